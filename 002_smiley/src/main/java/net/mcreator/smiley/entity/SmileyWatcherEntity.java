@@ -1,0 +1,11 @@
+package net.mcreator.smiley.entity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class SmileyWatcherEntity extends SmileyEntity {
+    public SmileyWatcherEntity(EntityType<? extends SmileyWatcherEntity> entityType, Level level) {
+        // The raw cast lets the SmileyEntity constructor accept this subtype's type.
+        super((EntityType<SmileyEntity>) (EntityType) entityType, level);
+    }
+}

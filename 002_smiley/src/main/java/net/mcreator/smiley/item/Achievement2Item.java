@@ -1,0 +1,13 @@
+package net.mcreator.smiley.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Plain item that stacks to 64, with common rarity and no behaviour.
+ */
+public class Achievement2Item extends Item {
+	public Achievement2Item() {
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+	}
+}

@@ -1,0 +1,6 @@
+package net.mcreator.smiley.procedures;
+
+public class MammothEntityDiesProcedure {
+	public static void execute() {
+	}
+}

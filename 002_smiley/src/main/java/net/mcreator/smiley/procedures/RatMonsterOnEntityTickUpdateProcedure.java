@@ -1,0 +1,9 @@
+package net.mcreator.smiley.procedures;
+
+public class RatMonsterOnEntityTickUpdateProcedure {
+    /**
+     * The body is empty, so a call takes no input and changes nothing.
+     */
+    public static void execute() {
+    }
+}
