@@ -1,0 +1,48 @@
+// Stand-in for Mojang's Brigadier command library: a small working replacement written from the mod's calls.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.tree.RootCommandNode;
+
+import java.util.Collection;
+import java.util.function.Predicate;
+
+/** Collects a node's children, command and requirement; build() turns it into a tree node. */
+public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
+	private final RootCommandNode<S> arguments = new RootCommandNode<>();
+	private Command<S> command;
+	private Predicate<S> requirement = source -> true;
+
+	protected abstract T getThis();
+
+	/** Children given twice under one name are merged, as in the dispatcher. */
+	public T then(ArgumentBuilder<S, ?> argument) {
+		arguments.addChild(argument.build());
+		return getThis();
+	}
+
+	public Collection<CommandNode<S>> getArguments() {
+		return arguments.getChildren();
+	}
+
+	public T executes(Command<S> command) {
+		this.command = command;
+		return getThis();
+	}
+
+	public Command<S> getCommand() {
+		return command;
+	}
+
+	public T requires(Predicate<S> requirement) {
+		this.requirement = requirement;
+		return getThis();
+	}
+
+	public Predicate<S> getRequirement() {
+		return requirement;
+	}
+
+	public abstract CommandNode<S> build();
+}

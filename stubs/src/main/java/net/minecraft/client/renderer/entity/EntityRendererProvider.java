@@ -1,0 +1,9 @@
+// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.renderer.entity.EntityRendererProvider.
+package net.minecraft.client.renderer.entity;
+
+public class EntityRendererProvider {
+	public EntityRendererProvider() {}
+	public static class Context {
+		public Context() {}
+	}
+}

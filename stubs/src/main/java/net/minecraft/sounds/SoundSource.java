@@ -1,0 +1,6 @@
+// Stand-in (generated from the mod's calls) for the game class net.minecraft.sounds.SoundSource.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+	AMBIENT, BLOCKS, HOSTILE, MUSIC, NEUTRAL, PLAYERS;
+}

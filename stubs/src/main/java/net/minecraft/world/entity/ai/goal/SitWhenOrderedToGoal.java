@@ -1,0 +1,6 @@
+// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.ai.goal.SitWhenOrderedToGoal.
+package net.minecraft.world.entity.ai.goal;
+
+public class SitWhenOrderedToGoal {
+	public SitWhenOrderedToGoal() {}
+}

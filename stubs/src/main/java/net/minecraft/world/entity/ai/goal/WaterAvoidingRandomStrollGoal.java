@@ -1,0 +1,6 @@
+// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal.
+package net.minecraft.world.entity.ai.goal;
+
+public class WaterAvoidingRandomStrollGoal {
+	public WaterAvoidingRandomStrollGoal() {}
+}

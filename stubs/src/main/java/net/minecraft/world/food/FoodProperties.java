@@ -1,0 +1,9 @@
+// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.food.FoodProperties.
+package net.minecraft.world.food;
+
+public class FoodProperties {
+	public FoodProperties() {}
+	public static class Builder<T> {
+		public Builder() {}
+	}
+}

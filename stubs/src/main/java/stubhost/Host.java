@@ -1,0 +1,160 @@
+// Stand-in for the game's launcher: loads the mod from the classpath as Forge does, opens the title screen,
+// then reads the player's actions from standard input (see README and shared/DESIGN.md, "The start").
+package stubhost;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+
+public final class Host {
+	private static final String[] HOST_PACKAGES = {"net/minecraft/", "net/minecraftforge/", "com/mojang/", "software/bernie/", "stubhost/", "stubserver/"};
+	public static PrintStream out = System.out;
+
+	/** The loaded mod's entry object and every class it was found with. */
+	public static Object modInstance;
+	public static final List<Class<?>> subscribers = new ArrayList<>();
+	public static String screen = "none";
+	/** The running world: null until `play`. */
+	public static World world;
+
+	public static final class World {
+		public long gameTime;
+		public long dayTime;
+	}
+
+	private Host() {
+	}
+
+	public static void main(String[] args) throws IOException {
+		load();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		for (String line; (line = in.readLine()) != null; ) {
+			if (line.isBlank())
+				continue;
+			if (line.trim().equals("quit") || line.trim().equals("exit"))
+				break;
+			run(line.trim());
+		}
+	}
+
+	/** Loads the mod: constructs the @Mod class, registers the subscribers and fires the registry and setup events. */
+	public static void load() {
+		List<Class<?>> classes = modClasses();
+		IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+		for (Class<?> c : classes) {
+			Mod mod = c.getAnnotation(Mod.class);
+			if (mod != null && modInstance == null) {
+				try {
+					modInstance = c.getDeclaredConstructor().newInstance();
+					out.println("[host] loaded mod " + mod.value() + " (" + c.getName() + ")");
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException("could not construct " + c.getName(), e);
+				}
+			}
+		}
+		for (Class<?> c : classes) {
+			Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
+			if (sub == null)
+				continue;
+			(sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
+			subscribers.add(c);
+		}
+		for (IForgeRegistry<?> registry : ForgeRegistries.ALL) {
+			modBus.post(new RegisterEvent(registry));
+			out.println("[host] registry " + registry.name() + ": " + registry.size() + " entries");
+		}
+		post(modBus, new FMLCommonSetupEvent());
+		screen = "TitleScreen";
+		out.println("[screen] TitleScreen");
+	}
+
+	private static void post(IEventBus bus, Event event) {
+		bus.post(event);
+	}
+
+	/** Runs one line of player input. */
+	public static void run(String line) {
+		String[] words = line.split("\\s+");
+		switch (words[0]) {
+			case "play" -> {
+				world = new World();
+				screen = "none";
+				out.println("[host] new single-player world started");
+			}
+			case "tick" -> {
+				int n = words.length > 1 ? Integer.parseInt(words[1]) : 1;
+				for (int i = 0; i < n && world != null; i++) {
+					world.gameTime++;
+					world.dayTime++;
+				}
+			}
+			case "state" -> out.println(world == null ? "[state] no world" : "[state] game time " + world.gameTime + ", day time " + world.dayTime);
+			case "screen" -> out.println("[screen] " + screen);
+			default -> out.println("[host] unknown verb: " + words[0]);
+		}
+	}
+
+	/** The classes of the mod: every class beside a META-INF/mods.toml on the classpath, as Forge's scan finds them. */
+	static List<Class<?>> modClasses() {
+		ClassLoader loader = Thread.currentThread().getContextClassLoader();
+		List<String> names = new ArrayList<>();
+		try {
+			for (Enumeration<URL> tomls = loader.getResources("META-INF/mods.toml"); tomls.hasMoreElements(); ) {
+				URL toml = tomls.nextElement();
+				if (toml.getProtocol().equals("jar")) {
+					String file = toml.getPath().substring("file:".length(), toml.getPath().indexOf("!/"));
+					try (JarFile jar = new JarFile(java.net.URLDecoder.decode(file, StandardCharsets.UTF_8))) {
+						for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); )
+							names.add(e.nextElement().getName());
+					}
+				} else {
+					Path root = Path.of(toml.toURI()).getParent().getParent();
+					try (Stream<Path> files = Files.walk(root)) {
+						files.forEach(p -> names.add(root.relativize(p).toString().replace(File.separatorChar, '/')));
+					}
+				}
+			}
+		} catch (IOException | java.net.URISyntaxException e) {
+			throw new IllegalStateException(e);
+		}
+		List<Class<?>> classes = new ArrayList<>();
+		for (String name : names) {
+			if (!name.endsWith(".class") || name.startsWith("META-INF") || isHostClass(name))
+				continue;
+			try {
+				classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader));
+			} catch (ClassNotFoundException | LinkageError e) {
+				out.println("[host] skipped " + name + ": " + e);
+			}
+		}
+		return classes;
+	}
+
+	private static boolean isHostClass(String name) {
+		for (String p : HOST_PACKAGES)
+			if (name.startsWith(p))
+				return true;
+		return false;
+	}
+}
