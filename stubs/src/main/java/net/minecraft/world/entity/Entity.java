@@ -29,7 +29,6 @@ public class Entity {
 	public void m_7678_(double a0, double a1, double a2, float a3, float a4) { }
 	public void m_7678_(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, float a4) { }
 	public void moveTo(double a0, double a1, double a2, float a3, float a4) { }
-	public java.lang.Object PlayerPersistedData;
 	public net.minecraft.nbt.CompoundTag getPersistentData() { return null; }
 	public net.minecraft.resources.ResourceLocation getType() { return null; }
 	public long getUUID() { return 0; }

@@ -6,9 +6,6 @@ public class Screen {
 	public int f_96543_;
 	public int f_96544_;
 	public java.util.List<? extends net.minecraft.client.gui.components.events.GuiEventListener> m_6702_() { return null; }
-	public java.lang.Object InjectedNetwork;
-	public java.lang.Object SmileyGamemode;
-	public java.lang.Object SmileyResourceLocation;
 	public java.lang.Object m_5534_(char a0, int a1) { return null; }
 	public java.lang.Object m_6050_(double a0, double a1, double a2) { return null; }
 	public java.lang.Object m_6348_(double a0, double a1, int a2) { return null; }
@@ -23,4 +20,16 @@ public class Screen {
 	public java.lang.Object m_7979_(double a0, double a1, int a2, double a3, double a4) { return null; }
 	public java.lang.Object m_86600_() { return null; }
 	public java.lang.Object m_88315_(net.minecraft.client.gui.GuiGraphics a0, int a1, int a2, float a3) { return null; }
+	public static class InjectedNetwork {
+		public InjectedNetwork() {}
+		public static <R> R saveCommonConfig(java.lang.Object a0) { return null; }
+		public static <R> R sendGamemodeSelection(net.minecraft.client.gui.screens.Screen.SmileyGamemode a0) { return null; }
+	}
+	public static enum SmileyGamemode {
+		STORY, BLOOD_MOON, NIGHTMARE;
+		public <R> R displayName() { return null; }
+	}
+	public static class SmileyResourceLocation {
+		public SmileyResourceLocation() {}
+	}
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.monster;
 public class Monster extends net.minecraft.world.entity.PathfinderMob {
 	public Monster() {}
 	public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder m_33035_() { return null; }
-	public java.lang.Object SmileyResourceLocation;
 	public java.lang.Object m_142535_(float a0, float a1, net.minecraft.world.damagesource.DamageSource a2) { return null; }
 	public java.lang.Object m_5592_() { return null; }
 	public java.lang.Object m_6037_(net.minecraft.world.level.Level a0) { return null; }

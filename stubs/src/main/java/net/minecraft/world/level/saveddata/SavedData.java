@@ -3,7 +3,6 @@ package net.minecraft.world.level.saveddata;
 
 public class SavedData {
 	public SavedData() {}
-	public java.lang.Object SmileyGamemode;
 	public java.lang.Object m_7176_(net.minecraft.nbt.CompoundTag a0) { return null; }
 	public void m_77762_() { }
 }

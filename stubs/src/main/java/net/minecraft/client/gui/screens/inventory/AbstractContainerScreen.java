@@ -7,10 +7,16 @@ public class AbstractContainerScreen<T> extends net.minecraft.client.gui.screens
 	public int f_97735_;
 	public int f_97736_;
 	public net.minecraft.world.inventory.AbstractContainerMenu m_6262_() { return null; }
-	public java.lang.Object ShotoutsMenu;
-	public java.lang.Object WelcomeButtonMessage;
-	public java.lang.Object WelcomeMenu;
 	public net.minecraft.world.inventory.Slot getSlotUnderMouse() { return null; }
 	public java.lang.Object m_280003_(net.minecraft.client.gui.GuiGraphics a0, int a1, int a2) { return null; }
 	public java.lang.Object m_7286_(net.minecraft.client.gui.GuiGraphics a0, float a1, int a2, int a3) { return null; }
+	public static class ShotoutsMenu {
+		public ShotoutsMenu() {}
+	}
+	public static class WelcomeButtonMessage {
+		public WelcomeButtonMessage() {}
+	}
+	public static class WelcomeMenu {
+		public WelcomeMenu() {}
+	}
 }

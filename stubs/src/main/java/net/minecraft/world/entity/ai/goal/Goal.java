@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 public class Goal {
 	public Goal() {}
-	public java.lang.Object SmileyResourceLocation;
 	public java.lang.Object m_8036_() { return null; }
 	public java.lang.Object m_8037_() { return null; }
 	public java.lang.Object m_8041_() { return null; }

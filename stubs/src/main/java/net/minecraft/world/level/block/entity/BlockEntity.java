@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.entity;
 public class BlockEntity {
 	public BlockEntity() {}
 	public net.minecraft.world.level.block.entity.BlockEntityType<?> getType() { return null; }
-	public java.lang.Object PlayerPersistedData;
 	public java.lang.Object m_142466_(net.minecraft.nbt.CompoundTag a0) { return null; }
 	public java.lang.Object m_183515_(net.minecraft.nbt.CompoundTag a0) { return null; }
 	public net.minecraft.world.level.block.state.BlockState m_58900_() { return null; }
