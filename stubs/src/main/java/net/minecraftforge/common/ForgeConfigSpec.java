@@ -12,6 +12,11 @@ public class ForgeConfigSpec {
 	}
 	public static class Builder<T> {
 		public Builder() {}
+		public java.lang.Object build() { return null; }
+		public <R> R comment(java.lang.String a0) { return null; }
+		public <R> R configure(java.lang.Object a0) { return null; }
+		public <R> R pop() { return null; }
+		public <R> R push(java.lang.String a0) { return null; }
 	}
 	public static class ConfigValue<T> {
 		public ConfigValue() {}

@@ -5,5 +5,8 @@ public class NetworkEvent extends net.minecraftforge.eventbus.api.Event {
 	public NetworkEvent() {}
 	public static class Context extends net.minecraftforge.network.NetworkEvent {
 		public Context() {}
+		public <R> R enqueueWork(java.lang.Object a0) { return null; }
+		public net.minecraft.server.level.ServerPlayer getSender() { return null; }
+		public <R> R setPacketHandled(boolean a0) { return null; }
 	}
 }

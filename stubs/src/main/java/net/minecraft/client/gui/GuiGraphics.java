@@ -19,7 +19,11 @@ public class GuiGraphics {
 	public void m_280588_(int a0, int a1, int a2, int a3) { }
 	public void m_280618_() { }
 	public void m_280653_(net.minecraft.client.gui.Font a0, net.minecraft.network.chat.Component a1, int a2, int a3, int a4) { }
+	public void m_280163_(net.minecraft.resources.ResourceLocation a0, int a1, int a2, float a3, float a4, java.lang.Object a5, java.lang.Object a6, int a7, int a8) { }
+	public void m_280163_(net.minecraft.resources.ResourceLocation a0, int a1, int a2, float a3, int a4, java.lang.Object a5, java.lang.Object a6, int a7, int a8) { }
+	public void m_280163_(net.minecraft.resources.ResourceLocation a0, int a1, int a2, int a3, int a4, java.lang.Object a5, java.lang.Object a6, java.lang.Object a7, java.lang.Object a8) { }
 	public com.mojang.blaze3d.vertex.PoseStack m_280168_() { return null; }
+	public <R> R m_280554_(net.minecraft.client.gui.Font a0, net.minecraft.network.chat.MutableComponent a1, int a2, int a3, int a4, int a5) { return null; }
 	public <R> R m_280557_(net.minecraft.client.gui.Font a0, net.minecraft.network.chat.MutableComponent a1, int a2, int a3) { return null; }
 	public <R> R m_280614_(net.minecraft.client.gui.Font a0, net.minecraft.network.chat.MutableComponent a1, int a2, int a3, int a4, boolean a5) { return null; }
 }

@@ -22,7 +22,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 	public java.util.List<net.minecraft.server.level.ServerPlayer> m_11314_() { return null; }
 	public boolean m_143403_(net.minecraft.world.level.GameType a0) { return false; }
 	public boolean m_20068_() { return false; }
-	public boolean m_20072_() { return false; }
 	public void m_20095_() { }
 	public boolean m_20142_() { return false; }
 	public float m_20192_() { return 0; }
@@ -46,7 +45,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 	public void m_6330_(net.minecraft.sounds.SoundEvent a0, net.minecraft.sounds.SoundSource a1, float a2, float a3) { }
 	public void m_6330_(net.minecraft.sounds.SoundEvent a0, net.minecraft.sounds.SoundSource a1, int a2, int a3) { }
 	public void m_6672_(java.lang.Object a0) { }
-	public void m_6853_(boolean a0) { }
 	public void m_6885_() { }
 	public void m_8061_(net.minecraft.world.entity.EquipmentSlot a0, java.lang.Object a1) { }
 	public void m_8127_() { }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 public class Entity {
 	public Entity() {}
+	public boolean f_19794_;
 	public int f_19797_;
 	public double f_19854_;
 	public double f_19855_;
@@ -19,21 +20,26 @@ public class Entity {
 	public boolean m_20049_(java.lang.String a0) { return false; }
 	public net.minecraft.core.BlockPos m_20183_() { return null; }
 	public float m_20206_() { return 0; }
+	public void m_20242_(boolean a0) { }
 	public void m_20256_(java.lang.Object a0) { }
 	public void m_20256_(net.minecraft.world.phys.Vec3 a0) { }
+	public void m_20331_(boolean a0) { }
 	public void m_20334_(double a0, double a1, double a2) { }
 	public boolean m_213877_() { return false; }
 	public boolean m_5833_() { return false; }
 	public void m_6034_(double a0, double a1, double a2) { }
 	public boolean m_6084_() { return false; }
+	public void m_6853_(boolean a0) { }
 	public void m_7678_(double a0, double a1, double a2, float a3, float a4) { }
 	public void m_7678_(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, float a4) { }
 	public void moveTo(double a0, double a1, double a2, float a3, float a4) { }
+	public java.lang.Object f_19804_;
 	public net.minecraft.nbt.CompoundTag getPersistentData() { return null; }
 	public net.minecraft.resources.ResourceLocation getType() { return null; }
 	public long getUUID() { return 0; }
 	public void m_146870_() { }
 	public net.minecraft.world.phys.Vec3 m_146892_() { return null; }
+	public <R> R m_146915_(boolean a0) { return null; }
 	public long m_20148_() { return 0; }
 	public net.minecraft.world.phys.Vec3 m_20182_() { return null; }
 	public net.minecraft.core.Direction m_20185_() { return null; }

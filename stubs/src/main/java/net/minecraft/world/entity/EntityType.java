@@ -12,6 +12,11 @@ public class EntityType<T> {
 	public net.minecraft.world.entity.Entity m_262496_(net.minecraft.server.level.ServerLevel a0, net.minecraft.core.BlockPos a1, net.minecraft.world.entity.MobSpawnType a2) { return null; }
 	public static class Builder<T> {
 		public Builder() {}
+		public <R> R m_20712_(java.lang.String a0) { return null; }
+		public <R> R m_22265_() { return null; }
+		public <R> R m_22268_(net.minecraft.world.entity.ai.attributes.Attribute a0, double a1) { return null; }
+		public <R> R m_22268_(net.minecraft.world.entity.ai.attributes.Attribute a0, int a1) { return null; }
+		public <R> R m_38760_(int a0) { return null; }
 	}
 	public static class EntityFactory<T> {
 		public EntityFactory() {}

@@ -15,14 +15,15 @@ public class LivingEntity extends net.minecraft.world.entity.Entity {
 	public boolean m_142582_(net.minecraft.world.entity.Entity a0) { return false; }
 	public float m_146908_() { return 0; }
 	public float m_146909_() { return 0; }
+	public boolean m_20072_() { return false; }
 	public boolean m_20096_() { return false; }
 	public double m_20188_() { return 0; }
 	public float m_20205_() { return 0; }
 	public void m_20225_(boolean a0) { }
-	public void m_20242_(boolean a0) { }
-	public void m_20331_(boolean a0) { }
+	public double m_20238_(net.minecraft.world.phys.Vec3 a0) { return 0; }
 	public void m_21153_(float a0) { }
 	public boolean m_21219_() { return false; }
+	public float m_21233_() { return 0; }
 	public net.minecraft.util.RandomSource m_217043_() { return null; }
 	public void m_5616_(float a0) { }
 	public void m_5618_(float a0) { }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 public class Mob extends net.minecraft.world.entity.LivingEntity {
 	public Mob() {}
-	public boolean f_19794_;
 	public boolean f_19812_;
 	public net.minecraft.world.entity.ai.goal.GoalSelector f_21346_;
 	public int getId() { return 0; }

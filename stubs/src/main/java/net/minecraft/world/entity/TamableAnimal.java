@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 public class TamableAnimal extends net.minecraft.world.entity.animal.Animal {
 	public TamableAnimal() {}
-	public int f_21364_;
 	public java.util.UUID m_21805_() { return null; }
 	public void m_21816_(java.util.UUID a0) { }
 	public void m_21828_(net.minecraft.world.entity.player.Player a0) { }

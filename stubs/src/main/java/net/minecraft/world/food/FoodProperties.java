@@ -5,5 +5,6 @@ public class FoodProperties {
 	public FoodProperties() {}
 	public static class Builder<T> {
 		public Builder() {}
+		public <R> R m_38760_(int a0) { return null; }
 	}
 }

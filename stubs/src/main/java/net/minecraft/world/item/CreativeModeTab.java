@@ -6,6 +6,7 @@ public class CreativeModeTab {
 	public static net.minecraft.world.item.CreativeModeTab.Builder builder() { return null; }
 	public static class Builder<T> {
 		public Builder() {}
+		public <R> R m_257941_(net.minecraft.network.chat.MutableComponent a0) { return null; }
 	}
 	public static class Output {
 		public Output() {}

@@ -13,5 +13,8 @@ public class Item {
 	public <R> R useGunStack(net.minecraft.server.level.ServerPlayer a0, net.minecraft.world.item.ItemStack a1) { return null; }
 	public static class Properties {
 		public Properties() {}
+		public static <R> R m_284310_() { return null; }
+		public <R> R m_41486_() { return null; }
+		public <R> R m_41487_(int a0) { return null; }
 	}
 }

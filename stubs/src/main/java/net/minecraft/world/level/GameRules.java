@@ -7,6 +7,7 @@ public class GameRules {
 	public <T extends net.minecraft.world.level.GameRules.Value<T>> T m_46170_(net.minecraft.world.level.GameRules.Key<T> a0) { return null; }
 	public static class BooleanValue {
 		public BooleanValue() {}
+		public <R> R m_46246_(boolean a0, java.lang.Object a1) { return null; }
 	}
 	public static class Key<T> {
 		public Key() {}

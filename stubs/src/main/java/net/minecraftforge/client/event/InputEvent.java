@@ -17,6 +17,8 @@ public class InputEvent extends net.minecraftforge.eventbus.api.Event {
 		public MouseButton() {}
 		public static class Pre<T, U> extends net.minecraftforge.client.event.InputEvent.MouseButton {
 			public Pre() {}
+			public <R> R getAction() { return null; }
+			public <R> R getButton() { return null; }
 		}
 	}
 }

@@ -5,5 +5,7 @@ public class RenderGuiEvent extends net.minecraftforge.eventbus.api.Event {
 	public RenderGuiEvent() {}
 	public static class Post extends net.minecraftforge.client.event.RenderGuiEvent {
 		public Post() {}
+		public <R> R getGuiGraphics() { return null; }
+		public int getWindow() { return 0; }
 	}
 }

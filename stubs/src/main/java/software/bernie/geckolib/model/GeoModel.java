@@ -3,7 +3,6 @@ package software.bernie.geckolib.model;
 
 public class GeoModel<T> {
 	public GeoModel() {}
-	public java.lang.Object RadioBlock;
 	public java.lang.Object applyMolangQueries(java.lang.Object a0, double a1) { return null; }
 	public java.lang.Object getAnimationResource(java.lang.Object a0) { return null; }
 	public java.lang.Object getAnimationResource(net.minecraft.world.entity.Entity a0) { return null; }
@@ -26,4 +25,7 @@ public class GeoModel<T> {
 	public java.lang.Object getTextureResource(net.minecraft.world.entity.monster.Spider a0) { return null; }
 	public java.lang.Object getTextureResource(net.minecraft.world.item.ArmorItem a0) { return null; }
 	public java.lang.Object getTextureResource(net.minecraft.world.level.block.entity.BlockEntity a0) { return null; }
+	public static class RadioBlock {
+		public RadioBlock() {}
+	}
 }

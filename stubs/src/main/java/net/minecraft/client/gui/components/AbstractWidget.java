@@ -15,6 +15,8 @@ public class AbstractWidget {
 	public void m_93666_(net.minecraft.network.chat.Component a0) { }
 	public void m_93674_(int a0) { }
 	public int m_93694_() { return 0; }
+	public java.lang.Object f_93618_;
+	public java.lang.Object f_93619_;
 	public java.lang.Object m_168797_(net.minecraft.client.gui.narration.NarrationElementOutput a0) { return null; }
 	public net.minecraft.network.chat.Component m_6035_() { return null; }
 	public java.lang.Object m_6375_(double a0, double a1, int a2) { return null; }

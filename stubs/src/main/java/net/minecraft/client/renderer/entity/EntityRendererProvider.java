@@ -5,5 +5,6 @@ public class EntityRendererProvider {
 	public EntityRendererProvider() {}
 	public static class Context {
 		public Context() {}
+		public <R> R m_174023_(net.minecraft.client.model.geom.ModelLayerLocation a0) { return null; }
 	}
 }

@@ -5,10 +5,8 @@ public class Player extends net.minecraft.world.entity.LivingEntity {
 	public Player() {}
 	public static java.lang.String PERSISTED_NBT_TAG;
 	public net.minecraft.world.entity.player.Abilities m_150110_() { return null; }
-	public double m_20238_(net.minecraft.world.phys.Vec3 a0) { return 0; }
 	public double m_21133_(net.minecraft.world.entity.ai.attributes.Attribute a0) { return 0; }
 	public net.minecraft.world.item.ItemStack m_21206_() { return null; }
-	public float m_21233_() { return 0; }
 	public com.mojang.authlib.GameProfile m_36316_() { return null; }
 	public net.minecraft.world.food.FoodData m_36324_() { return null; }
 	public void m_5661_(net.minecraft.network.chat.Component a0, boolean a1) { }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.ai.goal;
 
 public class Goal {
 	public Goal() {}
+	public <R> R m_7021_(java.util.EnumSet a0) { return null; }
 	public java.lang.Object m_8036_() { return null; }
 	public java.lang.Object m_8037_() { return null; }
 	public java.lang.Object m_8041_() { return null; }

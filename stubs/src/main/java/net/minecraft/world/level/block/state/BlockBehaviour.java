@@ -8,5 +8,6 @@ public class BlockBehaviour {
 	}
 	public static class Properties {
 		public Properties() {}
+		public static <R> R m_284310_() { return null; }
 	}
 }
