@@ -30,11 +30,6 @@ public class IEventBus {
 	}
 
 	@SuppressWarnings("unchecked")
-	public <T extends Event> void addListener(Consumer<T> listener) {
-		throw new UnsupportedOperationException("addListener needs the event type in the stand-in: use addListener(priority, type, listener)");
-	}
-
-	@SuppressWarnings("unchecked")
 	public <T extends Event> void addListener(EventPriority priority, Class<T> type, Consumer<T> listener) {
 		add(priority, false, type, event -> listener.accept((T) event));
 	}
