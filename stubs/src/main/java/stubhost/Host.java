@@ -85,8 +85,7 @@ public final class Host {
 			out.println("[host] registry " + registry.name() + ": " + registry.size() + " entries");
 		}
 		post(modBus, new FMLCommonSetupEvent());
-		screen = "TitleScreen";
-		out.println("[screen] TitleScreen");
+		Client.setup(modBus, modInstance == null ? "smiley" : modInstance.getClass().getAnnotation(Mod.class).value());
 	}
 
 	private static void post(IEventBus bus, Event event) {
@@ -100,18 +99,27 @@ public final class Host {
 			case "play" -> {
 				world = new World();
 				screen = "none";
-				out.println("[host] new single-player world started");
+				Server.play();
+				Client.respawn = Server::respawn;
+				Client.joinWorld(Server.server.m_129783_(), () -> Server.player, null);
 			}
 			case "tick" -> {
 				int n = words.length > 1 ? Integer.parseInt(words[1]) : 1;
-				for (int i = 0; i < n && world != null; i++) {
-					world.gameTime++;
-					world.dayTime++;
+				for (int i = 0; i < n; i++) {
+					Server.tick();
+					if (world != null && Server.server != null) {
+						world.gameTime = Server.server.m_129783_().m_46467_();
+						world.dayTime = Server.server.m_129783_().m_46468_();
+					}
+					Client.tick();
 				}
 			}
-			case "state" -> out.println(world == null ? "[state] no world" : "[state] game time " + world.gameTime + ", day time " + world.dayTime);
-			case "screen" -> out.println("[screen] " + screen);
-			default -> out.println("[host] unknown verb: " + words[0]);
+			case "state" -> Server.state();
+			default -> {
+				String rest = line.substring(words[0].length()).trim();
+				if (!Server.run(words[0], rest) && !Client.run(words[0], rest))
+					out.println("[host] unknown verb: " + words[0]);
+			}
 		}
 	}
 

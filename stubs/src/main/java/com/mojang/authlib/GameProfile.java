@@ -1,7 +1,17 @@
-// Stand-in (generated from the mod's calls) for the game class com.mojang.authlib.GameProfile.
+// Stand-in for authlib's com.mojang.authlib.GameProfile: a player's id and name.
 package com.mojang.authlib;
 
+import java.util.UUID;
+
 public class GameProfile {
-	public GameProfile() {}
-	public <R> R getName() { return null; }
+	private final UUID id;
+	private final String name;
+
+	public GameProfile(UUID id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	public UUID getId() { return id; }
+	public String getName() { return name; }
 }

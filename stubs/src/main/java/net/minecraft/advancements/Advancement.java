@@ -1,10 +1,18 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.advancements.Advancement.
+// Stand-in for the game class net.minecraft.advancements.Advancement: an id and its criteria.
 package net.minecraft.advancements;
 
+import java.util.List;
+import net.minecraft.resources.ResourceLocation;
+
 public class Advancement {
-	public Advancement() {}
-	public java.lang.Iterable<net.minecraft.server.level.ServerLevel> m_129785_() { return null; }
-	public net.minecraft.server.players.PlayerList m_6846_() { return null; }
-	public net.minecraft.advancements.Advancement m_129889_() { return null; }
-	public net.minecraft.advancements.Advancement m_136041_(net.minecraft.resources.ResourceLocation a0) { return null; }
+	private final ResourceLocation id;
+	private final List<String> criteria = List.of("requirement");
+
+	public Advancement(ResourceLocation id) { this.id = id; }
+
+	public ResourceLocation m_138327_() { return id; }
+	public ResourceLocation getId() { return id; }
+	public List<String> criteria() { return criteria; }
+
+	@Override public String toString() { return String.valueOf(id); }
 }

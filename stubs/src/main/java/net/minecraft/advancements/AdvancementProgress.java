@@ -1,12 +1,30 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.advancements.AdvancementProgress.
+// Stand-in for the game class net.minecraft.advancements.AdvancementProgress: which criteria of one advancement are met.
 package net.minecraft.advancements;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
 public class AdvancementProgress {
-	public AdvancementProgress() {}
-	public boolean m_135988_(net.minecraft.advancements.Advancement a0, java.lang.String a1) { return false; }
-	public boolean m_135998_(net.minecraft.advancements.Advancement a0, java.lang.String a1) { return false; }
-	public boolean m_8193_() { return false; }
-	public java.lang.Iterable<java.lang.String> m_8219_() { return null; }
-	public java.lang.Iterable<java.lang.String> m_8220_() { return null; }
-	public net.minecraft.advancements.AdvancementProgress m_135996_(net.minecraft.advancements.Advancement a0) { return null; }
+	private final Advancement advancement;
+	private final Set<String> done = new LinkedHashSet<>();
+
+	public AdvancementProgress(Advancement advancement) { this.advancement = advancement; }
+
+	public boolean m_8193_() { return done.containsAll(advancement.criteria()); }
+	public boolean isDone() { return m_8193_(); }
+	public Iterable<String> m_8219_() {
+		List<String> out = new ArrayList<>(advancement.criteria());
+		out.removeAll(done);
+		return out;
+	}
+	public Iterable<String> getRemainingCriteria() { return m_8219_(); }
+	public Iterable<String> m_8220_() { return new ArrayList<>(done); }
+	public Iterable<String> getCompletedCriteria() { return m_8220_(); }
+
+	/** grantProgress */
+	public boolean m_8196_(String criterion) { return advancement.criteria().contains(criterion) && done.add(criterion); }
+	/** revokeProgress */
+	public boolean m_8209_(String criterion) { return done.remove(criterion); }
 }

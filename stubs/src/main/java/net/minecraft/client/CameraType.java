@@ -1,9 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.CameraType.
+// Stand-in for the game enum net.minecraft.client.CameraType: first or third person view.
 package net.minecraft.client;
 
-public class CameraType {
-	public CameraType() {}
-	public static net.minecraft.client.CameraType FIRST_PERSON;
-	public static net.minecraft.client.CameraType THIRD_PERSON_BACK;
-	public static net.minecraft.client.CameraType THIRD_PERSON_FRONT;
+public enum CameraType {
+	FIRST_PERSON, THIRD_PERSON_BACK, THIRD_PERSON_FRONT
 }

@@ -1,8 +1,12 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.commands.CommandSource.
+// Stand-in for the game class net.minecraft.commands.CommandSource: whoever a command runs for; NULL discards all output.
 package net.minecraft.commands;
 
-public class CommandSource {
-	public CommandSource() {}
-	public static net.minecraft.commands.CommandSource NULL;
-	public static net.minecraft.commands.CommandSource f_80164_;
+public interface CommandSource {
+	CommandSource NULL = new CommandSource() {
+		@Override
+		public String toString() {
+			return "CommandSource.NULL";
+		}
+	};
+	CommandSource f_80164_ = NULL;
 }

@@ -1,12 +1,63 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.commands.Commands.
+// Stand-in for the game class net.minecraft.commands.Commands: the server's command dispatcher. Made when a server starts,
+// it posts RegisterCommandsEvent so the mod adds its commands, and runs typed commands (posting CommandEvent first).
 package net.minecraft.commands;
 
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.ParseResults;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.minecraft.network.chat.Component;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.CommandEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
+
 public class Commands {
-	public Commands() {}
-	public static <T> com.mojang.brigadier.builder.RequiredArgumentBuilder<net.minecraft.commands.CommandSourceStack,T> argument(java.lang.String a0, com.mojang.brigadier.arguments.ArgumentType<T> a1) { return null; }
-	public static com.mojang.brigadier.builder.LiteralArgumentBuilder<net.minecraft.commands.CommandSourceStack> literal(java.lang.String a0) { return null; }
-	public static com.mojang.brigadier.builder.LiteralArgumentBuilder<net.minecraft.commands.CommandSourceStack> m_82127_(java.lang.String a0) { return null; }
-	public static <T> com.mojang.brigadier.builder.RequiredArgumentBuilder<net.minecraft.commands.CommandSourceStack,T> m_82129_(java.lang.String a0, com.mojang.brigadier.arguments.ArgumentType<T> a1) { return null; }
-	public <R> R m_230957_(net.minecraft.commands.CommandSourceStack a0, java.lang.String a1) { return null; }
-	public <R> R performPrefixedCommand(net.minecraft.commands.CommandSourceStack a0, java.lang.String a1) { return null; }
+	private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+
+	public Commands() {
+		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+	}
+
+	public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {
+		return LiteralArgumentBuilder.literal(name);
+	}
+
+	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
+		return m_82127_(name);
+	}
+
+	public static <T> RequiredArgumentBuilder<CommandSourceStack, T> m_82129_(String name, ArgumentType<T> type) {
+		return RequiredArgumentBuilder.argument(name, type);
+	}
+
+	public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) {
+		return m_82129_(name, type);
+	}
+
+	/**
+	 * Runs a command line (a leading slash is dropped). CommandEvent is posted first; a cancelled one runs nothing. A
+	 * command that can't be parsed or fails tells the source why. Returns the command's result, 0 when it did not run.
+	 */
+	public int m_230957_(CommandSourceStack source, String command) {
+		String line = command.startsWith("/") ? command.substring(1) : command;
+		ParseResults<CommandSourceStack> parse = dispatcher.parse(line, source);
+		CommandEvent event = new CommandEvent(parse);
+		if (MinecraftForge.EVENT_BUS.post(event))
+			return 0;
+		try {
+			return dispatcher.execute(event.getParseResults());
+		} catch (CommandSyntaxException e) {
+			source.m_81352_(Component.m_237113_(e.getMessage()));
+			return 0;
+		} catch (RuntimeException e) {
+			source.m_81352_(Component.m_237113_("An unexpected error occurred trying to execute that command: " + e));
+			return 0;
+		}
+	}
+
+	public int performPrefixedCommand(CommandSourceStack source, String command) {
+		return m_230957_(source, command);
+	}
 }

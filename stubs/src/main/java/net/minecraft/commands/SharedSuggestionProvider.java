@@ -1,8 +1,23 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.commands.SharedSuggestionProvider.
+// Stand-in for the game class net.minecraft.commands.SharedSuggestionProvider: suggests those of a list of words that start
+// with what is typed.
 package net.minecraft.commands;
 
-public class SharedSuggestionProvider {
-	public SharedSuggestionProvider() {}
-	public static <R> R m_82967_(java.lang.String[] a0, java.lang.Object a1) { return null; }
-	public static <R> R m_82970_(java.util.List a0, java.lang.Object a1) { return null; }
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+
+public interface SharedSuggestionProvider {
+	static CompletableFuture<Suggestions> m_82970_(Iterable<String> words, SuggestionsBuilder builder) {
+		String typed = builder.getRemaining().toLowerCase(Locale.ROOT);
+		for (String word : words)
+			if (word.toLowerCase(Locale.ROOT).startsWith(typed))
+				builder.suggest(word);
+		return builder.buildFuture();
+	}
+
+	static CompletableFuture<Suggestions> m_82967_(String[] words, SuggestionsBuilder builder) {
+		return m_82970_(Arrays.asList(words), builder);
+	}
 }

@@ -1,8 +1,12 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.core.Holder.
+// Stand-in for the game interface net.minecraft.core.Holder: a reference to a registry value.
 package net.minecraft.core;
 
-public class Holder<T> {
-	public Holder() {}
-	public static <T> net.minecraft.core.Holder<T> m_205709_(T a0) { return null; }
-	public net.minecraft.resources.ResourceLocation m_203334_() { return null; }
+public interface Holder<T> {
+	/** value */
+	T m_203334_();
+
+	default T value() { return m_203334_(); }
+
+	/** direct: a holder of the value itself. */
+	static <T> Holder<T> m_205709_(T value) { return () -> value; }
 }

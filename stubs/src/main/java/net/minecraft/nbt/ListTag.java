@@ -1,9 +1,56 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.nbt.ListTag.
+// Stand-in for the game class net.minecraft.nbt.ListTag: an ordered list of tag values.
 package net.minecraft.nbt;
 
-public class ListTag {
-	public ListTag() {}
-	public boolean add(java.lang.Object a0) { return false; }
-	public net.minecraft.nbt.Tag get(int a0) { return null; }
-	public int size() { return 0; }
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListTag extends AbstractList<Tag> implements Tag {
+	private final List<Tag> items = new ArrayList<>();
+
+	public ListTag() {
+	}
+
+	@Override
+	public Tag get(int index) {
+		return items.get(index);
+	}
+
+	@Override
+	public int size() {
+		return items.size();
+	}
+
+	@Override
+	public Tag set(int index, Tag tag) {
+		return items.set(index, tag);
+	}
+
+	@Override
+	public void add(int index, Tag tag) {
+		items.add(index, tag);
+	}
+
+	@Override
+	public Tag remove(int index) {
+		return items.remove(index);
+	}
+
+	@Override
+	public ListTag m_6426_() {
+		ListTag copy = new ListTag();
+		for (Tag t : items)
+			copy.items.add(t.m_6426_());
+		return copy;
+	}
+
+	/** The tag type id of the elements (0 when empty), as CompoundTag's typed look-ups use it. */
+	byte elementType() {
+		return items.isEmpty() ? 0 : CompoundTag.typeOf(items.get(0));
+	}
+
+	@Override
+	public String toString() {
+		return items.toString();
+	}
 }

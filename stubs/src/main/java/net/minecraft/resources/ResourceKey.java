@@ -18,9 +18,12 @@ public class ResourceKey<T> {
 	}
 
 	/** create: the key of an entry in the given registry. */
+	@SuppressWarnings("unchecked")
 	public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-		return new ResourceKey<>(registry.location, location);
+		// Keys are interned, as the game does, so the same name always gives the same object (== holds).
+		return (ResourceKey<T>) INTERNED.computeIfAbsent(registry.location + " / " + location, k -> new ResourceKey<>(registry.location, location));
 	}
+	private static final java.util.Map<String, ResourceKey<?>> INTERNED = new java.util.concurrent.ConcurrentHashMap<>();
 
 	/** location */
 	public ResourceLocation m_135782_() {

@@ -2,5 +2,5 @@
 package net.minecraft.sounds;
 
 public enum SoundSource {
-	AMBIENT, BLOCKS, HOSTILE, MUSIC, NEUTRAL, PLAYERS;
+	MASTER, AMBIENT, BLOCKS, HOSTILE, MUSIC, NEUTRAL, PLAYERS;
 }

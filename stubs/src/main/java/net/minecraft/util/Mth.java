@@ -1,24 +1,33 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.util.Mth.
+// Stand-in for the game class net.minecraft.util.Mth: the maths helpers the mod calls (clamp, floor, lerp, trig).
 package net.minecraft.util;
 
 public class Mth {
-	public Mth() {}
-	public static double atan2(double a0, double a1) { return 0; }
-	public static double m_14008_(double a0, double a1, double a2) { return 0; }
-	public static float m_14031_(float a0) { return 0; }
-	public static float m_14089_(float a0) { return 0; }
-	public static int m_14107_(double a0) { return 0; }
-	public static double m_14136_(double a0, double a1) { return 0; }
-	public static double m_14139_(double a0, double a1, double a2) { return 0; }
-	public static double m_14139_(float a0, java.lang.Object a1, java.lang.Object a2) { return 0; }
-	public static int m_14143_(float a0) { return 0; }
-	public static float m_14169_(float a0, float a1, float a2) { return 0; }
-	public static double m_216263_(net.minecraft.util.RandomSource a0, double a1, double a2) { return 0; }
-	public static double m_14008_(float a0, double a1, double a2) { return 0; }
-	public static float m_14036_(float a0, float a1, float a2) { return 0; }
-	public static int m_14045_(int a0, int a1, int a2) { return 0; }
-	public static double m_14139_(float a0, java.lang.Object a1, double a2) { return 0; }
-	public static float m_14177_(float a0) { return 0; }
-	public static float m_14179_(float a0, float a1, float a2) { return 0; }
-	public static float m_14189_(float a0, java.lang.Object a1, java.lang.Object a2) { return 0; }
+	private Mth() {}
+	public static double m_14008_(double v, double lo, double hi) { return v < lo ? lo : Math.min(v, hi); }
+	public static float m_14036_(float v, float lo, float hi) { return v < lo ? lo : Math.min(v, hi); }
+	public static int m_14045_(int v, int lo, int hi) { return Math.min(Math.max(v, lo), hi); }
+	public static float clamp(float v, float lo, float hi) { return m_14036_(v, lo, hi); }
+	public static double clamp(double v, double lo, double hi) { return m_14008_(v, lo, hi); }
+	public static int clamp(int v, int lo, int hi) { return m_14045_(v, lo, hi); }
+	public static int m_14107_(double v) { return (int) Math.floor(v); }
+	public static int m_14143_(float v) { return (int) Math.floor(v); }
+	public static int m_14167_(float v) { return (int) Math.ceil(v); }
+	public static float m_14031_(float v) { return (float) Math.sin(v); }
+	public static float m_14089_(float v) { return (float) Math.cos(v); }
+	public static double m_14136_(double y, double x) { return Math.atan2(y, x); }
+	public static double atan2(double y, double x) { return Math.atan2(y, x); }
+	public static double m_14139_(double t, double a, double b) { return a + t * (b - a); }
+	public static float m_14179_(float t, float a, float b) { return a + t * (b - a); }
+	public static float lerp(float t, float a, float b) { return m_14179_(t, a, b); }
+	/** Lerp with the step held within 0..1. */
+	public static float m_14169_(float t, float a, float b) { return m_14179_(m_14036_(t, 0.0F, 1.0F), a, b); }
+	public static float m_14177_(float deg) {
+		float d = deg % 360.0F;
+		if (d >= 180.0F) d -= 360.0F;
+		if (d < -180.0F) d += 360.0F;
+		return d;
+	}
+	/** Lerp between two angles in degrees along the short way. */
+	public static float m_14189_(float t, float a, float b) { return a + t * m_14177_(b - a); }
+	public static double m_216263_(RandomSource random, double lo, double hi) { return lo >= hi ? lo : lo + random.m_188500_() * (hi - lo); }
 }

@@ -1,4 +1,4 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.InteractionHand.
+// Stand-in for the game enum net.minecraft.world.InteractionHand: the hand a player uses.
 package net.minecraft.world;
 
 public enum InteractionHand {

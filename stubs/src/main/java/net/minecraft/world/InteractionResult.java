@@ -1,7 +1,16 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.InteractionResult.
+// Stand-in for the game enum net.minecraft.world.InteractionResult: the outcome of a use or click.
 package net.minecraft.world;
 
 public enum InteractionResult {
-	CONSUME, FAIL, SUCCESS;
-	public static net.minecraft.world.InteractionResult m_19078_(boolean a0) { return null; }
+	SUCCESS, CONSUME, PASS, FAIL;
+
+	/** sidedSuccess: SUCCESS on the client, CONSUME on the server. */
+	public static InteractionResult m_19078_(boolean clientSide) {
+		return clientSide ? SUCCESS : CONSUME;
+	}
+
+	/** Whether the action was taken. */
+	public boolean consumesAction() {
+		return this == SUCCESS || this == CONSUME;
+	}
 }

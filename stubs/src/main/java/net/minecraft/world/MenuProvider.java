@@ -1,7 +1,15 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.MenuProvider.
+// Stand-in for the game interface net.minecraft.world.MenuProvider: names a menu and builds it for a player on the server.
 package net.minecraft.world;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
 public interface MenuProvider {
-	default java.lang.Object m_5446_() { return null; }
-	default java.lang.Object m_7208_(int a0, net.minecraft.world.entity.player.Inventory a1, net.minecraft.world.entity.player.Player a2) { return null; }
+	/** getDisplayName. */
+	Component m_5446_();
+
+	/** createMenu. */
+	AbstractContainerMenu m_7208_(int containerId, Inventory inventory, Player player);
 }

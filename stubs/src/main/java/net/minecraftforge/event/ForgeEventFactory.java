@@ -1,7 +1,10 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.ForgeEventFactory.
+// Stand-in for Forge's ForgeEventFactory: the helper the mod asks whether mobs may grief (the mobGriefing rule: on).
 package net.minecraftforge.event;
 
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
 public class ForgeEventFactory {
-	public ForgeEventFactory() {}
-	public static boolean getMobGriefingEvent(net.minecraft.world.level.Level a0, net.minecraft.world.entity.PathfinderMob a1) { return false; }
+	private ForgeEventFactory() {}
+	public static boolean getMobGriefingEvent(Level level, Entity entity) { return true; }
 }

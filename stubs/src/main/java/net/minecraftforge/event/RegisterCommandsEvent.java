@@ -1,7 +1,18 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.RegisterCommandsEvent.
+// Stand-in for the Forge event net.minecraftforge.event.RegisterCommandsEvent: posted when a server's commands are made, so
+// the mod can add its own to the dispatcher.
 package net.minecraftforge.event;
 
+import com.mojang.brigadier.CommandDispatcher;
+import net.minecraft.commands.CommandSourceStack;
+
 public class RegisterCommandsEvent extends net.minecraftforge.eventbus.api.Event {
-	public RegisterCommandsEvent() {}
-	public com.mojang.brigadier.CommandDispatcher<net.minecraft.commands.CommandSourceStack> getDispatcher() { return null; }
+	private final CommandDispatcher<CommandSourceStack> dispatcher;
+
+	public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
+		this.dispatcher = dispatcher;
+	}
+
+	public CommandDispatcher<CommandSourceStack> getDispatcher() {
+		return dispatcher;
+	}
 }

@@ -1,28 +1,48 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.TickEvent.
+// Stand-in for Forge's net.minecraftforge.event.TickEvent: the START and END tick events of server, levels, players and client.
 package net.minecraftforge.event;
 
-public class TickEvent extends net.minecraftforge.eventbus.api.Event {
-	public TickEvent() {}
-	public static class ClientTickEvent extends net.minecraftforge.event.TickEvent {
-		public ClientTickEvent() {}
-		public net.minecraftforge.event.TickEvent.Phase phase;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Event;
+
+public class TickEvent extends Event {
+	public final Phase phase;
+
+	public TickEvent(Phase phase) {
+		this.phase = phase;
 	}
-	public static class LevelTickEvent extends net.minecraftforge.event.TickEvent {
-		public LevelTickEvent() {}
-		public net.minecraft.world.level.Level level;
-		public net.minecraftforge.event.TickEvent.Phase phase;
+
+	@Override public boolean isCancelable() { return false; }
+
+	public enum Phase { START, END }
+
+	public static class ServerTickEvent extends TickEvent {
+		private final MinecraftServer server;
+		public ServerTickEvent(Phase phase, MinecraftServer server) {
+			super(phase);
+			this.server = server;
+		}
+		public MinecraftServer getServer() { return server; }
 	}
-	public static enum Phase {
-		END;
+
+	public static class ClientTickEvent extends TickEvent {
+		public ClientTickEvent(Phase phase) { super(phase); }
 	}
-	public static class PlayerTickEvent extends net.minecraftforge.event.TickEvent {
-		public PlayerTickEvent() {}
-		public net.minecraftforge.event.TickEvent.Phase phase;
-		public net.minecraft.world.entity.player.Player player;
+
+	public static class LevelTickEvent extends TickEvent {
+		public final Level level;
+		public LevelTickEvent(Phase phase, Level level) {
+			super(phase);
+			this.level = level;
+		}
 	}
-	public static class ServerTickEvent extends net.minecraftforge.event.TickEvent {
-		public ServerTickEvent() {}
-		public net.minecraftforge.event.TickEvent.Phase phase;
-		public net.minecraft.server.MinecraftServer getServer() { return null; }
+
+	public static class PlayerTickEvent extends TickEvent {
+		public final Player player;
+		public PlayerTickEvent(Phase phase, Player player) {
+			super(phase);
+			this.player = player;
+		}
 	}
 }

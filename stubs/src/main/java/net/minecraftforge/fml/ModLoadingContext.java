@@ -1,7 +1,23 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.fml.ModLoadingContext.
+// Stand-in for the Forge class net.minecraftforge.fml.ModLoadingContext: registers a mod's config; the stand-in loads it
+// from config/<file name> at once (writing the file with the defaults when it is missing), as Forge does for these types.
 package net.minecraftforge.fml;
 
+import java.nio.file.Path;
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.config.ModConfig;
+
 public class ModLoadingContext {
-	public ModLoadingContext() {}
-	public static net.minecraftforge.fml.ModLoadingContext get() { return null; }
+	private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+
+	private ModLoadingContext() {
+	}
+
+	public static ModLoadingContext get() {
+		return INSTANCE;
+	}
+
+	public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
+		spec.load(Path.of("config", fileName));
+		stubhost.Host.out.println("[host] config " + type + " " + fileName + " loaded");
+	}
 }

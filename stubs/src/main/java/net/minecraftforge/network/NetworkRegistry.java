@@ -1,8 +1,16 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.network.NetworkRegistry.
+// Stand-in for the Forge class net.minecraftforge.network.NetworkRegistry: makes the mod's named packet channels.
 package net.minecraftforge.network;
 
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
 public class NetworkRegistry {
-	public NetworkRegistry() {}
-	public java.lang.Object newSimpleChannel(java.lang.Object a0, java.lang.Object a1) { return null; }
-	public java.lang.Object newSimpleChannel(net.minecraft.resources.ResourceLocation a0, java.lang.Object a1) { return null; }
+	private NetworkRegistry() {
+	}
+
+	public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion, Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
+		return new SimpleChannel(name, networkProtocolVersion, clientAcceptedVersions, serverAcceptedVersions);
+	}
 }

@@ -13,6 +13,7 @@ import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -74,9 +75,13 @@ public final class EndingCommandAliasPatch {
         String target = normalize(ending);
         boolean all = "all".equals(target);
         // The keys are copied first because entries are removed while they are being iterated.
-        for (String key : new HashSet<>(MoonMissionMode.persistent(player).m_128431_())) {
-            String k = key.toLowerCase(Locale.ROOT);
-            if (shouldRemove(k, target, all)) MoonMissionMode.persistent(player).m_128473_(key);
+        // Ending flags live in the "PlayerPersisted" sub-tag; a few moon and day-7 keys sit at the top.
+        CompoundTag root = MoonMissionMode.persistent(player);
+        for (CompoundTag tag : new CompoundTag[]{root, root.m_128469_("PlayerPersisted")}) {
+            for (String key : new HashSet<>(tag.m_128431_())) {
+                String k = key.toLowerCase(Locale.ROOT);
+                if (shouldRemove(k, target, all)) tag.m_128473_(key);
+            }
         }
         // The tragic ending also keeps state in world data. Any failure while resetting it is
         // ignored so the rest of the revoke still runs.
@@ -121,12 +126,12 @@ public final class EndingCommandAliasPatch {
     }
 
     /**
-     * The ending is normalised, then three paths are tried. For example "moth" gives moth_ending,
-     * moth_ending_icon and moth.
+     * The ending is normalised, then four paths are tried. For example "moth" gives moth_ending,
+     * moth_ending_icon, moth and endings/moth_ending (where the grant puts it).
      */
     private static String[] advancementPaths(String ending) {
         String e = normalize(ending);
-        return new String[]{e + "_ending", e + "_ending_icon", e};
+        return new String[]{e + "_ending", e + "_ending_icon", e, "endings/" + e + "_ending"};
     }
 
     /**

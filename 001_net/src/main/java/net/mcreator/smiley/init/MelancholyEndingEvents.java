@@ -200,6 +200,7 @@ public final class MelancholyEndingEvents {
 	}
 
 	private static void startSequence(ServerPlayer player, String playTime) {
+		ACTIVE.put(player.m_20148_(), new CreditsState(player.m_284548_().m_46467_() + SEQUENCE_START_DELAY_TICKS, playTime));
 	}
 
 	/**

@@ -1,16 +1,20 @@
 package net.mcreator.smiley.client;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.mcreator.smiley.client.screen.WorldCreationConfigScreen;
 import net.mcreator.smiley.config.SmileyExpansionConfig;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.client.gui.screens.worldselection.SelectWorldScreen;
+import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraftforge.api.distmarker.Dist;
@@ -23,10 +27,16 @@ import org.lwjgl.glfw.GLFW;
 
 /**
  * Adds a world mode button to the title screen and, when retro terminal mode is off,
- * sends its singleplayer button straight to the vanilla world selection screen.
+ * sends its singleplayer button straight to the vanilla world selection screen. It also forces a
+ * fixed seed on the create-world screen.
  */
 @Mod.EventBusSubscriber(modid = "smiley", value = Dist.CLIENT)
 public final class VanillaWorldCreationEvents {
+	/**
+	 * The seed as text, written into both the creation state and the seed field.
+	 */
+	private static final String FIXED_SEED = "307909456";
+
 	private VanillaWorldCreationEvents() {
 	}
 
@@ -44,6 +54,28 @@ public final class VanillaWorldCreationEvents {
 		event.addListener(Button.m_253074_(Component.m_237113_("World Mode"), button ->
 				Minecraft.m_91087_().m_91152_(new WorldCreationConfigScreen(screen)))
 				.m_252987_(x, 8, 110, 20).m_253136_());
+	}
+
+	@SubscribeEvent
+	public static void onCreateWorldScreenInit(ScreenEvent.Init.Post event) {
+		if (!(event.getScreen() instanceof CreateWorldScreen createWorldScreen))
+			return;
+		// Sets the seed through the creation state; the seed edit box is filled in as well.
+		forceSeed(createWorldScreen);
+		for (GuiEventListener listener : event.getListenersList()) {
+			if (listener instanceof EditBox editBox && editBox.m_6035_().getString().toLowerCase(Locale.ROOT).contains("seed"))
+				editBox.m_94144_(FIXED_SEED);
+		}
+	}
+
+	private static void forceSeed(CreateWorldScreen screen) {
+		try {
+			WorldCreationUiState uiState = screen.m_267748_();
+			String currentSeed = (String) uiState.getClass().getMethod("m_267707_").invoke(uiState);
+			if (!FIXED_SEED.equals(currentSeed))
+				uiState.getClass().getMethod("m_267759_", String.class).invoke(uiState, FIXED_SEED);
+		} catch (ReflectiveOperationException ignored) {
+		}
 	}
 
 	/**
@@ -85,8 +117,8 @@ public final class VanillaWorldCreationEvents {
 	 * Retro terminal mode is enabled by default when the setting is missing.
 	 */
 	private static boolean isRetroModeEnabled() {
-		// Any value that is not a Boolean counts as enabled.
-		return !(SmileyExpansionConfig.COMMON.retroTerminalWorldCreationEnabled.get() instanceof Boolean enabled) || enabled;
+		// Any value other than false (a missing one included) counts as enabled.
+		return !Boolean.FALSE.equals(SmileyExpansionConfig.COMMON.retroTerminalWorldCreationEnabled.get());
 	}
 
 	private static AbstractWidget findHoveredWidget(Screen screen, double mouseX, double mouseY) {

@@ -9,7 +9,6 @@ import net.mcreator.smiley.entity.HumanSpiderEntity;
 import net.mcreator.smiley.entity.MiniArachnoseekerEntity;
 import net.mcreator.smiley.entity.SmilingEndFinalFormEntity;
 import net.mcreator.smiley.network.DevilHandControlNetwork;
-import net.mcreator.smiley.network.SmileyExpansionNetwork;
 import net.mcreator.smiley.util.SmileyResourceLocation;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -223,10 +222,9 @@ public final class ArachnoseekerAddon {
 
     @SubscribeEvent
     public static void commonSetup(FMLCommonSetupEvent event) {
-        // The network channels are registered directly in the setup handler, not inside the queued
-        // work below.
+        // The devil-hand channel is registered directly in the setup handler, not inside the queued
+        // work below; SmileyExpansionBootstrap registers SmileyExpansionNetwork.
         DevilHandControlNetwork.register();
-        SmileyExpansionNetwork.register();
         // Common setup handlers of different mods may run in parallel. enqueueWork defers this
         // body so it runs serially on the main thread.
         event.enqueueWork(() -> {

@@ -11,6 +11,8 @@ import net.mcreator.smiley.entity.CorruptedHuskEntity;
 import net.mcreator.smiley.entity.HumanSpiderEntity;
 import net.mcreator.smiley.entity.PeterLightningMarkerEntity;
 import net.mcreator.smiley.entity.SmilingEndFinalFormEntity;
+import net.mcreator.smiley.injected.GunDefinition;
+import net.mcreator.smiley.injected.InjectedGunItem;
 import net.mcreator.smiley.item.AgentDavidArmCannonItem;
 import net.mcreator.smiley.item.AgentDavidArmorItem;
 import net.mcreator.smiley.item.AgentPeterIceCubeItem;
@@ -311,6 +313,10 @@ public final class SmileyExpansionContent {
             helper.register(FOREST_MELANCHOLY_ENDING_ACHIEVEMENT_ICON_ID, FOREST_MELANCHOLY_ENDING_ACHIEVEMENT_ICON);
             helper.register(TRAGIC_ENDING_ACHIEVEMENT_ICON_ID, TRAGIC_ENDING_ACHIEVEMENT_ICON);
             helper.register(TACO_BELL_ID, TACO_BELL);
+            // One gun item per GunDefinition, under the id GunPlayerData looks it up by.
+            for (GunDefinition gun : GunDefinition.values()) {
+                helper.register(gun.registryId(), new InjectedGunItem(gun));
+            }
         });
     }
 

@@ -16,6 +16,7 @@ import com.mojang.brigadier.arguments.DoubleArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.mcreator.smiley.block.entity.GiantIceBlockBlockEntity;
 import net.mcreator.smiley.config.SmileyExpansionConfig;
 import net.mcreator.smiley.entity.AgentPeterEntity;
@@ -49,6 +50,7 @@ import net.mcreator.smiley.network.DeathScreenChoicePacket;
 import net.mcreator.smiley.network.DragonLightShowPacket;
 import net.mcreator.smiley.network.RedWorldEffectPacket;
 import net.mcreator.smiley.network.SmileyExpansionNetwork;
+import net.mcreator.smiley.network.SmileyJumpscarePacket;
 import net.mcreator.smiley.system.AgentDavidSystem;
 import net.mcreator.smiley.util.PlayerPersistedData;
 import net.mcreator.smiley.util.SmileyResourceLocation;
@@ -57,6 +59,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
+import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
@@ -890,6 +893,12 @@ public final class SmileyExpansionGameplayEvents {
 		dispatcher.register(Commands.literal("smiley_jumpscare_event_timer")
 				.requires(source -> source.hasPermission(2))
 				.executes(SmileyExpansionGameplayEvents::runJumpscareTimerCommand));
+		// Run by tryRunJumpscareEvent: each target gets the jumpscare overlay for the event.
+		dispatcher.register(Commands.literal("smileyeventscreamer")
+				.requires(source -> source.hasPermission(2))
+				.then(Commands.argument("targets", EntityArgument.players())
+						.then(Commands.argument("event", StringArgumentType.word())
+								.executes(SmileyExpansionGameplayEvents::runEventScreamerCommand))));
 		dispatcher.register(Commands.literal("agentpeter")
 				.requires(source -> source.hasPermission(2))
 				.executes(SmileyExpansionGameplayEvents::runAgentPeterTimerCommand));
@@ -3727,6 +3736,14 @@ player.m_20191_().m_82400_(72.0),
 	private static int runJumpscareTimerCommand(CommandContext<CommandSourceStack> ctx) {
 		ServerLevel world = ctx.getSource().m_81372_();
 		ctx.getSource().m_288197_(() -> Component.m_237113_(describeSmileyEventCountdown(world)), false);
+		return 1;
+	}
+
+	private static int runEventScreamerCommand(CommandContext<CommandSourceStack> ctx) throws CommandSyntaxException {
+		SmileyJumpscarePacket packet = new SmileyJumpscarePacket(StringArgumentType.getString(ctx, "event"));
+		for (ServerPlayer player : EntityArgument.getPlayers(ctx, "targets")) {
+			SmileyExpansionNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), packet);
+		}
 		return 1;
 	}
 

@@ -351,7 +351,7 @@ public final class InjectedCommandHooks {
 		context.getSource().m_288197_(() -> Component.m_237113_(SmileyGamemodeHooks.describeSmilingEndHello(finalOverworld)), false);
 		context.getSource().m_288197_(() -> Component.m_237113_(DaySevenStalkerEvents.describeCountdown(finalOverworld, player)), false);
 		context.getSource().m_288197_(() -> Component.m_237113_(CorruptedHuskEvents.describeCountdown(finalOverworld)), false);
-		context.getSource().m_288197_(() -> Component.m_237113_(SmilingEndFinalFormEvents.describeStatus(finalOverworld)), false);
+		context.getSource().m_288197_(() -> Component.m_237113_(SmilingEndFinalFormEvents.describeStatus()), false);
 		context.getSource().m_288197_(() -> Component.m_237113_(SmileyExpansionGameplayEvents.describeAgentPeterCountdown(finalOverworld)), false);
 		return 1;
 	}
@@ -394,11 +394,11 @@ public final class InjectedCommandHooks {
 			}
 			// "smiling_end" and "countdown_to_the_end" prepare the same event.
 			case "smiling_end", "the_end", "end" -> {
-				SmilingEndFinalFormEvents.prepareForcedEvent(overworld);
+				SmilingEndFinalFormEvents.prepareForcedEvent();
 				prepared = true;
 			}
 			case "countdown_to_the_end", "countdown", "final_countdown" -> {
-				SmilingEndFinalFormEvents.prepareForcedEvent(overworld);
+				SmilingEndFinalFormEvents.prepareForcedEvent();
 				prepared = true;
 			}
 			case "smiling_end_hello", "hello" -> {
@@ -426,7 +426,7 @@ public final class InjectedCommandHooks {
 				SmileyExpansionGameplayEvents.prepareForcedForestTroll(overworld, player);
 				DaySevenStalkerEvents.prepareForcedEvent(overworld);
 				CorruptedHuskEvents.prepareForcedEvent(overworld);
-				SmilingEndFinalFormEvents.prepareForcedEvent(overworld);
+				SmilingEndFinalFormEvents.prepareForcedEvent();
 				SmileyGamemodeHooks.prepareSmilingEndHello(overworld);
 				SmileyExpansionGameplayEvents.prepareForcedWraithCatLure(overworld, player);
 				SmileyExpansionGameplayEvents.prepareForcedDayOmen(overworld);

@@ -121,6 +121,22 @@ public final class InjectedGunItem extends Item {
 		return InteractionResultHolder.m_19100_(stack);
 	}
 
+	/**
+	 * The same checks and shot as a right click, for a left click; true only when the gun fired.
+	 */
+	public boolean useGunStack(ServerPlayer player, ItemStack stack) {
+		GunPlayerData.ensureInitialized(player);
+		if (!GunPlayerData.isOwned(player, this.definition) || GunPlayerData.isReloading(player, this.definition) || GunPlayerData.getAmmo(player, this.definition) <= 0) {
+			return false;
+		}
+		GunPlayerData.equipGun(player, this.definition, false);
+		if (!GunPlayerData.fire(player, this.definition)) {
+			return false;
+		}
+		this.playFireSound(player);
+		return true;
+	}
+
 	private void playFireSound(ServerPlayer player) {
 		SoundEvent soundEvent = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(this.definition.fireSound());
 		// A sound id missing from the registry skips the sound instead of failing the shot.

@@ -83,6 +83,10 @@ public final class PlayerStatusOverlay {
         return clientScrapBalance;
     }
 
+    public static float getClientTemperature() {
+        return clientTemperature;
+    }
+
     /**
      * Only the vanilla health and food overlays are cancelled. When the custom HUD is off, this
      * returns early and the vanilla bars draw as usual.

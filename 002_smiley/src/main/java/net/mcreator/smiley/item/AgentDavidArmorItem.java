@@ -2,6 +2,7 @@ package net.mcreator.smiley.item;
 
 import java.util.function.Consumer;
 
+import net.mcreator.smiley.client.renderer.AgentDavidArmorRenderer;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -46,11 +47,15 @@ public class AgentDavidArmorItem extends ArmorItem implements GeoItem {
 	@Override
 	public void initializeClient(Consumer<IClientItemExtensions> consumer) {
 		consumer.accept(new IClientItemExtensions() {
+			private AgentDavidArmorRenderer renderer;
+
 			@Override
 			public HumanoidModel<?> getHumanoidArmorModel(LivingEntity livingEntity, ItemStack itemStack,
 					EquipmentSlot equipmentSlot, HumanoidModel<?> original) {
-				// Returns the model it was given unchanged.
-				return original;
+				if (this.renderer == null)
+					this.renderer = new AgentDavidArmorRenderer();
+				this.renderer.prepForRender(livingEntity, itemStack, equipmentSlot, original);
+				return this.renderer;
 			}
 		});
 	}

@@ -66,6 +66,9 @@ public final class ScrapPickupOverlayPatch {
 		int height = event.getWindow().m_85446_();
 		int targetX = Math.max(8, width - 48);
 		int targetY = Math.max(8, height - 58);
+		if (ClientOverlayConfig.showButtonHints()) {
+			event.getGuiGraphics().m_280056_(minecraft.f_91062_, "[BUTTON L]  [BUTTON K]", Math.max(8, targetX - 104), Math.max(8, targetY - 18), 0xFFEDE7D7, true);
+		}
 		renderToasts(event.getGuiGraphics(), minecraft, targetX, targetY);
 	}
 

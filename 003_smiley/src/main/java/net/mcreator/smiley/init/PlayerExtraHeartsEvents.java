@@ -1,5 +1,7 @@
 package net.mcreator.smiley.init;
 
+import net.mcreator.smiley.injected.PlayerStatusSystem;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -40,5 +42,14 @@ public final class PlayerExtraHeartsEvents {
 	}
 
 	public static void refillToMax(Player player) {
+		if (player == null || player.m_9236_().f_46443_) {
+			return;
+		}
+		if (player.m_21223_() < player.m_21233_()) {
+			player.m_21153_(player.m_21233_());
+		}
+		if (player instanceof ServerPlayer serverPlayer) {
+			PlayerStatusSystem.syncStatus(serverPlayer);
+		}
 	}
 }

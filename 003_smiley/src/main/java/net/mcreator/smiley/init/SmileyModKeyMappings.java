@@ -38,6 +38,7 @@ public class SmileyModKeyMappings {
 		}
 	};
 
+	@SubscribeEvent
 	public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
 		event.register(SOUNDOPENINGINVENTORY);
 	}

@@ -1,5 +1,7 @@
-// Stand-in (generated from the mod's calls) for the game class com.mojang.blaze3d.pipeline.RenderCall.
+// Stand-in for the game interface com.mojang.blaze3d.pipeline.RenderCall: work queued for the render thread.
 package com.mojang.blaze3d.pipeline;
 
+@FunctionalInterface
 public interface RenderCall {
+	void execute();
 }

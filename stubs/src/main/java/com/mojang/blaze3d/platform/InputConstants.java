@@ -1,9 +1,8 @@
-// Stand-in (generated from the mod's calls) for the game class com.mojang.blaze3d.platform.InputConstants.
+// Stand-in for the game class com.mojang.blaze3d.platform.InputConstants: the kinds of input a key mapping can be bound to.
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {
-	public InputConstants() {}
-	public static enum Type {
-		;
+	public enum Type {
+		KEYSYM, SCANCODE, MOUSE
 	}
 }

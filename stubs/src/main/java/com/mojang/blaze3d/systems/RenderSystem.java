@@ -1,18 +1,53 @@
-// Stand-in (generated from the mod's calls) for the game class com.mojang.blaze3d.systems.RenderSystem.
+// Stand-in for the game class com.mojang.blaze3d.systems.RenderSystem: GL state calls do nothing; calls recorded for the render thread run
+// at the start of the next frame; the render thread is the host's main thread.
 package com.mojang.blaze3d.systems;
 
+import com.mojang.blaze3d.pipeline.RenderCall;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
 public class RenderSystem {
-	public RenderSystem() {}
-	public static void defaultBlendFunc() { }
-	public static void depthMask(boolean a0) { }
-	public static void disableBlend() { }
-	public static void disableCull() { }
-	public static void disableDepthTest() { }
-	public static void enableBlend() { }
-	public static void enableCull() { }
-	public static void enableDepthTest() { }
-	public static boolean isOnRenderThread() { return false; }
-	public void recordRenderCall(com.mojang.blaze3d.pipeline.RenderCall a0) { }
-	public static void setShaderColor(float a0, float a1, float a2, float a3) { }
-	public static <R> R setShaderColor(int a0, int a1, int a2, int a3) { return null; }
+	private static final Thread RENDER_THREAD = stubhost.Client.MAIN_THREAD;
+	private static final Queue<RenderCall> RECORDED = new ConcurrentLinkedQueue<>();
+
+	public static boolean isOnRenderThread() {
+		return Thread.currentThread() == RENDER_THREAD;
+	}
+
+	public static void recordRenderCall(RenderCall call) {
+		RECORDED.add(call);
+	}
+
+	/** Runs the recorded calls (the host's frame does this). */
+	public static void replayQueue() {
+		for (RenderCall call; (call = RECORDED.poll()) != null; )
+			call.execute();
+	}
+
+	public static void setShaderColor(float red, float green, float blue, float alpha) {
+	}
+
+	public static void enableBlend() {
+	}
+
+	public static void disableBlend() {
+	}
+
+	public static void defaultBlendFunc() {
+	}
+
+	public static void enableDepthTest() {
+	}
+
+	public static void disableDepthTest() {
+	}
+
+	public static void depthMask(boolean flag) {
+	}
+
+	public static void enableCull() {
+	}
+
+	public static void disableCull() {
+	}
 }

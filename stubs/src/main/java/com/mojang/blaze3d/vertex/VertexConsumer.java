@@ -1,8 +1,15 @@
-// Stand-in (generated from the mod's calls) for the game class com.mojang.blaze3d.vertex.VertexConsumer.
+// Stand-in for the game class com.mojang.blaze3d.vertex.VertexConsumer: where vertices go; the stand-in's buffers only count them.
 package com.mojang.blaze3d.vertex;
 
-public class VertexConsumer {
-	public VertexConsumer() {}
-	public com.mojang.blaze3d.vertex.VertexConsumer m_252986_(org.joml.Matrix4f a0, float a1, float a2, float a3) { return null; }
-	public <R> R m_6122_(int a0, int a1, int a2, int a3) { return null; }
+import org.joml.Matrix4f;
+
+public interface VertexConsumer {
+	/** vertex: one vertex at x, y, z, moved by the matrix */
+	VertexConsumer m_252986_(Matrix4f matrix, float x, float y, float z);
+
+	/** color */
+	VertexConsumer m_6122_(int red, int green, int blue, int alpha);
+
+	/** endVertex */
+	void m_5752_();
 }

@@ -1,7 +1,10 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.gui.Font.
+// Stand-in for the game class net.minecraft.client.gui.Font: measures text as 6 px per character, 9 px per line.
 package net.minecraft.client.gui;
 
 public class Font {
-	public Font() {}
-	public int m_92895_(java.lang.String a0) { return 0; }
+	public final int f_92710_ = 9;
+
+	public int m_92895_(String text) {
+		return text == null ? 0 : text.length() * 6;
+	}
 }

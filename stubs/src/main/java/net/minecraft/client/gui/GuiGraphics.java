@@ -1,29 +1,72 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.gui.GuiGraphics.
+// Stand-in for the game class net.minecraft.client.gui.GuiGraphics: draws nothing; the text drawn is recorded with its position (stubhost.Drawn).
 package net.minecraft.client.gui;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import stubhost.Drawn;
+
 public class GuiGraphics {
-	public GuiGraphics() {}
-	public void m_280024_(int a0, int a1, int a2, int a3, int a4, int a5) { }
-	public int m_280056_(java.lang.Object a0, java.lang.String a1, int a2, int a3, int a4, boolean a5) { return 0; }
-	public int m_280056_(net.minecraft.client.gui.Font a0, java.lang.String a1, int a2, int a3, int a4, boolean a5) { return 0; }
-	public void m_280137_(net.minecraft.client.gui.Font a0, java.lang.String a1, int a2, int a3, int a4) { }
-	public void m_280163_(net.minecraft.resources.ResourceLocation a0, int a1, int a2, float a3, float a4, int a5, int a6, int a7, int a8) { }
-	public void m_280163_(net.minecraft.resources.ResourceLocation a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7, int a8) { }
-	public void m_280246_(float a0, float a1, float a2, float a3) { }
-	public void m_280370_(net.minecraft.client.gui.Font a0, net.minecraft.world.item.ItemStack a1, int a2, int a3) { }
-	public void m_280411_(net.minecraft.resources.ResourceLocation a0, int a1, int a2, int a3, int a4, float a5, float a6, int a7, int a8, int a9, int a10) { }
-	public void m_280411_(net.minecraft.resources.ResourceLocation a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7, int a8, int a9, int a10) { }
-	public void m_280480_(net.minecraft.world.item.ItemStack a0, int a1, int a2) { }
-	public int m_280488_(net.minecraft.client.gui.Font a0, java.lang.String a1, int a2, int a3, int a4) { return 0; }
-	public void m_280509_(int a0, int a1, int a2, int a3, int a4) { }
-	public void m_280588_(int a0, int a1, int a2, int a3) { }
-	public void m_280618_() { }
-	public void m_280653_(net.minecraft.client.gui.Font a0, net.minecraft.network.chat.Component a1, int a2, int a3, int a4) { }
-	public void m_280163_(net.minecraft.resources.ResourceLocation a0, int a1, int a2, float a3, float a4, java.lang.Object a5, java.lang.Object a6, int a7, int a8) { }
-	public void m_280163_(net.minecraft.resources.ResourceLocation a0, int a1, int a2, float a3, int a4, java.lang.Object a5, java.lang.Object a6, int a7, int a8) { }
-	public void m_280163_(net.minecraft.resources.ResourceLocation a0, int a1, int a2, int a3, int a4, java.lang.Object a5, java.lang.Object a6, java.lang.Object a7, java.lang.Object a8) { }
-	public com.mojang.blaze3d.vertex.PoseStack m_280168_() { return null; }
-	public <R> R m_280554_(net.minecraft.client.gui.Font a0, net.minecraft.network.chat.MutableComponent a1, int a2, int a3, int a4, int a5) { return null; }
-	public <R> R m_280557_(net.minecraft.client.gui.Font a0, net.minecraft.network.chat.MutableComponent a1, int a2, int a3) { return null; }
-	public <R> R m_280614_(net.minecraft.client.gui.Font a0, net.minecraft.network.chat.MutableComponent a1, int a2, int a3, int a4, boolean a5) { return null; }
+	private final PoseStack pose = new PoseStack();
+
+	public PoseStack m_280168_() {
+		return pose;
+	}
+
+	public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
+		Drawn.text(text, x, y);
+		return x + font.m_92895_(text);
+	}
+
+	public int m_280488_(Font font, String text, int x, int y, int color) {
+		return m_280056_(font, text, x, y, color, true);
+	}
+
+	public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
+		return m_280056_(font, text.getString(), x, y, color, shadow);
+	}
+
+	public void m_280137_(Font font, String text, int x, int y, int color) {
+		m_280056_(font, text, x - font.m_92895_(text) / 2, y, color, true);
+	}
+
+	public void m_280653_(Font font, Component text, int x, int y, int color) {
+		m_280137_(font, text.getString(), x, y, color);
+	}
+
+	public void m_280554_(Font font, Component text, int x, int y, int width, int color) {
+		m_280056_(font, text.getString(), x, y, color, false);
+	}
+
+	public void m_280557_(Font font, Component text, int x, int y) {
+		m_280056_(font, text.getString(), x, y, 0xFFFFFF, true);
+	}
+
+	public void m_280509_(int x1, int y1, int x2, int y2, int color) {
+	}
+
+	public void m_280024_(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) {
+	}
+
+	public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+	}
+
+	public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) {
+	}
+
+	public void m_280246_(float red, float green, float blue, float alpha) {
+	}
+
+	public void m_280480_(ItemStack stack, int x, int y) {
+	}
+
+	public void m_280370_(Font font, ItemStack stack, int x, int y) {
+	}
+
+	public void m_280588_(int x1, int y1, int x2, int y2) {
+	}
+
+	public void m_280618_() {
+	}
 }

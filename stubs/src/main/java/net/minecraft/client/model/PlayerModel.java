@@ -1,26 +1,48 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.model.PlayerModel.
+// Stand-in for the game class net.minecraft.client.model.PlayerModel: the humanoid parts plus the player's outer skin layers (sleeves, trouser legs, jacket).
 package net.minecraft.client.model;
 
-public class PlayerModel<T> extends net.minecraft.client.model.HumanoidModel {
-	public PlayerModel() {}
-	public float f_102608_;
-	public boolean f_102609_;
-	public boolean f_102610_;
-	public net.minecraft.client.model.geom.ModelPart f_102808_;
-	public net.minecraft.client.model.geom.ModelPart f_102809_;
-	public net.minecraft.client.model.geom.ModelPart f_102810_;
-	public net.minecraft.client.model.geom.ModelPart f_102811_;
-	public net.minecraft.client.model.geom.ModelPart f_102812_;
-	public net.minecraft.client.model.geom.ModelPart f_102813_;
-	public net.minecraft.client.model.geom.ModelPart f_102814_;
-	public boolean f_102817_;
-	public net.minecraft.client.model.geom.ModelPart f_103374_;
-	public net.minecraft.client.model.geom.ModelPart f_103375_;
-	public net.minecraft.client.model.geom.ModelPart f_103376_;
-	public net.minecraft.client.model.geom.ModelPart f_103377_;
-	public net.minecraft.client.model.geom.ModelPart f_103378_;
-	public static net.minecraft.client.model.geom.builders.MeshDefinition m_170825_(net.minecraft.client.model.geom.builders.CubeDeformation a0, boolean a1) { return null; }
-	public void m_6839_(net.minecraft.client.player.LocalPlayer a0, float a1, float a2, float a3) { }
-	public void m_7695_(com.mojang.blaze3d.vertex.PoseStack a0, com.mojang.blaze3d.vertex.VertexConsumer a1, int a2, int a3, float a4, float a5, float a6, float a7) { }
-	public <R> R m_6973_(net.minecraft.client.player.LocalPlayer a0, float a1, float a2, float a3, float a4, float a5) { return null; }
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.world.entity.LivingEntity;
+
+public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
+	/** leftSleeve */
+	public final ModelPart f_103374_;
+	/** rightSleeve */
+	public final ModelPart f_103375_;
+	/** leftPants */
+	public final ModelPart f_103376_;
+	/** rightPants */
+	public final ModelPart f_103377_;
+	/** jacket */
+	public final ModelPart f_103378_;
+
+	public PlayerModel(ModelPart root, boolean slim) {
+		super(root);
+		this.f_103374_ = root.getChild("left_sleeve");
+		this.f_103375_ = root.getChild("right_sleeve");
+		this.f_103376_ = root.getChild("left_pants");
+		this.f_103377_ = root.getChild("right_pants");
+		this.f_103378_ = root.getChild("jacket");
+	}
+
+	/** createMesh: one cube per part; slim and wide arms differ only in size, which the stand-in does not keep. */
+	public static MeshDefinition m_170825_(CubeDeformation deformation, boolean slim) {
+		MeshDefinition mesh = new MeshDefinition();
+		for (String part : new String[] {"head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg", "ear", "cloak",
+				"left_sleeve", "right_sleeve", "left_pants", "right_pants", "jacket"})
+			mesh.addPart(part, 1);
+		return mesh;
+	}
+
+	@Override
+	protected List<ModelPart> parts() {
+		List<ModelPart> parts = new ArrayList<>(super.parts());
+		parts.addAll(List.of(f_103374_, f_103375_, f_103376_, f_103377_, f_103378_));
+		return parts;
+	}
 }

@@ -1,8 +1,7 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.player.Input.
+// Stand-in for the game class net.minecraft.client.player.Input: the local player's movement input (strafe, forward, keys held).
 package net.minecraft.client.player;
 
 public class Input {
-	public Input() {}
 	public float f_108566_;
 	public float f_108567_;
 	public boolean f_108568_;

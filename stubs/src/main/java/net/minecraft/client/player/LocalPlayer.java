@@ -1,11 +1,17 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.player.LocalPlayer.
+// Stand-in for the game class net.minecraft.client.player.LocalPlayer: the client's own player, kept in step with the server player
+// each tick by the host (position, turn, health); asking to respawn goes to the host.
 package net.minecraft.client.player;
 
-public class LocalPlayer extends net.minecraft.client.player.AbstractClientPlayer {
-	public LocalPlayer() {}
-	public float m_6103_() { return 0; }
-	public void m_7583_() { }
-	public net.minecraft.client.player.LocalPlayer player;
-	public int getInventory() { return 0; }
-	public net.minecraft.client.renderer.RenderType m_108560_() { return null; }
+import com.mojang.authlib.GameProfile;
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public class LocalPlayer extends AbstractClientPlayer {
+	public LocalPlayer(ClientLevel level, GameProfile profile) {
+		super(level, profile);
+	}
+
+	/** respawn: asks the server to bring the dead player back. */
+	public void m_7583_() {
+		stubhost.Client.respawn.run();
+	}
 }

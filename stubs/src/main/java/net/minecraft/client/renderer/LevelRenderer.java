@@ -1,7 +1,22 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.renderer.LevelRenderer.
+// Stand-in for the game class net.minecraft.client.renderer.LevelRenderer: remembers which chunk sections were marked for a rebuild (no drawing).
 package net.minecraft.client.renderer;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 public class LevelRenderer {
-	public LevelRenderer() {}
-	public <R> R m_109770_(int a0, int a1, int a2) { return null; }
+	private final Set<String> dirtySections = new LinkedHashSet<>();
+
+	public LevelRenderer() {
+	}
+
+	/** setSectionDirty */
+	public void m_109770_(int sectionX, int sectionY, int sectionZ) {
+		dirtySections.add(sectionX + "," + sectionY + "," + sectionZ);
+	}
+
+	@Override
+	public String toString() {
+		return "LevelRenderer[dirty sections=" + dirtySections + "]";
+	}
 }

@@ -1,10 +1,44 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.renderer.RenderType.
+// Stand-in for the game class net.minecraft.client.renderer.RenderType: names how something would be drawn (its texture); nothing is drawn.
 package net.minecraft.client.renderer;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class RenderType {
-	public RenderType() {}
-	public static com.mojang.blaze3d.vertex.VertexConsumer m_110458_(net.minecraft.resources.ResourceLocation a0) { return null; }
-	public static net.minecraft.client.renderer.RenderType m_110473_(net.minecraft.client.renderer.RenderType a0) { return null; }
-	public static <R> R m_110473_(net.minecraft.resources.ResourceLocation a0) { return null; }
-	public static net.minecraft.client.renderer.RenderType m_110502_() { return null; }
+	private final String name;
+	private final ResourceLocation texture;
+
+	protected RenderType(String name, ResourceLocation texture) {
+		this.name = name;
+		this.texture = texture;
+	}
+
+	/** A textured, see-through entity layer. */
+	public static RenderType m_110473_(ResourceLocation texture) {
+		return new RenderType("m_110473_", texture);
+	}
+
+	/** A textured entity layer. */
+	public static RenderType m_110458_(ResourceLocation texture) {
+		return new RenderType("m_110458_", texture);
+	}
+
+	/** An untextured, coloured layer. */
+	public static RenderType m_110502_() {
+		return new RenderType("m_110502_", null);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof RenderType other && name.equals(other.name) && java.util.Objects.equals(texture, other.texture);
+	}
+
+	@Override
+	public int hashCode() {
+		return name.hashCode() * 31 + java.util.Objects.hashCode(texture);
+	}
+
+	@Override
+	public String toString() {
+		return texture == null ? name : name + "(" + texture + ")";
+	}
 }

@@ -1,7 +1,13 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.resources.DefaultPlayerSkin.
+// Stand-in for the game class net.minecraft.client.resources.DefaultPlayerSkin: the built-in skin a player id gets (Steve or Alex).
 package net.minecraft.client.resources;
 
+import java.util.UUID;
+import net.minecraft.resources.ResourceLocation;
+
 public class DefaultPlayerSkin {
-	public DefaultPlayerSkin() {}
-	public static net.minecraft.resources.ResourceLocation m_118627_(java.util.UUID a0) { return null; }
+	/** getDefaultSkin */
+	public static ResourceLocation m_118627_(UUID id) {
+		boolean slim = (id.hashCode() & 1) == 1;
+		return new ResourceLocation("minecraft", slim ? "textures/entity/player/slim/alex.png" : "textures/entity/player/wide/steve.png");
+	}
 }

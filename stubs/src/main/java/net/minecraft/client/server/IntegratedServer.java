@@ -1,7 +1,14 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.server.IntegratedServer.
+// Stand-in for the game class net.minecraft.client.server.IntegratedServer: the server of a single-player world, run in the client.
 package net.minecraft.client.server;
 
-public class IntegratedServer {
-	public IntegratedServer() {}
-	public net.minecraft.server.level.ServerLevel m_129783_() { return null; }
+import java.util.List;
+import net.minecraft.commands.Commands;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+
+public class IntegratedServer extends MinecraftServer {
+	public IntegratedServer(Commands commands, List<ResourceKey<Level>> dimensions) {
+		super(commands, dimensions);
+	}
 }

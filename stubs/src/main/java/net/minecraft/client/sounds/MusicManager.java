@@ -1,7 +1,7 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.sounds.MusicManager.
+// Stand-in for the game class net.minecraft.client.sounds.MusicManager: the game's own background music, which never plays here, so stopping it does nothing.
 package net.minecraft.client.sounds;
 
 public class MusicManager {
-	public MusicManager() {}
-	public <R> R m_120186_() { return null; }
+	public void m_120186_() {
+	}
 }

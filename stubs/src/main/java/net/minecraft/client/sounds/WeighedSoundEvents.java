@@ -1,6 +1,5 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.sounds.WeighedSoundEvents.
+// Stand-in for the game class net.minecraft.client.sounds.WeighedSoundEvents: the files a sound id resolves to (none are loaded).
 package net.minecraft.client.sounds;
 
 public class WeighedSoundEvents {
-	public WeighedSoundEvents() {}
 }

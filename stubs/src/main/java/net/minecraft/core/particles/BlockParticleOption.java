@@ -1,6 +1,12 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.core.particles.BlockParticleOption.
+// Stand-in for the game class net.minecraft.core.particles.BlockParticleOption: block-textured particles.
 package net.minecraft.core.particles;
 
-public class BlockParticleOption {
-	public BlockParticleOption() {}
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockParticleOption implements ParticleOptions {
+	private final ParticleType<BlockParticleOption> type;
+	private final BlockState state;
+	public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) { this.type = type; this.state = state; }
+	@Override public ParticleType<?> m_6012_() { return type; }
+	@Override public String toString() { return type + "[" + state + "]"; }
 }

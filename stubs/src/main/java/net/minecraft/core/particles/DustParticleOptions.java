@@ -1,6 +1,13 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.core.particles.DustParticleOptions.
+// Stand-in for the game class net.minecraft.core.particles.DustParticleOptions: coloured dust of a size.
 package net.minecraft.core.particles;
 
-public class DustParticleOptions {
-	public DustParticleOptions() {}
+import org.joml.Vector3f;
+
+public class DustParticleOptions implements ParticleOptions {
+	private static final ParticleType<DustParticleOptions> DUST = new ParticleType<>("dust");
+	private final Vector3f color;
+	private final float scale;
+	public DustParticleOptions(Vector3f color, float scale) { this.color = color; this.scale = scale; }
+	@Override public ParticleType<?> m_6012_() { return DUST; }
+	@Override public String toString() { return "dust[" + color.x + "," + color.y + "," + color.z + " x" + scale + "]"; }
 }

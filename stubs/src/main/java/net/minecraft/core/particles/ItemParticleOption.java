@@ -1,6 +1,12 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.core.particles.ItemParticleOption.
+// Stand-in for the game class net.minecraft.core.particles.ItemParticleOption: item-textured particles.
 package net.minecraft.core.particles;
 
-public class ItemParticleOption {
-	public ItemParticleOption() {}
+import net.minecraft.world.item.ItemStack;
+
+public class ItemParticleOption implements ParticleOptions {
+	private final ParticleType<ItemParticleOption> type;
+	private final ItemStack stack;
+	public ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack stack) { this.type = type; this.stack = stack; }
+	@Override public ParticleType<?> m_6012_() { return type; }
+	@Override public String toString() { return type + "[" + stack + "]"; }
 }

@@ -1,6 +1,7 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.core.particles.SimpleParticleType.
+// Stand-in for the game class net.minecraft.core.particles.SimpleParticleType: a particle kind with no options.
 package net.minecraft.core.particles;
 
-public class SimpleParticleType {
-	public SimpleParticleType() {}
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+	public SimpleParticleType(String name) { super(name); }
+	@Override public ParticleType<?> m_6012_() { return this; }
 }

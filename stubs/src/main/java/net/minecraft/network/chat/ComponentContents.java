@@ -1,6 +1,5 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.network.chat.ComponentContents.
+// Stand-in for the game class net.minecraft.network.chat.ComponentContents: what a component says before its style and siblings.
 package net.minecraft.network.chat;
 
-public class ComponentContents {
-	public ComponentContents() {}
+public interface ComponentContents {
 }

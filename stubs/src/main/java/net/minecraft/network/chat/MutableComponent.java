@@ -1,14 +1,81 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.network.chat.MutableComponent.
+// Stand-in for the game class net.minecraft.network.chat.MutableComponent: a component whose style and siblings can be changed.
 package net.minecraft.network.chat;
 
-public class MutableComponent {
-	public MutableComponent() {}
-	public net.minecraft.network.chat.MutableComponent m_130946_(java.lang.String a0) { return null; }
-	public net.minecraft.network.chat.MutableComponent m_7220_(net.minecraft.network.chat.MutableComponent a0) { return null; }
-	public <R> R append(net.minecraft.network.chat.Component a0) { return null; }
-	public <R> R m_130938_(java.lang.Object a0) { return null; }
-	public <R> R m_130940_(net.minecraft.ChatFormatting a0) { return null; }
-	public <R> R m_130944_(net.minecraft.ChatFormatting a0, net.minecraft.ChatFormatting a1) { return null; }
-	public <R> R withStyle(net.minecraft.ChatFormatting a0) { return null; }
-	public <R> R withStyle(net.minecraft.ChatFormatting a0, net.minecraft.ChatFormatting a1) { return null; }
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.UnaryOperator;
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+	private final ComponentContents contents;
+	private final List<Component> siblings = new ArrayList<>();
+	private Style style = Style.EMPTY;
+
+	MutableComponent(ComponentContents contents) {
+		this.contents = contents;
+	}
+
+	@Override
+	public ComponentContents m_214077_() {
+		return contents;
+	}
+
+	@Override
+	public String getString() {
+		StringBuilder b = new StringBuilder(contents.toString());
+		for (Component sibling : siblings)
+			b.append(sibling.getString());
+		return b.toString();
+	}
+
+	@Override
+	public MutableComponent copy() {
+		MutableComponent copy = new MutableComponent(contents);
+		copy.style = style;
+		for (Component sibling : siblings)
+			copy.siblings.add(sibling.copy());
+		return copy;
+	}
+
+	public MutableComponent m_7220_(Component sibling) {
+		siblings.add(sibling);
+		return this;
+	}
+
+	public MutableComponent append(Component sibling) {
+		return m_7220_(sibling);
+	}
+
+	public MutableComponent m_130946_(String text) {
+		return m_7220_(Component.m_237113_(text));
+	}
+
+	public MutableComponent m_130938_(UnaryOperator<Style> change) {
+		style = change.apply(style);
+		return this;
+	}
+
+	public MutableComponent m_130940_(ChatFormatting format) {
+		style = style.m_131140_(format);
+		return this;
+	}
+
+	public MutableComponent withStyle(ChatFormatting format) {
+		return m_130940_(format);
+	}
+
+	public MutableComponent m_130944_(ChatFormatting... formats) {
+		for (ChatFormatting format : formats)
+			m_130940_(format);
+		return this;
+	}
+
+	public MutableComponent withStyle(ChatFormatting... formats) {
+		return m_130944_(formats);
+	}
+
+	@Override
+	public String toString() {
+		return getString();
+	}
 }

@@ -1,6 +1,11 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.network.syncher.EntityDataSerializer.
+// Stand-in for the game class net.minecraft.network.syncher.EntityDataSerializer: names the type of a synched value.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializer<T> {
-	public EntityDataSerializer() {}
+	private final String name;
+
+	public EntityDataSerializer(String name) { this.name = name; }
+
+	@Override
+	public String toString() { return name; }
 }

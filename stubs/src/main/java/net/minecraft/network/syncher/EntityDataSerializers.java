@@ -1,10 +1,10 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.network.syncher.EntityDataSerializers.
+// Stand-in for the game class net.minecraft.network.syncher.EntityDataSerializers: the value types entities synch.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {
-	public EntityDataSerializers() {}
-	public static net.minecraft.network.syncher.EntityDataSerializer<java.lang.String> f_135030_;
-	public static net.minecraft.network.syncher.EntityDataSerializer<java.lang.Boolean> f_135035_;
-	public static java.lang.Object f_135029_;
-	public static java.lang.Object f_135041_;
+	private EntityDataSerializers() {}
+	public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>("float");
+	public static final EntityDataSerializer<String> f_135030_ = new EntityDataSerializer<>("string");
+	public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>("boolean");
+	public static final EntityDataSerializer<java.util.Optional<java.util.UUID>> f_135041_ = new EntityDataSerializer<>("optional_uuid");
 }

@@ -1,68 +1,132 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.server.level.ServerPlayer.
+// Stand-in for the game class net.minecraft.server.level.ServerPlayer: the player on the server. Messages print as
+// [chat] or [actionbar]; game mode, advancements, teleports (within and between levels) and the connection are held.
+// Each tick posts Forge's PlayerTickEvent START and END around the player's own tick, as the game does.
 package net.minecraft.server.level;
 
-public class ServerPlayer extends net.minecraft.world.entity.player.Player {
-	public ServerPlayer() {}
-	public int f_19802_;
-	public net.minecraft.world.inventory.AbstractContainerMenu f_36096_;
-	public net.minecraft.server.network.ServerGamePacketListenerImpl f_8906_;
-	public net.minecraft.server.MinecraftServer server;
-	public int tickCount;
-	public int awardRecipes(java.util.List a0) { return 0; }
-	public void displayClientMessage(java.lang.Object a0, boolean a1) { }
-	public net.minecraft.world.entity.item.ItemEntity drop(net.minecraft.world.item.ItemStack a0, boolean a1) { return null; }
-	public net.minecraft.world.entity.player.Abilities getAbilities() { return null; }
-	public net.minecraft.server.PlayerAdvancements getAdvancements() { return null; }
-	public net.minecraft.world.item.ItemCooldowns getCooldowns() { return null; }
-	public net.minecraft.world.entity.player.Inventory getInventory() { return null; }
-	public net.minecraft.server.MinecraftServer getServer() { return null; }
-	public double getY() { return 0; }
-	public float getYRot() { return 0; }
-	public double getZ() { return 0; }
-	public java.util.List<net.minecraft.server.level.ServerPlayer> m_11314_() { return null; }
-	public boolean m_143403_(net.minecraft.world.level.GameType a0) { return false; }
-	public boolean m_20068_() { return false; }
-	public void m_20095_() { }
-	public boolean m_20142_() { return false; }
-	public float m_20192_() { return 0; }
-	public net.minecraft.server.MinecraftServer m_20194_() { return null; }
-	public void m_20260_(boolean a0) { }
-	public double m_20280_(net.minecraft.world.entity.Entity a0) { return 0; }
-	public boolean m_20310_(int a0) { return false; }
-	public void m_21008_(net.minecraft.world.InteractionHand a0, net.minecraft.world.item.ItemStack a1) { }
-	public void m_21153_(java.lang.Object a0) { }
-	public boolean m_21195_(java.lang.Object a0) { return false; }
-	public boolean m_21254_() { return false; }
-	public boolean m_21255_() { return false; }
-	public void m_213846_(java.lang.Object a0) { }
-	public void m_213846_(net.minecraft.network.chat.Component a0) { }
-	public net.minecraft.server.level.ServerLevel m_284548_() { return null; }
-	public net.minecraft.world.entity.item.ItemEntity m_36176_(net.minecraft.world.item.ItemStack a0, boolean a1) { return null; }
-	public net.minecraft.world.item.ItemCooldowns m_36335_() { return null; }
-	public void m_36399_(float a0) { }
-	public void m_5661_(net.minecraft.network.chat.MutableComponent a0, boolean a1) { }
-	public void m_6021_(double a0, double a1, double a2) { }
-	public void m_6330_(net.minecraft.sounds.SoundEvent a0, net.minecraft.sounds.SoundSource a1, float a2, float a3) { }
-	public void m_6330_(net.minecraft.sounds.SoundEvent a0, net.minecraft.sounds.SoundSource a1, int a2, int a3) { }
-	public void m_6672_(java.lang.Object a0) { }
-	public void m_6885_() { }
-	public void m_8061_(net.minecraft.world.entity.EquipmentSlot a0, java.lang.Object a1) { }
-	public void m_8127_() { }
-	public net.minecraft.stats.ServerStatsCounter m_8951_() { return null; }
-	public void m_8999_(net.minecraft.server.level.ServerLevel a0, double a1, double a2, double a3, float a4, float a5) { }
-	public void playNotifySound(net.minecraft.sounds.SoundEvent a0, net.minecraft.sounds.SoundSource a1, float a2, float a3) { }
-	public net.minecraft.server.level.ServerLevel serverLevel() { return null; }
-	public void setForcedPose(java.lang.Object a0) { }
-	public net.minecraft.network.Connection connection;
-	public net.minecraft.advancements.Advancement f_8924_;
-	public net.minecraft.world.level.GameType f_8941_;
-	public net.minecraft.world.phys.Vec3 getLookAngle() { return null; }
-	public net.minecraft.core.BlockPos getX() { return null; }
-	public net.minecraft.server.level.ServerPlayer m_11259_(java.util.UUID a0) { return null; }
-	public net.minecraft.world.phys.Vec3 m_20252_(float a0) { return null; }
-	public net.minecraft.core.BlockPos m_6350_() { return null; }
-	public <R> R m_7618_(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor a0, net.minecraft.world.phys.Vec3 a1) { return null; }
-	public net.minecraft.advancements.AdvancementProgress m_8960_() { return null; }
-	public net.minecraft.world.phys.Vec3 position() { return null; }
-	public <R> R sendSystemMessage(java.lang.Object a0) { return null; }
+import com.mojang.authlib.GameProfile;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.Connection;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.stats.ServerStatsCounter;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class ServerPlayer extends Player implements net.minecraft.commands.CommandSource {
+	/** server */
+	public final MinecraftServer f_8924_;
+	public final MinecraftServer server;
+	/** connection */
+	public final ServerGamePacketListenerImpl f_8906_;
+	public final ServerGamePacketListenerImpl connection;
+	/** gameMode */
+	public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode();
+	private final PlayerAdvancements advancements = new PlayerAdvancements(this);
+	private final ServerStatsCounter stats = new ServerStatsCounter();
+	private final int permissionLevel;
+
+	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, int permissionLevel) {
+		super(level, new BlockPos(0, Level.GROUND_Y + 1, 0), 0.0F, profile);
+		this.f_8924_ = this.server = server;
+		this.f_8906_ = this.connection = new ServerGamePacketListenerImpl(new Connection(), this);
+		this.permissionLevel = permissionLevel;
+		if (profile != null && profile.getId() != null)
+			m_20084_(profile.getId());
+	}
+
+	/** The op level this player was given (kept across respawns). */
+	public int permissionLevel() { return permissionLevel; }
+
+	public MinecraftServer m_20194_() { return server; }
+	public MinecraftServer getServer() { return server; }
+	public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
+	public ServerLevel serverLevel() { return m_284548_(); }
+	public PlayerAdvancements m_8960_() { return advancements; }
+	public PlayerAdvancements getAdvancements() { return advancements; }
+
+	/** getStats: play time counts up each tick. */
+	public ServerStatsCounter m_8951_() { return stats; }
+
+	/** awardRecipes: the recipes become known to the player; returns how many were new. */
+	public int awardRecipes(java.util.Collection<? extends Recipe<?>> recipes) {
+		int added = 0;
+		for (Recipe<?> r : recipes)
+			if (knownRecipes.add(r)) added++;
+		return added;
+	}
+	private final java.util.Set<Recipe<?>> knownRecipes = new java.util.HashSet<>();
+
+	/** hasPermissions: the owner of a single-player world has the level it was given. */
+	public boolean m_20310_(int level) { return permissionLevel >= level; }
+
+	/** setGameMode */
+	public boolean m_143403_(GameType mode) {
+		if (!f_8941_.change(mode))
+			return false;
+		stubhost.Host.out.println("[host] game mode " + mode.name().toLowerCase(java.util.Locale.ROOT));
+		return true;
+	}
+	public boolean setGameMode(GameType mode) { return m_143403_(mode); }
+	@Override public boolean m_5833_() { return f_8941_.m_9290_() == GameType.SPECTATOR; }
+	@Override public boolean m_7500_() { return f_8941_.m_9290_() == GameType.CREATIVE; }
+
+	/** sendSystemMessage: a chat line. */
+	public void m_213846_(Component message) { stubhost.Host.out.println("[chat] " + message.getString()); }
+	public void sendSystemMessage(Component message) { m_213846_(message); }
+
+	/** displayClientMessage: on the action bar, or in chat. */
+	@Override
+	public void m_5661_(Component message, boolean actionBar) {
+		stubhost.Host.out.println((actionBar ? "[actionbar] " : "[chat] ") + message.getString());
+	}
+
+	/** playNotifySound: a sound only this player hears. */
+	public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
+		stubhost.Host.out.println("[sound] " + (sound == null ? "null" : sound.m_11660_()) + " " + source + " (to the player) volume " + volume + " pitch " + pitch);
+	}
+	public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) { m_6330_(sound, source, volume, pitch); }
+
+	/** teleportTo: moves the player, into another level if asked (PlayerChangedDimensionEvent then). */
+	public void m_8999_(ServerLevel level, double x, double y, double z, float yaw, float pitch) {
+		ServerLevel from = m_284548_();
+		if (level != from) {
+			from.removeEntity(this);
+			m_284535_(level);
+			level.addDuringTeleport(this);
+		}
+		m_7678_(x, y, z, yaw, pitch);
+		if (level != from)
+			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.m_46472_(), level.m_46472_()));
+	}
+	public void teleportTo(ServerLevel level, double x, double y, double z, float yaw, float pitch) { m_8999_(level, x, y, z, yaw, pitch); }
+
+	/** closeContainer: the open menu closes; the player is back in the own inventory. */
+	public void m_8127_() {
+		if (f_36096_ != null)
+			stubhost.Host.out.println("[screen] closed " + f_36096_.getClass().getSimpleName());
+		f_36096_ = null;
+	}
+
+	/** onUpdateAbilities: the abilities are sent to the client (nothing to send here). */
+	public void m_6885_() {
+	}
+
+	/** The player's tick, with Forge's PlayerTickEvent START and END around it. */
+	@Override
+	public void m_8119_() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+		stats.m_13023_(Stats.f_12988_.m_12902_(Stats.f_144255_), 1);
+		super.m_8119_();
+		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+	}
 }

@@ -1,7 +1,67 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.server.players.PlayerList.
+// Stand-in for the game class net.minecraft.server.players.PlayerList: the players on the server.
 package net.minecraft.server.players;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
 public class PlayerList {
-	public PlayerList() {}
-	public <R> R m_11314_() { return null; }
+	private final MinecraftServer server;
+	private final List<ServerPlayer> players = new ArrayList<>();
+
+	public PlayerList(MinecraftServer server) { this.server = server; }
+
+	public List<ServerPlayer> m_11314_() { return players; }
+	public List<ServerPlayer> getPlayers() { return players; }
+
+	public ServerPlayer m_11259_(UUID id) {
+		for (ServerPlayer p : players) if (p.m_20148_().equals(id)) return p;
+		return null;
+	}
+	public ServerPlayer getPlayer(UUID id) { return m_11259_(id); }
+
+	public ServerPlayer m_11255_(String name) {
+		for (ServerPlayer p : players) if (p.m_36316_().getName().equalsIgnoreCase(name)) return p;
+		return null;
+	}
+
+	public int m_11309_() { return players.size(); }
+
+	/** broadcastSystemMessage: every player gets the line in chat (or on the action bar). */
+	public void m_240416_(Component message, boolean actionBar) {
+		for (ServerPlayer p : players) p.m_5661_(message, actionBar);
+	}
+
+	public MinecraftServer getServer() { return server; }
+
+	/**
+	 * respawn: a new player object replaces the old one in the overworld. Forge's persisted data ("PlayerPersisted")
+	 * is carried over (everything when keepEverything, as on return from the End), then PlayerEvent.Clone and
+	 * PlayerRespawnEvent are posted.
+	 */
+	public ServerPlayer m_11236_(ServerPlayer old, boolean keepEverything) {
+		players.remove(old);
+		old.m_284548_().removeEntity(old);
+		ServerLevel level = server.m_129783_();
+		ServerPlayer fresh = new ServerPlayer(server, level, old.m_36316_(), old.permissionLevel());
+		CompoundTag oldData = old.getPersistentData();
+		if (keepEverything)
+			fresh.getPersistentData().m_128391_(oldData);
+		else if (oldData.m_128441_(Player.PERSISTED_NBT_TAG))
+			fresh.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, oldData.m_128469_(Player.PERSISTED_NBT_TAG).m_6426_());
+		fresh.m_143403_(old.f_8941_.m_9290_());
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, !keepEverything));
+		level.m_7967_(fresh);
+		players.add(fresh);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh, keepEverything));
+		return fresh;
+	}
 }

@@ -1,7 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.effect.MobEffectCategory.
+// Stand-in for the game class net.minecraft.world.effect.MobEffectCategory: whether an effect helps or harms.
 package net.minecraft.world.effect;
 
-public class MobEffectCategory {
-	public MobEffectCategory() {}
-	public static net.minecraft.world.effect.MobEffectCategory NEUTRAL;
+public enum MobEffectCategory {
+	BENEFICIAL, HARMFUL, NEUTRAL;
 }

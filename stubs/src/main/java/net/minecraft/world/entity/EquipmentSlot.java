@@ -1,6 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.EquipmentSlot.
+// Stand-in for the game class net.minecraft.world.entity.EquipmentSlot: the hands and armour slots of a living entity.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
-	CHEST, FEET, HEAD, LEGS, MAINHAND;
+	MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;
 }

@@ -1,6 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.MobSpawnType.
+// Stand-in for the game class net.minecraft.world.entity.MobSpawnType: why a mob spawned.
 package net.minecraft.world.entity;
 
 public enum MobSpawnType {
-	CHUNK_GENERATION, EVENT, MOB_SUMMONED, NATURAL, REINFORCEMENT;
+	NATURAL, CHUNK_GENERATION, SPAWNER, STRUCTURE, BREEDING, MOB_SUMMONED, JOCKEY, EVENT, CONVERSION, REINFORCEMENT, TRIGGERED, BUCKET, SPAWN_EGG, COMMAND, DISPENSER, PATROL;
 }

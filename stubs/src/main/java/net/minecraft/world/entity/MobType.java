@@ -1,8 +1,10 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.MobType.
+// Stand-in for the game class net.minecraft.world.entity.MobType: the creature group of a mob.
 package net.minecraft.world.entity;
 
 public class MobType {
-	public MobType() {}
-	public static net.minecraft.world.entity.MobType f_21640_;
-	public static net.minecraft.world.entity.MobType f_21641_;
+	/** UNDEFINED, UNDEAD */
+	public static final MobType f_21640_ = new MobType();
+	public static final MobType f_21641_ = new MobType();
+
+	private MobType() {}
 }

@@ -1,6 +1,5 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.SpawnGroupData.
+// Stand-in for the game interface net.minecraft.world.entity.SpawnGroupData: data shared by a group of mobs spawned together.
 package net.minecraft.world.entity;
 
-public class SpawnGroupData {
-	public SpawnGroupData() {}
+public interface SpawnGroupData {
 }

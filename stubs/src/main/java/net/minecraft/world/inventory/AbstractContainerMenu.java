@@ -1,9 +1,59 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.inventory.AbstractContainerMenu.
+// Stand-in for the game class net.minecraft.world.inventory.AbstractContainerMenu: an open container menu (its type, id, slots and the stack carried by the mouse).
 package net.minecraft.world.inventory;
 
-public class AbstractContainerMenu {
-	public AbstractContainerMenu() {}
-	public java.lang.Object f_38839_;
-	public <R> R m_142621_() { return null; }
-	public <R> R m_38946_() { return null; }
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public abstract class AbstractContainerMenu {
+	/** slots. */
+	public final NonNullList<Slot> f_38839_ = NonNullList.create();
+	/** containerId. */
+	public final int f_38840_;
+	private final MenuType<?> menuType;
+	private ItemStack carried = ItemStack.EMPTY;
+	private int broadcasts;
+
+	protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+		this.menuType = menuType;
+		this.f_38840_ = containerId;
+	}
+
+	public MenuType<?> getType() {
+		return this.menuType;
+	}
+
+	protected Slot addSlot(Slot slot) {
+		slot.index = this.f_38839_.size();
+		this.f_38839_.add(slot);
+		return slot;
+	}
+
+	/** getCarried: the stack held by the mouse. */
+	public ItemStack m_142621_() {
+		return this.carried;
+	}
+
+	public void setCarried(ItemStack stack) {
+		this.carried = stack;
+	}
+
+	/** broadcastChanges: sends the slots to the client; the stand-in shares them, so it only counts. */
+	public void m_38946_() {
+		this.broadcasts++;
+	}
+
+	public int broadcasts() {
+		return this.broadcasts;
+	}
+
+	/** stillValid. */
+	public abstract boolean m_6875_(Player player);
+
+	/** quickMoveStack: shift-click on a slot. */
+	public abstract ItemStack m_7648_(Player player, int index);
+
+	/** removed: the menu was closed. */
+	public void m_6877_(Player player) {
+	}
 }

@@ -1,7 +1,16 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.item.ArmorMaterials.
+// Stand-in for the game enum net.minecraft.world.item.ArmorMaterials: armour materials and how long their pieces last.
 package net.minecraft.world.item;
 
-public class ArmorMaterials {
-	public ArmorMaterials() {}
-	public static net.minecraft.world.item.ArmorMaterials NETHERITE;
+public enum ArmorMaterials {
+	NETHERITE(37);
+
+	private final int durabilityMultiplier;
+
+	ArmorMaterials(int durabilityMultiplier) {
+		this.durabilityMultiplier = durabilityMultiplier;
+	}
+
+	int durability(ArmorItem.Type type) {
+		return type.durabilityBase * this.durabilityMultiplier;
+	}
 }

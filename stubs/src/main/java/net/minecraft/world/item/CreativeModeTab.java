@@ -1,15 +1,93 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.item.CreativeModeTab.
+// Stand-in for the game class net.minecraft.world.item.CreativeModeTab: a creative inventory tab with a title, an icon and the items it lists.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+
 public class CreativeModeTab {
-	public CreativeModeTab() {}
-	public static net.minecraft.world.item.CreativeModeTab.Builder builder() { return null; }
-	public static class Builder<T> {
-		public Builder() {}
-		public <R> R m_257941_(net.minecraft.network.chat.MutableComponent a0) { return null; }
+	private final Component title;
+	private final Supplier<ItemStack> icon;
+	private final CreativeModeTab.DisplayItemsGenerator generator;
+
+	private CreativeModeTab(Component title, Supplier<ItemStack> icon, CreativeModeTab.DisplayItemsGenerator generator) {
+		this.title = title;
+		this.icon = icon;
+		this.generator = generator;
 	}
+
+	public static CreativeModeTab.Builder builder() {
+		return new CreativeModeTab.Builder();
+	}
+
+	public Component getDisplayName() {
+		return this.title;
+	}
+
+	public ItemStack getIconItem() {
+		return this.icon == null ? ItemStack.EMPTY : this.icon.get();
+	}
+
+	/** The items the tab lists, built now from its generator. */
+	public List<ItemStack> getDisplayItems() {
+		CreativeModeTab.Output output = new CreativeModeTab.Output();
+		if (this.generator != null) {
+			this.generator.m_257865_(new CreativeModeTab.ItemDisplayParameters(), output);
+		}
+		return output.items;
+	}
+
+	public static class Builder {
+		private Component title;
+		private Supplier<ItemStack> icon;
+		private CreativeModeTab.DisplayItemsGenerator generator;
+
+		Builder() {}
+
+		/** title. */
+		public CreativeModeTab.Builder m_257941_(Component title) {
+			this.title = title;
+			return this;
+		}
+
+		/** icon. */
+		public CreativeModeTab.Builder m_257737_(Supplier<ItemStack> icon) {
+			this.icon = icon;
+			return this;
+		}
+
+		/** displayItems. */
+		public CreativeModeTab.Builder m_257501_(CreativeModeTab.DisplayItemsGenerator generator) {
+			this.generator = generator;
+			return this;
+		}
+
+		/** build. */
+		public CreativeModeTab m_257652_() {
+			return new CreativeModeTab(this.title, this.icon, this.generator);
+		}
+	}
+
+	@FunctionalInterface
+	public interface DisplayItemsGenerator {
+		/** accept. */
+		void m_257865_(CreativeModeTab.ItemDisplayParameters parameters, CreativeModeTab.Output output);
+	}
+
+	public static class ItemDisplayParameters {
+		ItemDisplayParameters() {}
+	}
+
 	public static class Output {
-		public Output() {}
-		public void m_246326_(net.minecraft.world.item.Item a0) { }
+		final List<ItemStack> items = new ArrayList<>();
+
+		Output() {}
+
+		/** accept. */
+		public void m_246326_(net.minecraft.world.level.ItemLike item) {
+			this.items.add(new ItemStack(item));
+		}
 	}
 }

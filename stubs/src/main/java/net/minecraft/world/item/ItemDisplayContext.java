@@ -1,7 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.item.ItemDisplayContext.
+// Stand-in for the game enum net.minecraft.world.item.ItemDisplayContext: where a held or shown item is drawn.
 package net.minecraft.world.item;
 
-public class ItemDisplayContext {
-	public ItemDisplayContext() {}
-	public static net.minecraft.world.item.ItemDisplayContext THIRD_PERSON_RIGHT_HAND;
+public enum ItemDisplayContext {
+	THIRD_PERSON_RIGHT_HAND;
 }

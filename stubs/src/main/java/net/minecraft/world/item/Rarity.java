@@ -1,6 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.item.Rarity.
+// Stand-in for the game class net.minecraft.world.item.Rarity: an item's rarity.
 package net.minecraft.world.item;
 
 public enum Rarity {
-	COMMON, EPIC, RARE, UNCOMMON;
+	COMMON, UNCOMMON, RARE, EPIC;
 }

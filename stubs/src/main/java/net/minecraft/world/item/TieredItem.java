@@ -1,6 +1,15 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.item.TieredItem.
+// Stand-in for the game class net.minecraft.world.item.TieredItem: a tool of a tier, lasting as long as the tier allows.
 package net.minecraft.world.item;
 
-public class TieredItem extends net.minecraft.world.item.Item {
-	public TieredItem() {}
+public class TieredItem extends Item {
+	private final Tiers tier;
+
+	public TieredItem(Tiers tier, Item.Properties properties) {
+		super(properties.defaultDurability(tier.getUses()));
+		this.tier = tier;
+	}
+
+	public Tiers getTier() {
+		return this.tier;
+	}
 }

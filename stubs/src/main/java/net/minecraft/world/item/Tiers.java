@@ -1,7 +1,16 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.item.Tiers.
+// Stand-in for the game enum net.minecraft.world.item.Tiers: tool tiers and their durability.
 package net.minecraft.world.item;
 
-public class Tiers {
-	public Tiers() {}
-	public static net.minecraft.world.item.Tiers WOOD;
+public enum Tiers {
+	WOOD(59);
+
+	private final int uses;
+
+	Tiers(int uses) {
+		this.uses = uses;
+	}
+
+	public int getUses() {
+		return this.uses;
+	}
 }

@@ -1,6 +1,5 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.item.TooltipFlag.
+// Stand-in for the game class net.minecraft.world.item.TooltipFlag: whether tooltips show advanced lines.
 package net.minecraft.world.item;
 
-public class TooltipFlag {
-	public TooltipFlag() {}
+public interface TooltipFlag {
 }

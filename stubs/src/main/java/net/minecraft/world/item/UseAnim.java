@@ -1,7 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.item.UseAnim.
+// Stand-in for the game class net.minecraft.world.item.UseAnim: how an item in use is held.
 package net.minecraft.world.item;
 
-public class UseAnim {
-	public UseAnim() {}
-	public static net.minecraft.world.item.UseAnim NONE;
+public enum UseAnim {
+	NONE, EAT;
 }

@@ -4,7 +4,7 @@ package net.minecraft.world.level;
 public class ClipContext {
 	public ClipContext() {}
 	public static enum Block {
-		;
+		COLLIDER;
 	}
 	public static enum Fluid {
 		NONE;

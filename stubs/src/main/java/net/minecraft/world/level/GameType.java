@@ -1,9 +1,20 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.GameType.
+// Stand-in for the game enum net.minecraft.world.level.GameType: the four game modes with their ids.
 package net.minecraft.world.level;
 
 public enum GameType {
-	ADVENTURE, CREATIVE, SPECTATOR, SURVIVAL;
-	public int m_46392_() { return 0; }
-	public static net.minecraft.world.level.GameType m_46393_(int a0) { return null; }
-	public net.minecraft.world.level.GameType m_9290_() { return null; }
+	SURVIVAL(0), CREATIVE(1), ADVENTURE(2), SPECTATOR(3);
+
+	private final int id;
+
+	GameType(int id) {
+		this.id = id;
+	}
+
+	public int m_46392_() { return id; }
+
+	/** byId: the mode with the id, survival for an unknown one. */
+	public static GameType m_46393_(int id) {
+		for (GameType t : values()) if (t.id == id) return t;
+		return SURVIVAL;
+	}
 }

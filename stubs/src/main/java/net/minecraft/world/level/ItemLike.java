@@ -1,6 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.ItemLike.
+// Stand-in for the game class net.minecraft.world.level.ItemLike: anything that names an item (items, and blocks through their block item).
 package net.minecraft.world.level;
 
-public class ItemLike {
-	public ItemLike() {}
+public interface ItemLike {
+	net.minecraft.world.item.Item asItem();
 }

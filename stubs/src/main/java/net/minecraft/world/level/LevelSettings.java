@@ -1,6 +1,27 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.LevelSettings.
+// Stand-in for the game class net.minecraft.world.level.LevelSettings: the settings a new world is created with (name, game mode, difficulty, cheats, rules).
 package net.minecraft.world.level;
 
+import net.minecraft.world.Difficulty;
+
 public class LevelSettings {
-	public LevelSettings() {}
+	private final String levelName;
+	private final GameType gameType;
+	private final boolean hardcore;
+	private final Difficulty difficulty;
+	private final boolean allowCommands;
+	private final GameRules gameRules;
+
+	public LevelSettings(String levelName, GameType gameType, boolean hardcore, Difficulty difficulty, boolean allowCommands, GameRules gameRules, WorldDataConfiguration dataConfiguration) {
+		this.levelName = levelName;
+		this.gameType = gameType;
+		this.hardcore = hardcore;
+		this.difficulty = difficulty;
+		this.allowCommands = allowCommands;
+		this.gameRules = gameRules;
+	}
+
+	/** levelName */
+	public String m_46917_() {
+		return levelName;
+	}
 }

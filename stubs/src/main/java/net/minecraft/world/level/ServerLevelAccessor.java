@@ -1,7 +1,8 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.ServerLevelAccessor.
+// Stand-in for the game interface net.minecraft.world.level.ServerLevelAccessor: a level that knows its server level.
 package net.minecraft.world.level;
 
-public class ServerLevelAccessor {
-	public ServerLevelAccessor() {}
-	public net.minecraft.server.level.ServerLevel m_6018_() { return null; }
+import net.minecraft.server.level.ServerLevel;
+
+public interface ServerLevelAccessor extends LevelAccessor {
+	ServerLevel m_6018_();
 }

@@ -1,7 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.WorldDataConfiguration.
+// Stand-in for the game record net.minecraft.world.level.WorldDataConfiguration: the data packs and features of a world (only the default here).
 package net.minecraft.world.level;
 
 public class WorldDataConfiguration {
-	public WorldDataConfiguration() {}
-	public static net.minecraft.world.level.WorldDataConfiguration f_244649_;
+	public static final WorldDataConfiguration f_244649_ = new WorldDataConfiguration();
 }

@@ -1,9 +1,30 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.phys.BlockHitResult.
+// Stand-in for the game class net.minecraft.world.phys.BlockHitResult: a hit on a block face, or a miss.
 package net.minecraft.world.phys;
 
-public class BlockHitResult {
-	public BlockHitResult() {}
-	public net.minecraft.world.phys.HitResult.Type m_6662_() { return null; }
-	public net.minecraft.core.BlockPos m_82425_() { return null; }
-	public net.minecraft.world.phys.Vec3 m_82450_() { return null; }
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class BlockHitResult extends HitResult {
+	private final Direction direction;
+	private final BlockPos blockPos;
+	private final boolean miss;
+
+	public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) { this(false, location, direction, blockPos); }
+
+	private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos blockPos) {
+		super(location);
+		this.miss = miss;
+		this.direction = direction;
+		this.blockPos = blockPos;
+	}
+
+	/** miss */
+	public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos); }
+
+	/** getBlockPos, getDirection */
+	public BlockPos m_82425_() { return blockPos; }
+	public Direction m_82434_() { return direction; }
+
+	@Override
+	public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
 }

@@ -1,8 +1,21 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.phys.EntityHitResult.
+// Stand-in for the game class net.minecraft.world.phys.EntityHitResult: a hit on an entity.
 package net.minecraft.world.phys;
 
-public class EntityHitResult {
-	public EntityHitResult() {}
-	public net.minecraft.world.phys.Vec3 m_82450_() { return null; }
-	public net.minecraft.world.entity.Entity m_82443_() { return null; }
+import net.minecraft.world.entity.Entity;
+
+public class EntityHitResult extends HitResult {
+	private final Entity entity;
+
+	public EntityHitResult(Entity entity) { this(entity, entity.m_20182_()); }
+
+	public EntityHitResult(Entity entity, Vec3 location) {
+		super(location);
+		this.entity = entity;
+	}
+
+	/** getEntity */
+	public Entity m_82443_() { return entity; }
+
+	@Override
+	public Type m_6662_() { return Type.ENTITY; }
 }

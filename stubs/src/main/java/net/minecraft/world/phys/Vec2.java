@@ -1,8 +1,14 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.phys.Vec2.
+// Stand-in for the game class net.minecraft.world.phys.Vec2: a pair of floats (a rotation).
 package net.minecraft.world.phys;
 
 public class Vec2 {
-	public Vec2() {}
-	public static net.minecraft.world.phys.Vec2 ZERO;
-	public static net.minecraft.world.phys.Vec2 f_82462_;
+	public static final Vec2 ZERO = new Vec2(0.0F, 0.0F);
+	public static final Vec2 f_82462_ = ZERO;
+	public final float x;
+	public final float y;
+
+	public Vec2(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
 }

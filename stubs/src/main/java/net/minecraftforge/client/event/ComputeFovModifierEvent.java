@@ -1,8 +1,33 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.client.event.ComputeFovModifierEvent.
+// Stand-in for Forge's ComputeFovModifierEvent: posted each frame to let handlers change the field-of-view modifier.
 package net.minecraftforge.client.event;
 
-public class ComputeFovModifierEvent extends net.minecraftforge.eventbus.api.Event {
-	public ComputeFovModifierEvent() {}
-	public float getNewFovModifier() { return 0; }
-	public <R> R setNewFovModifier(float a0) { return null; }
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ComputeFovModifierEvent extends Event {
+	private final Player player;
+	private final float fovModifier;
+	private float newFovModifier;
+
+	public ComputeFovModifierEvent(Player player, float fovModifier) {
+		this.player = player;
+		this.fovModifier = fovModifier;
+		this.newFovModifier = fovModifier;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public float getFovModifier() {
+		return fovModifier;
+	}
+
+	public float getNewFovModifier() {
+		return newFovModifier;
+	}
+
+	public void setNewFovModifier(float newFovModifier) {
+		this.newFovModifier = newFovModifier;
+	}
 }

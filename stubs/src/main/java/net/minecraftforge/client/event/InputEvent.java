@@ -1,24 +1,111 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.client.event.InputEvent.
+// Stand-in for Forge's InputEvent family: posted when a key or mouse button is pressed or released, and when the attack or use key is triggered in game.
 package net.minecraftforge.client.event;
 
-public class InputEvent extends net.minecraftforge.eventbus.api.Event {
-	public InputEvent() {}
-	public static class InteractionKeyMappingTriggered extends net.minecraftforge.client.event.InputEvent {
-		public InteractionKeyMappingTriggered() {}
-		public boolean isAttack() { return false; }
-		public void setSwingHand(boolean a0) { }
+import net.minecraft.client.KeyMapping;
+import net.minecraft.world.InteractionHand;
+import net.minecraftforge.eventbus.api.Event;
+
+public class InputEvent extends Event {
+	public static class Key extends InputEvent {
+		private final int key;
+		private final int scanCode;
+		private final int action;
+		private final int modifiers;
+
+		public Key(int key, int scanCode, int action, int modifiers) {
+			this.key = key;
+			this.scanCode = scanCode;
+			this.action = action;
+			this.modifiers = modifiers;
+		}
+
+		public int getKey() {
+			return key;
+		}
+
+		public int getScanCode() {
+			return scanCode;
+		}
+
+		public int getAction() {
+			return action;
+		}
+
+		public int getModifiers() {
+			return modifiers;
+		}
 	}
-	public static class Key extends net.minecraftforge.client.event.InputEvent {
-		public Key() {}
-		public int getAction() { return 0; }
-		public int getKey() { return 0; }
+
+	public static class MouseButton extends InputEvent {
+		private final int button;
+		private final int action;
+		private final int modifiers;
+
+		public MouseButton(int button, int action, int modifiers) {
+			this.button = button;
+			this.action = action;
+			this.modifiers = modifiers;
+		}
+
+		public int getButton() {
+			return button;
+		}
+
+		public int getAction() {
+			return action;
+		}
+
+		public int getModifiers() {
+			return modifiers;
+		}
+
+		public static class Pre extends MouseButton {
+			public Pre(int button, int action, int modifiers) {
+				super(button, action, modifiers);
+			}
+		}
+
+		public static class Post extends MouseButton {
+			public Post(int button, int action, int modifiers) {
+				super(button, action, modifiers);
+			}
+		}
 	}
-	public static class MouseButton extends net.minecraftforge.client.event.InputEvent {
-		public MouseButton() {}
-		public static class Pre<T, U> extends net.minecraftforge.client.event.InputEvent.MouseButton {
-			public Pre() {}
-			public <R> R getAction() { return null; }
-			public <R> R getButton() { return null; }
+
+	public static class InteractionKeyMappingTriggered extends InputEvent {
+		private final int button;
+		private final KeyMapping keyMapping;
+		private final InteractionHand hand;
+		private boolean swingHand = true;
+
+		public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
+			this.button = button;
+			this.keyMapping = keyMapping;
+			this.hand = hand;
+		}
+
+		public boolean isAttack() {
+			return button == 0;
+		}
+
+		public boolean isUseItem() {
+			return button == 1;
+		}
+
+		public KeyMapping getKeyMapping() {
+			return keyMapping;
+		}
+
+		public InteractionHand getHand() {
+			return hand;
+		}
+
+		public void setSwingHand(boolean swingHand) {
+			this.swingHand = swingHand;
+		}
+
+		public boolean shouldSwingHand() {
+			return swingHand;
 		}
 	}
 }

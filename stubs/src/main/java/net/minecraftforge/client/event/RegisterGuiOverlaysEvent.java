@@ -1,8 +1,22 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.client.event.RegisterGuiOverlaysEvent.
+// Stand-in for Forge's RegisterGuiOverlaysEvent: posted on the mod bus at client setup; overlays registered above all are drawn after the vanilla ones.
 package net.minecraftforge.client.event;
 
-public class RegisterGuiOverlaysEvent extends net.minecraftforge.eventbus.api.Event {
-	public RegisterGuiOverlaysEvent() {}
-	public void registerAboveAll(java.lang.String a0, java.lang.Object a1) { }
-	public void registerAboveAll(java.lang.String a0, net.minecraftforge.client.gui.overlay.IGuiOverlay a1) { }
+import java.util.List;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.client.gui.overlay.IGuiOverlay;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterGuiOverlaysEvent extends Event {
+	private final String modId;
+	private final List<NamedGuiOverlay> overlays;
+
+	public RegisterGuiOverlaysEvent(String modId, List<NamedGuiOverlay> overlays) {
+		this.modId = modId;
+		this.overlays = overlays;
+	}
+
+	public void registerAboveAll(String id, IGuiOverlay overlay) {
+		overlays.add(new NamedGuiOverlay(new ResourceLocation(modId, id), overlay));
+	}
 }

@@ -1,24 +1,49 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.client.event.RenderGuiOverlayEvent.
+// Stand-in for Forge's RenderGuiOverlayEvent: posted before (cancellable) and after each HUD overlay is drawn.
 package net.minecraftforge.client.event;
 
-public class RenderGuiOverlayEvent extends net.minecraftforge.eventbus.api.Event {
-	public RenderGuiOverlayEvent() {}
-	public static class Post extends net.minecraftforge.client.event.RenderGuiOverlayEvent {
-		public Post() {}
-		public <R> R getGuiGraphics() { return null; }
-		public <R> R getOverlay() { return null; }
-		public net.minecraft.client.renderer.entity.player.PlayerRenderer getRenderer() { return null; }
-		public <R> R getScreen() { return null; }
-		public com.mojang.blaze3d.platform.Window getWindow() { return null; }
+import com.mojang.blaze3d.platform.Window;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RenderGuiOverlayEvent extends Event {
+	private final Window window;
+	private final GuiGraphics guiGraphics;
+	private final float partialTick;
+	private final NamedGuiOverlay overlay;
+
+	public RenderGuiOverlayEvent(Window window, GuiGraphics guiGraphics, float partialTick, NamedGuiOverlay overlay) {
+		this.window = window;
+		this.guiGraphics = guiGraphics;
+		this.partialTick = partialTick;
+		this.overlay = overlay;
 	}
-	public static class Pre<T, U> extends net.minecraftforge.client.event.RenderGuiOverlayEvent {
-		public Pre() {}
-		public <R> R getAction() { return null; }
-		public <R> R getButton() { return null; }
-		public <R> R getEntity() { return null; }
-		public <R> R getGuiGraphics() { return null; }
-		public net.minecraft.resources.ResourceLocation getOverlay() { return null; }
-		public net.minecraft.client.renderer.entity.player.PlayerRenderer getRenderer() { return null; }
-		public <R> R getWindow() { return null; }
+
+	public Window getWindow() {
+		return window;
+	}
+
+	public GuiGraphics getGuiGraphics() {
+		return guiGraphics;
+	}
+
+	public float getPartialTick() {
+		return partialTick;
+	}
+
+	public NamedGuiOverlay getOverlay() {
+		return overlay;
+	}
+
+	public static class Pre extends RenderGuiOverlayEvent {
+		public Pre(Window window, GuiGraphics guiGraphics, float partialTick, NamedGuiOverlay overlay) {
+			super(window, guiGraphics, partialTick, overlay);
+		}
+	}
+
+	public static class Post extends RenderGuiOverlayEvent {
+		public Post(Window window, GuiGraphics guiGraphics, float partialTick, NamedGuiOverlay overlay) {
+			super(window, guiGraphics, partialTick, overlay);
+		}
 	}
 }

@@ -1,15 +1,59 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.client.event.RenderLevelStageEvent.
+// Stand-in for the Forge class net.minecraftforge.client.event.RenderLevelStageEvent: posted at each stage of drawing the world, with the level's pose stack and the camera.
 package net.minecraftforge.client.event;
 
-public class RenderLevelStageEvent extends net.minecraftforge.eventbus.api.Event {
-	public RenderLevelStageEvent() {}
-	public com.mojang.blaze3d.vertex.PoseStack getPoseStack() { return null; }
-	public net.minecraftforge.client.event.RenderLevelStageEvent.Stage getStage() { return null; }
-	public net.minecraft.world.phys.Vec3 getCamera() { return null; }
-	public float getPartialTick() { return 0; }
-	public static class Stage extends net.minecraftforge.client.event.RenderLevelStageEvent {
-		public Stage() {}
-		public static net.minecraftforge.client.event.RenderLevelStageEvent.Stage AFTER_ENTITIES;
-		public static net.minecraftforge.client.event.RenderLevelStageEvent.Stage AFTER_PARTICLES;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Camera;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RenderLevelStageEvent extends Event {
+	private final Stage stage;
+	private final PoseStack poseStack;
+	private final float partialTick;
+	private final Camera camera;
+
+	public RenderLevelStageEvent(Stage stage, PoseStack poseStack, float partialTick, Camera camera) {
+		this.stage = stage;
+		this.poseStack = poseStack;
+		this.partialTick = partialTick;
+		this.camera = camera;
+	}
+
+	@Override
+	public boolean isCancelable() {
+		return false;
+	}
+
+	public Stage getStage() {
+		return stage;
+	}
+
+	public PoseStack getPoseStack() {
+		return poseStack;
+	}
+
+	public float getPartialTick() {
+		return partialTick;
+	}
+
+	public Camera getCamera() {
+		return camera;
+	}
+
+	/** The stages of a frame at which the event is posted. */
+	public static class Stage {
+		public static final Stage AFTER_ENTITIES = new Stage("after_entities");
+		public static final Stage AFTER_PARTICLES = new Stage("after_particles");
+
+		private final String name;
+
+		private Stage(String name) {
+			this.name = name;
+		}
+
+		@Override
+		public String toString() {
+			return name;
+		}
 	}
 }

@@ -1,12 +1,63 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.client.event.RenderPlayerEvent.
+// Stand-in for the Forge class net.minecraftforge.client.event.RenderPlayerEvent: posted by the player renderer before (cancelable) and after it draws a player.
 package net.minecraftforge.client.event;
 
-public class RenderPlayerEvent extends net.minecraftforge.event.entity.player.PlayerEvent {
-	public RenderPlayerEvent() {}
-	public static class Post extends net.minecraftforge.client.event.RenderPlayerEvent {
-		public Post() {}
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public abstract class RenderPlayerEvent extends PlayerEvent {
+	private final PlayerRenderer renderer;
+	private final float partialTick;
+	private final PoseStack poseStack;
+	private final MultiBufferSource multiBufferSource;
+	private final int packedLight;
+
+	protected RenderPlayerEvent(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
+		super(player);
+		this.renderer = renderer;
+		this.partialTick = partialTick;
+		this.poseStack = poseStack;
+		this.multiBufferSource = multiBufferSource;
+		this.packedLight = packedLight;
 	}
-	public static class Pre<T, U> extends net.minecraftforge.client.event.RenderPlayerEvent {
-		public Pre() {}
+
+	public PlayerRenderer getRenderer() {
+		return renderer;
+	}
+
+	public float getPartialTick() {
+		return partialTick;
+	}
+
+	public PoseStack getPoseStack() {
+		return poseStack;
+	}
+
+	public MultiBufferSource getMultiBufferSource() {
+		return multiBufferSource;
+	}
+
+	public int getPackedLight() {
+		return packedLight;
+	}
+
+	public static class Pre extends RenderPlayerEvent {
+		public Pre(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
+			super(player, renderer, partialTick, poseStack, multiBufferSource, packedLight);
+		}
+
+		@Override
+		public boolean isCancelable() {
+			return true;
+		}
+	}
+
+	public static class Post extends RenderPlayerEvent {
+		public Post(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
+			super(player, renderer, partialTick, poseStack, multiBufferSource, packedLight);
+		}
 	}
 }

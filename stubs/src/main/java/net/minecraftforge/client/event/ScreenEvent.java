@@ -1,67 +1,229 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.client.event.ScreenEvent.
+// Stand-in for Forge's ScreenEvent family: posted when a screen opens, closes, initialises, renders and takes mouse or key input.
 package net.minecraftforge.client.event;
 
-public class ScreenEvent extends net.minecraftforge.eventbus.api.Event {
-	public ScreenEvent() {}
-	public static class Closing extends net.minecraftforge.client.event.ScreenEvent {
-		public Closing() {}
+import java.util.List;
+import java.util.function.Consumer;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ScreenEvent extends Event {
+	private final Screen screen;
+
+	public ScreenEvent(Screen screen) {
+		this.screen = screen;
 	}
-	public static class Init extends net.minecraftforge.client.event.ScreenEvent {
-		public Init() {}
-		public static class Post extends net.minecraftforge.client.event.ScreenEvent.Init {
-			public Post() {}
-			public <R> R addListener(net.minecraft.client.gui.components.AbstractWidget a0) { return null; }
-			public <R> R addListener(net.minecraft.client.gui.components.events.GuiEventListener a0) { return null; }
-			public <R> R getGuiGraphics() { return null; }
-			public <R> R getListenersList() { return null; }
-			public <R> R getMouseX() { return null; }
-			public <R> R getMouseY() { return null; }
-			public net.minecraft.client.gui.screens.Screen getScreen() { return null; }
-			public <R> R removeListener(net.minecraft.client.gui.components.events.GuiEventListener a0) { return null; }
+
+	public Screen getScreen() {
+		return screen;
+	}
+
+	public static class Init extends ScreenEvent {
+		private final List<GuiEventListener> listeners;
+		private final Consumer<GuiEventListener> add;
+		private final Consumer<GuiEventListener> remove;
+
+		public Init(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
+			super(screen);
+			this.listeners = listeners;
+			this.add = add;
+			this.remove = remove;
+		}
+
+		public List<GuiEventListener> getListenersList() {
+			return java.util.Collections.unmodifiableList(listeners);
+		}
+
+		public void addListener(GuiEventListener listener) {
+			add.accept(listener);
+		}
+
+		public void removeListener(GuiEventListener listener) {
+			remove.accept(listener);
+		}
+
+		public static class Pre extends Init {
+			public Pre(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
+				super(screen, listeners, add, remove);
+			}
+		}
+
+		public static class Post extends Init {
+			public Post(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
+				super(screen, listeners, add, remove);
+			}
 		}
 	}
-	public static class KeyPressed extends net.minecraftforge.client.event.ScreenEvent {
-		public KeyPressed() {}
-		public static class Pre<T, U> extends net.minecraftforge.client.event.ScreenEvent.KeyPressed {
-			public Pre() {}
-			public <R> R getButton() { return null; }
-			public int getKeyCode() { return 0; }
-			public <R> R getMouseX() { return null; }
-			public <R> R getMouseY() { return null; }
-			public <R> R getScreen() { return null; }
+
+	public static class Render extends ScreenEvent {
+		private final GuiGraphics guiGraphics;
+		private final int mouseX;
+		private final int mouseY;
+		private final float partialTick;
+
+		public Render(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+			super(screen);
+			this.guiGraphics = guiGraphics;
+			this.mouseX = mouseX;
+			this.mouseY = mouseY;
+			this.partialTick = partialTick;
+		}
+
+		public GuiGraphics getGuiGraphics() {
+			return guiGraphics;
+		}
+
+		public int getMouseX() {
+			return mouseX;
+		}
+
+		public int getMouseY() {
+			return mouseY;
+		}
+
+		public float getPartialTick() {
+			return partialTick;
+		}
+
+		public static class Pre extends Render {
+			public Pre(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+				super(screen, guiGraphics, mouseX, mouseY, partialTick);
+			}
+		}
+
+		public static class Post extends Render {
+			public Post(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+				super(screen, guiGraphics, mouseX, mouseY, partialTick);
+			}
 		}
 	}
-	public static class MouseButtonPressed extends net.minecraftforge.client.event.ScreenEvent {
-		public MouseButtonPressed() {}
-		public static class Pre<T, U> extends net.minecraftforge.client.event.ScreenEvent.MouseButtonPressed {
-			public Pre() {}
-			public <R> R getButton() { return null; }
-			public <R> R getMouseX() { return null; }
-			public <R> R getMouseY() { return null; }
-			public <R> R getScreen() { return null; }
+
+	public static class KeyPressed extends ScreenEvent {
+		private final int keyCode;
+		private final int scanCode;
+		private final int modifiers;
+
+		public KeyPressed(Screen screen, int keyCode, int scanCode, int modifiers) {
+			super(screen);
+			this.keyCode = keyCode;
+			this.scanCode = scanCode;
+			this.modifiers = modifiers;
+		}
+
+		public int getKeyCode() {
+			return keyCode;
+		}
+
+		public int getScanCode() {
+			return scanCode;
+		}
+
+		public int getModifiers() {
+			return modifiers;
+		}
+
+		public static class Pre extends KeyPressed {
+			public Pre(Screen screen, int keyCode, int scanCode, int modifiers) {
+				super(screen, keyCode, scanCode, modifiers);
+			}
 		}
 	}
-	public static class MouseButtonReleased extends net.minecraftforge.client.event.ScreenEvent {
-		public MouseButtonReleased() {}
-		public static class Post extends net.minecraftforge.client.event.ScreenEvent.MouseButtonReleased {
-			public Post() {}
-			public <R> R getScreen() { return null; }
+
+	public static class MouseButtonPressed extends ScreenEvent {
+		private final double mouseX;
+		private final double mouseY;
+		private final int button;
+
+		public MouseButtonPressed(Screen screen, double mouseX, double mouseY, int button) {
+			super(screen);
+			this.mouseX = mouseX;
+			this.mouseY = mouseY;
+			this.button = button;
+		}
+
+		public double getMouseX() {
+			return mouseX;
+		}
+
+		public double getMouseY() {
+			return mouseY;
+		}
+
+		public int getButton() {
+			return button;
+		}
+
+		public static class Pre extends MouseButtonPressed {
+			public Pre(Screen screen, double mouseX, double mouseY, int button) {
+				super(screen, mouseX, mouseY, button);
+			}
 		}
 	}
-	public static class Opening extends net.minecraftforge.client.event.ScreenEvent {
-		public Opening() {}
-		public void setNewScreen(java.lang.Object a0) { }
-		public void setNewScreen(net.minecraft.client.gui.screens.Screen a0) { }
-		public net.minecraft.client.gui.screens.Screen getNewScreen() { return null; }
+
+	public static class MouseButtonReleased extends ScreenEvent {
+		private final double mouseX;
+		private final double mouseY;
+		private final int button;
+
+		public MouseButtonReleased(Screen screen, double mouseX, double mouseY, int button) {
+			super(screen);
+			this.mouseX = mouseX;
+			this.mouseY = mouseY;
+			this.button = button;
+		}
+
+		public double getMouseX() {
+			return mouseX;
+		}
+
+		public double getMouseY() {
+			return mouseY;
+		}
+
+		public int getButton() {
+			return button;
+		}
+
+		public static class Pre extends MouseButtonReleased {
+			public Pre(Screen screen, double mouseX, double mouseY, int button) {
+				super(screen, mouseX, mouseY, button);
+			}
+		}
+
+		public static class Post extends MouseButtonReleased {
+			public Post(Screen screen, double mouseX, double mouseY, int button) {
+				super(screen, mouseX, mouseY, button);
+			}
+		}
 	}
-	public static class Render extends net.minecraftforge.client.event.ScreenEvent {
-		public Render() {}
-		public static class Post extends net.minecraftforge.client.event.ScreenEvent.Render {
-			public Post() {}
-			public <R> R getGuiGraphics() { return null; }
-			public <R> R getMouseX() { return null; }
-			public <R> R getMouseY() { return null; }
-			public <R> R getScreen() { return null; }
+
+	public static class Opening extends ScreenEvent {
+		private final Screen currentScreen;
+		private Screen newScreen;
+
+		public Opening(Screen currentScreen, Screen screen) {
+			super(screen);
+			this.currentScreen = currentScreen;
+			this.newScreen = screen;
+		}
+
+		public Screen getCurrentScreen() {
+			return currentScreen;
+		}
+
+		public Screen getNewScreen() {
+			return newScreen;
+		}
+
+		public void setNewScreen(Screen newScreen) {
+			this.newScreen = newScreen;
+		}
+	}
+
+	public static class Closing extends ScreenEvent {
+		public Closing(Screen screen) {
+			super(screen);
 		}
 	}
 }

@@ -1,6 +1,12 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.common.extensions.IForgeMenuType.
+// Stand-in for the game interface net.minecraftforge.common.extensions.IForgeMenuType: makes menu types whose client side reads extra data.
 package net.minecraftforge.common.extensions;
 
-public class IForgeMenuType {
-	public IForgeMenuType() {}
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraftforge.network.IContainerFactory;
+
+public interface IForgeMenuType<T> {
+	static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
+		return new MenuType<>(factory);
+	}
 }

@@ -1,12 +1,29 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.EntityEvent.
+// Stand-in for Forge's net.minecraftforge.event.entity.EntityEvent: an event about one entity.
 package net.minecraftforge.event.entity;
 
-public class EntityEvent extends net.minecraftforge.eventbus.api.Event {
-	public EntityEvent() {}
-	public static class Size extends net.minecraftforge.event.entity.EntityEvent {
-		public Size() {}
-		public net.minecraft.world.entity.Entity getEntity() { return null; }
-		public net.minecraft.world.entity.EntityDimensions getOriginalSize() { return null; }
-		public <R> R setNewSize(java.lang.Object a0, boolean a1) { return null; }
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityEvent extends Event {
+	private final Entity entity;
+
+	public EntityEvent(Entity entity) { this.entity = entity; }
+
+	public Entity getEntity() { return entity; }
+
+	/** Posted when an entity's size is worked out; a handler may set another. */
+	public static class Size extends EntityEvent {
+		private final EntityDimensions originalSize;
+		private EntityDimensions newSize;
+		public Size(Entity entity, EntityDimensions size) {
+			super(entity);
+			this.originalSize = size;
+			this.newSize = size;
+		}
+		public EntityDimensions getOriginalSize() { return originalSize; }
+		public EntityDimensions getNewSize() { return newSize; }
+		public void setNewSize(EntityDimensions size, boolean updateEyeHeight) { this.newSize = size; }
+		@Override public boolean isCancelable() { return false; }
 	}
 }

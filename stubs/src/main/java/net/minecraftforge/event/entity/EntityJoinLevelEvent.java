@@ -1,8 +1,20 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.EntityJoinLevelEvent.
+// Stand-in for Forge's net.minecraftforge.event.entity.EntityJoinLevelEvent: posted as an entity is added to a level; cancel keeps it out.
 package net.minecraftforge.event.entity;
 
-public class EntityJoinLevelEvent extends net.minecraftforge.event.entity.EntityEvent {
-	public EntityJoinLevelEvent() {}
-	public net.minecraft.world.entity.Entity getEntity() { return null; }
-	public net.minecraft.world.level.Level getLevel() { return null; }
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class EntityJoinLevelEvent extends EntityEvent {
+	private final Level level;
+	private final boolean loadedFromDisk;
+
+	public EntityJoinLevelEvent(Entity entity, Level level) { this(entity, level, false); }
+	public EntityJoinLevelEvent(Entity entity, Level level, boolean loadedFromDisk) {
+		super(entity);
+		this.level = level;
+		this.loadedFromDisk = loadedFromDisk;
+	}
+
+	public Level getLevel() { return level; }
+	public boolean loadedFromDisk() { return loadedFromDisk; }
 }

@@ -1,19 +1,43 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.level.BlockEvent.
+// Stand-in for Forge's BlockEvent: a block broken by a player or placed by an entity; cancel stops it.
 package net.minecraftforge.event.level;
 
-public class BlockEvent extends net.minecraftforge.eventbus.api.Event {
-	public BlockEvent() {}
-	public static class BreakEvent extends net.minecraftforge.event.level.BlockEvent {
-		public BreakEvent() {}
-		public net.minecraft.world.level.LevelAccessor getLevel() { return null; }
-		public net.minecraft.world.entity.player.Player getPlayer() { return null; }
-		public net.minecraft.core.BlockPos getPos() { return null; }
-		public net.minecraft.world.level.block.state.BlockState getState() { return null; }
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.eventbus.api.Event;
+
+public class BlockEvent extends Event {
+	private final LevelAccessor level;
+	private final BlockPos pos;
+	private final BlockState state;
+
+	public BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
+		this.level = level;
+		this.pos = pos;
+		this.state = state;
 	}
-	public static class EntityPlaceEvent extends net.minecraftforge.event.level.BlockEvent {
-		public EntityPlaceEvent() {}
-		public net.minecraft.world.entity.Entity getEntity() { return null; }
-		public net.minecraft.world.level.LevelAccessor getLevel() { return null; }
-		public net.minecraft.core.BlockPos getPos() { return null; }
+
+	public LevelAccessor getLevel() { return level; }
+	public BlockPos getPos() { return pos; }
+	public BlockState getState() { return state; }
+
+	public static class BreakEvent extends BlockEvent {
+		private final Player player;
+		public BreakEvent(LevelAccessor level, BlockPos pos, BlockState state, Player player) {
+			super(level, pos, state);
+			this.player = player;
+		}
+		public Player getPlayer() { return player; }
+	}
+
+	public static class EntityPlaceEvent extends BlockEvent {
+		private final Entity entity;
+		public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState state, Entity entity) {
+			super(level, pos, state);
+			this.entity = entity;
+		}
+		public Entity getEntity() { return entity; }
 	}
 }

@@ -1,11 +1,23 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.level.ExplosionEvent.
+// Stand-in for Forge's ExplosionEvent: Detonate carries the blocks an explosion will break; handlers may remove some.
 package net.minecraftforge.event.level;
 
-public class ExplosionEvent extends net.minecraftforge.eventbus.api.Event {
-	public ExplosionEvent() {}
-	public static class Detonate extends net.minecraftforge.event.level.ExplosionEvent {
-		public Detonate() {}
-		public java.util.List<net.minecraft.core.BlockPos> getAffectedBlocks() { return null; }
-		public net.minecraft.world.level.Level getLevel() { return null; }
+import java.util.List;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ExplosionEvent extends Event {
+	private final Level level;
+	public ExplosionEvent(Level level) { this.level = level; }
+	public Level getLevel() { return level; }
+
+	public static class Detonate extends ExplosionEvent {
+		private final List<BlockPos> affectedBlocks;
+		public Detonate(Level level, List<BlockPos> affectedBlocks) {
+			super(level);
+			this.affectedBlocks = affectedBlocks;
+		}
+		public List<BlockPos> getAffectedBlocks() { return affectedBlocks; }
+		@Override public boolean isCancelable() { return false; }
 	}
 }

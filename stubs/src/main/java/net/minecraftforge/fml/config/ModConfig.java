@@ -1,9 +1,11 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.fml.config.ModConfig.
+// Stand-in for the Forge class net.minecraftforge.fml.config.ModConfig: a config spec registered under a file name and type.
 package net.minecraftforge.fml.config;
 
 public class ModConfig {
-	public ModConfig() {}
+	private ModConfig() {
+	}
+
 	public static enum Type {
-		;
+		COMMON, CLIENT;
 	}
 }

@@ -1,7 +1,9 @@
-// Stand-in (generated from the mod's calls) for the game class software.bernie.geckolib.animatable.GeoBlockEntity.
+// Stand-in for the library interface software.bernie.geckolib.animatable.GeoBlockEntity: an animated block entity.
 package software.bernie.geckolib.animatable;
 
-public interface GeoBlockEntity {
-	default java.lang.Object getAnimatableInstanceCache() { return null; }
-	default java.lang.Object registerControllers(software.bernie.geckolib.core.animation.AnimatableManager.ControllerRegistrar a0) { return null; }
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public interface GeoBlockEntity extends GeoAnimatable {
+	@Override
+	default double getTick(Object blockEntity) { return 0; }
 }

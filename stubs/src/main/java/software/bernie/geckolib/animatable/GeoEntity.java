@@ -1,7 +1,10 @@
-// Stand-in (generated from the mod's calls) for the game class software.bernie.geckolib.animatable.GeoEntity.
+// Stand-in for the library interface software.bernie.geckolib.animatable.GeoEntity: an animated entity, its clock the entity's tick count.
 package software.bernie.geckolib.animatable;
 
-public interface GeoEntity {
-	default java.lang.Object getAnimatableInstanceCache() { return null; }
-	default java.lang.Object registerControllers(software.bernie.geckolib.core.animation.AnimatableManager.ControllerRegistrar a0) { return null; }
+import net.minecraft.world.entity.Entity;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public interface GeoEntity extends GeoAnimatable {
+	@Override
+	default double getTick(Object entity) { return ((Entity) entity).f_19797_; }
 }

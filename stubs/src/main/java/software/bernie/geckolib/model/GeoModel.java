@@ -1,31 +1,19 @@
-// Stand-in (generated from the mod's calls) for the game class software.bernie.geckolib.model.GeoModel.
+// Stand-in for the library class software.bernie.geckolib.model.GeoModel: names the geometry, texture and animation files of an animatable (the stand-in loads none).
 package software.bernie.geckolib.model;
 
-public class GeoModel<T> {
-	public GeoModel() {}
-	public java.lang.Object applyMolangQueries(java.lang.Object a0, double a1) { return null; }
-	public java.lang.Object getAnimationResource(java.lang.Object a0) { return null; }
-	public java.lang.Object getAnimationResource(net.minecraft.world.entity.Entity a0) { return null; }
-	public java.lang.Object getAnimationResource(net.minecraft.world.entity.PathfinderMob a0) { return null; }
-	public java.lang.Object getAnimationResource(net.minecraft.world.entity.monster.Monster a0) { return null; }
-	public java.lang.Object getAnimationResource(net.minecraft.world.entity.monster.Spider a0) { return null; }
-	public java.lang.Object getAnimationResource(net.minecraft.world.item.ArmorItem a0) { return null; }
-	public java.lang.Object getAnimationResource(net.minecraft.world.level.block.entity.BlockEntity a0) { return null; }
-	public java.lang.Object getModelResource(java.lang.Object a0) { return null; }
-	public java.lang.Object getModelResource(net.minecraft.world.entity.Entity a0) { return null; }
-	public java.lang.Object getModelResource(net.minecraft.world.entity.PathfinderMob a0) { return null; }
-	public java.lang.Object getModelResource(net.minecraft.world.entity.monster.Monster a0) { return null; }
-	public java.lang.Object getModelResource(net.minecraft.world.entity.monster.Spider a0) { return null; }
-	public java.lang.Object getModelResource(net.minecraft.world.item.ArmorItem a0) { return null; }
-	public java.lang.Object getModelResource(net.minecraft.world.level.block.entity.BlockEntity a0) { return null; }
-	public java.lang.Object getTextureResource(java.lang.Object a0) { return null; }
-	public java.lang.Object getTextureResource(net.minecraft.world.entity.Entity a0) { return null; }
-	public java.lang.Object getTextureResource(net.minecraft.world.entity.PathfinderMob a0) { return null; }
-	public java.lang.Object getTextureResource(net.minecraft.world.entity.monster.Monster a0) { return null; }
-	public java.lang.Object getTextureResource(net.minecraft.world.entity.monster.Spider a0) { return null; }
-	public java.lang.Object getTextureResource(net.minecraft.world.item.ArmorItem a0) { return null; }
-	public java.lang.Object getTextureResource(net.minecraft.world.level.block.entity.BlockEntity a0) { return null; }
-	public static class RadioBlock {
-		public RadioBlock() {}
+import net.minecraft.resources.ResourceLocation;
+
+public abstract class GeoModel<T> {
+	public GeoModel() {
+	}
+
+	public abstract ResourceLocation getModelResource(T animatable);
+
+	public abstract ResourceLocation getTextureResource(T animatable);
+
+	public abstract ResourceLocation getAnimationResource(T animatable);
+
+	/** Sets the molang query values before an animation frame; the stand-in has none to set. */
+	public void applyMolangQueries(T animatable, double animTime) {
 	}
 }

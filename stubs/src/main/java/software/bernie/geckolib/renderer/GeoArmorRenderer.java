@@ -1,16 +1,59 @@
-// Stand-in (generated from the mod's calls) for the game class software.bernie.geckolib.renderer.GeoArmorRenderer.
+// Stand-in for the library class software.bernie.geckolib.renderer.GeoArmorRenderer: a humanoid armour model driven by a GeoModel, with one bone per armour slot part.
 package software.bernie.geckolib.renderer;
 
-public class GeoArmorRenderer<T> extends net.minecraft.client.model.HumanoidModel {
-	public GeoArmorRenderer() {}
-	public net.minecraft.resources.ResourceLocation getTextureLocation(T a0) { return null; }
-	public java.lang.Object body;
-	public java.lang.Object head;
-	public java.lang.Object leftArm;
-	public java.lang.Object leftBoot;
-	public java.lang.Object leftLeg;
-	public java.lang.Object rightArm;
-	public java.lang.Object rightBoot;
-	public java.lang.Object rightLeg;
-	public java.lang.Object getRenderType(net.minecraft.world.item.ArmorItem a0, net.minecraft.resources.ResourceLocation a1, net.minecraft.client.renderer.MultiBufferSource a2, float a3) { return null; }
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.model.GeoModel;
+
+@SuppressWarnings("rawtypes")
+public class GeoArmorRenderer<T extends Item> extends HumanoidModel {
+	protected final GeoModel<T> model;
+	protected GeoBone head;
+	protected GeoBone body;
+	protected GeoBone rightArm;
+	protected GeoBone leftArm;
+	protected GeoBone rightLeg;
+	protected GeoBone leftLeg;
+	protected GeoBone rightBoot;
+	protected GeoBone leftBoot;
+	private Entity currentEntity;
+	private ItemStack currentStack;
+	private EquipmentSlot currentSlot;
+	private HumanoidModel<?> baseModel;
+
+	public GeoArmorRenderer(GeoModel<T> model) {
+		super(LayerDefinition.m_171565_(new MeshDefinition().addPart("head", 0).addPart("hat", 0).addPart("body", 0).addPart("right_arm", 0)
+				.addPart("left_arm", 0).addPart("right_leg", 0).addPart("left_leg", 0), 64, 32).bakeRoot());
+		this.model = model;
+	}
+
+	/** Holds what the next draw is for: the wearer, the worn stack, its slot and the game's own armour model. */
+	public void prepForRender(Entity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
+		this.currentEntity = entity;
+		this.currentStack = stack;
+		this.currentSlot = slot;
+		this.baseModel = baseModel;
+	}
+
+	public GeoModel<T> getGeoModel() {
+		return model;
+	}
+
+	public ResourceLocation getTextureLocation(T animatable) {
+		return model.getTextureResource(animatable);
+	}
+
+	public RenderType getRenderType(T animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
+		return RenderType.m_110458_(texture);
+	}
 }

@@ -1,7 +1,13 @@
-// Stand-in (generated from the mod's calls) for the game class software.bernie.geckolib.util.GeckoLibUtil.
+// Stand-in for the library class software.bernie.geckolib.util.GeckoLibUtil: makes an animatable's instance cache.
 package software.bernie.geckolib.util;
 
-public class GeckoLibUtil {
-	public GeckoLibUtil() {}
-	public static java.lang.Object createInstanceCache(software.bernie.geckolib.renderer.GeoObjectRenderer.SmileyJumpscarePreview a0) { return null; }
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+
+public final class GeckoLibUtil {
+	private GeckoLibUtil() {}
+
+	public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
+		return new AnimatableInstanceCache(animatable);
+	}
 }

@@ -13,13 +13,13 @@ public class FieldNotesScreen extends Screen {
      * Must equal PAGES.length. Both arrays are indexed by page, so a shorter PAGES throws, and any
      * extra entries are never shown.
      */
-    private static final int PAGE_COUNT = 44;
+    private static final int PAGE_COUNT = 46;
     private static final ResourceLocation STAR_GAZERS_ICON = new ResourceLocation("smiley", "textures/gui/star_gazers_icon.png");
     private static final ResourceLocation[] PAGE_TEXTURES = new ResourceLocation[PAGE_COUNT];
 
     static {
         for (int i = 0; i < PAGE_TEXTURES.length; i++) {
-            // Zero-padded to two digits: page_00.png through page_43.png.
+            // Zero-padded to two digits: page_00.png through page_45.png.
             PAGE_TEXTURES[i] = new ResourceLocation("smiley", "textures/gui/field_notes/page_" + String.format("%02d", i) + ".png");
         }
     }
@@ -81,7 +81,10 @@ public class FieldNotesScreen extends Screen {
             "If you see their star, remember it is your mark too. It is not comfort. It is assignment, witness duty, and the burden of knowing why the mission continues.",
             "If Agent Peter wakes, do not treat him as a simple enemy. He is evidence of what Center 13 built when it mixed human loyalty, machinery, fear, and impossible material.",
             "If these notes reach another survivor, remember this: Center 13 is not gone. It is sealed, listening, and waiting beneath the forest while the Heart keeps beating out of sight.",
-            "FINAL STAR GAZERS NOTE\nThe forest did not choose you by accident. You were sent in because someone had to return with the truth, or become the proof that nobody can."
+            "FINAL STAR GAZERS NOTE\nThe forest did not choose you by accident. You were sent in because someone had to return with the truth, or become the proof that nobody can.",
+
+            "DARIEN'S FIELD NOTES\n\nCenter 13 was not abandoned by accident. The forest reacts to fear, hunger, machines and old signals. If you are reading this, build a radio before the seventh day passes.\n\nFind or craft Battery A, Battery B, Battery C and the Antenna. The radio will not work while the satellite generator keeps blocking the signal.",
+            "ESCAPE PLAN\n\n1. Place the Radio.\n2. Install all three batteries and the Antenna.\n3. Use the MAP to locate the satellite.\n4. Destroy the generator with Reinforced Dynamite.\n5. Return to the Radio and call rescue.\n\nIf you wait past day 7, the radio rescue path is gone."
     };
 
     /**
@@ -134,7 +137,7 @@ public class FieldNotesScreen extends Screen {
             drawScaledTexture(graphics, STAR_GAZERS_ICON, iconLeft, iconTop, iconSize, iconSize, 128, 128);
         }
 
-        // Shown one-based, so index 0 reads "1 / 44".
+        // Shown one-based, so index 0 reads "1 / 46".
         String pageText = (this.page + 1) + " / " + PAGE_COUNT;
         graphics.m_280137_(this.f_96547_, pageText, left + bookWidth / 2, top + bookHeight - 28, 0xffe8d4aa);
         // Both arrows are always drawn. The flag only dims one at the first or last page.

@@ -466,17 +466,12 @@ public final class MoonMissionRuntime {
 	}
 
 	private static void maybeMoonMelancholy(ServerPlayer player, long day) {
-		// The flag is set before the call, so a throwing call is not retried every tick. The catch
-		// falls back to granting melancholy directly.
+		// The flag is set before the call, so a throwing call is not retried every tick.
 		if (day < 7L || data(player).m_128471_(MOON_MELANCHOLY_DAY7)) {
 			return;
 		}
 		data(player).m_128379_(MOON_MELANCHOLY_DAY7, true);
-		try {
-			MelancholyEndingEvents.completeNaturally(player.m_284548_(), AgentPeterWorldData.get(player.m_284548_()));
-		} catch (Throwable ignored) {
-			MelancholyEndingEvents.grantMelancholy(player, true);
-		}
+		MelancholyEndingEvents.grantMelancholy(player, true);
 	}
 
 	private static void addIfMissing(ServerPlayer player, Item item) {

@@ -16,6 +16,7 @@ import org.lwjgl.glfw.GLFW;
 import net.mcreator.smiley.client.sound.TerminalHumSound;
 import net.mcreator.smiley.init.ArachnoseekerAddon;
 import net.mcreator.smiley.init.SmileyExpansionContent;
+import net.mcreator.smiley.moon.MoonMissionMode;
 import net.mcreator.smiley.util.SmileyResourceLocation;
 import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
@@ -58,6 +59,8 @@ public class RetroTerminalWorldScreen extends Screen {
 	 * size must match these constants.
 	 */
 	private static final ResourceLocation COMPUTER_TEXTURE = SmileyResourceLocation.of("smiley", "textures/gui/create_world_new.png");
+	private static final ResourceLocation FOREST_MAP_TEXTURE = SmileyResourceLocation.of("smiley", "textures/gui/the_forest_in_selection.png");
+	private static final ResourceLocation MOON_MAP_TEXTURE = SmileyResourceLocation.of("smiley", "textures/gui/the_moon_mission_in_selection.png");
 
 	private final Screen parent;
 	private final List<TerminalLine> terminalBuffer = new ArrayList<>();
@@ -91,6 +94,7 @@ public class RetroTerminalWorldScreen extends Screen {
 	private Boolean selectedBonusChest;
 	private Boolean selectedCheats;
 	private Boolean selectedKeepInventory;
+	private Boolean selectedMoonMap;
 	private LevelSummary pendingLevelSummary;
 	private boolean loadingWorldList;
 
@@ -200,8 +204,11 @@ public class RetroTerminalWorldScreen extends Screen {
 		this.drawSelectionSlot(graphics, slotRect, cassetteFade);
 		this.drawCubes(graphics, mouseX, mouseY, cassetteFade);
 
-		if (this.phase == Phase.ACTIVE && this.inputBox != null) {
+		if (this.phase == Phase.ACTIVE && this.inputBox != null && !this.isMapSelectionActive()) {
 			super.m_88315_(graphics, mouseX, mouseY, partialTick);
+		}
+		if (this.isMapSelectionActive()) {
+			this.drawMapSelectionOverlay(graphics, mouseX, mouseY);
 		}
 
 		if (this.phase == Phase.TRANSITION) {
@@ -212,8 +219,8 @@ public class RetroTerminalWorldScreen extends Screen {
 
 	@Override
 	public boolean m_5534_(char codePoint, int modifiers) {
-		// Typed characters are dropped unless the terminal is ACTIVE.
-		if (this.phase == Phase.ACTIVE && this.inputBox != null) {
+		// Typed characters are dropped unless the terminal is ACTIVE and no map is being chosen.
+		if (this.phase == Phase.ACTIVE && this.inputBox != null && !this.isMapSelectionActive()) {
 			return this.inputBox.m_5534_(codePoint, modifiers) || super.m_5534_(codePoint, modifiers);
 		}
 		return false;
@@ -228,7 +235,7 @@ public class RetroTerminalWorldScreen extends Screen {
 			return true;
 		}
 
-		if (this.phase == Phase.ACTIVE && this.inputBox != null) {
+		if (this.phase == Phase.ACTIVE && this.inputBox != null && !this.isMapSelectionActive()) {
 			if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
 				this.handleSubmittedInput(this.inputBox.m_94155_().trim());
 				return true;
@@ -240,6 +247,9 @@ public class RetroTerminalWorldScreen extends Screen {
 
 	@Override
 	public boolean m_6375_(double mouseX, double mouseY, int button) {
+		if (this.phase == Phase.ACTIVE && button == 0 && this.isMapSelectionActive()) {
+			return this.handleMapSelectionClick(mouseX, mouseY) || super.m_6375_(mouseX, mouseY, button);
+		}
 		// Only a cube accepted by the current stage can be picked up. The grab offset keeps the
 		// same point of the cube under the cursor while dragging.
 		if (this.phase == Phase.ACTIVE && button == 0) {
@@ -416,7 +426,7 @@ public class RetroTerminalWorldScreen extends Screen {
 		graphics.m_280509_(slotRect.x + slotRect.width - 1, slotRect.y, slotRect.x + slotRect.width, slotRect.y + slotRect.height,
 				this.applyAlpha(0x60A8FFB7, fade));
 
-		String label = switch (this.creationStage) {
+		String label = this.isMapSelectionActive() ? this.localized("SELECT MAP", "ELIGE MAPA") : switch (this.creationStage) {
 			case MODE -> this.localized("INSERT MODE", "INSERTA MODO");
 			case DIFFICULTY -> this.localized("INSERT DIFFICULTY", "INSERTA DIFICULTAD");
 			case BONUS -> this.localized("BONUS OPTIONAL", "BONUS OPCIONAL");
@@ -427,6 +437,10 @@ public class RetroTerminalWorldScreen extends Screen {
 		graphics.m_280137_(this.f_96547_, label, slotRect.x + slotRect.width / 2, slotRect.y + 6, this.applyAlpha(TERMINAL_AMBER, fade));
 
 		int valueY = slotRect.y + 18;
+		if (this.selectedMoonMap != null) {
+			graphics.m_280137_(this.f_96547_, this.selectedMapName(), slotRect.x + slotRect.width / 2, valueY, this.applyAlpha(TERMINAL_GREEN_SOFT, fade));
+			valueY += LINE_HEIGHT;
+		}
 		if (this.selectedGameType != null) {
 			graphics.m_280137_(this.f_96547_, this.localizedGameMode(this.selectedGameType), slotRect.x + slotRect.width / 2,
 					valueY, this.applyAlpha(TERMINAL_GREEN_SOFT, fade));
@@ -455,7 +469,7 @@ public class RetroTerminalWorldScreen extends Screen {
 
 	private void drawCubes(GuiGraphics graphics, int mouseX, int mouseY, float fade) {
 		// Cubes are hidden until a creation flow starts.
-		if (fade <= 0.02F || this.creationStage == CreationStage.NONE) {
+		if (fade <= 0.02F || this.creationStage == CreationStage.NONE || this.isMapSelectionActive()) {
 			return;
 		}
 
@@ -628,6 +642,7 @@ public class RetroTerminalWorldScreen extends Screen {
 	private void beginWorldCreationFlow() {
 		this.resetCreationFlow();
 		this.creationStage = CreationStage.MODE;
+		MoonMissionMode.selectMoonOnClient(false);
 		this.queueLine(this.localized("TERMINAL CREATION FLOW INITIALIZED.", "FLUJO DE CREACION INICIALIZADO."), TERMINAL_GREEN);
 		// resetCreationFlow also clears any pending load or delete confirmation.
 		this.queueLine(this.localized("DRAG A GAME MODE CUBE INTO THE SLOT.", "ARRASTRA UN CUBO DE MODO A LA RANURA."), TERMINAL_AMBER);
@@ -786,6 +801,7 @@ public class RetroTerminalWorldScreen extends Screen {
 
 	private void createWorldNow() {
 		try {
+			MoonMissionMode.selectMoonOnClient(Boolean.TRUE.equals(this.selectedMoonMap));
 			GameRules gameRules = new GameRules();
 			// Boolean.TRUE.equals treats an option that was never chosen (null) as false. The same
 			// holds for cheats and the bonus chest below.
@@ -794,9 +810,9 @@ public class RetroTerminalWorldScreen extends Screen {
 			LevelSettings settings = new LevelSettings(
 					this.pendingWorldDisplayName,
 					this.selectedGameType != null ? this.selectedGameType : GameType.SURVIVAL,
-					Boolean.TRUE.equals(this.selectedCheats),
-					this.selectedDifficulty != null ? this.selectedDifficulty : Difficulty.NORMAL,
 					false,
+					this.selectedDifficulty != null ? this.selectedDifficulty : Difficulty.NORMAL,
+					Boolean.TRUE.equals(this.selectedCheats),
 					gameRules,
 					WorldDataConfiguration.f_244649_
 			);
@@ -968,6 +984,7 @@ public class RetroTerminalWorldScreen extends Screen {
 		this.selectedBonusChest = null;
 		this.selectedCheats = null;
 		this.selectedKeepInventory = null;
+		this.selectedMoonMap = null;
 		this.pendingWorldDisplayName = null;
 		this.pendingWorldFolderName = null;
 		for (TerminalCube cube : this.cubes) {
@@ -1171,6 +1188,9 @@ public class RetroTerminalWorldScreen extends Screen {
 	private TerminalCube findDraggableCube(double mouseX, double mouseY) {
 		// The search runs last-to-first because later cubes are drawn on top, so the topmost cube
 		// under the cursor wins.
+		if (this.isMapSelectionActive()) {
+			return null;
+		}
 		for (int i = this.cubes.size() - 1; i >= 0; i--) {
 			TerminalCube cube = this.cubes.get(i);
 			if (cube.accepts(this.creationStage) && cube.contains(mouseX, mouseY)) {
@@ -1181,6 +1201,9 @@ public class RetroTerminalWorldScreen extends Screen {
 	}
 
 	private String currentPrompt() {
+		if (this.isMapSelectionActive()) {
+			return this.localized("MAP >", "MAPA >");
+		}
 		return switch (this.creationStage) {
 			case BONUS, WORLD_NAME -> this.localized("WORLD NAME >", "NOMBRE DEL MUNDO >");
 			case CONFIRM -> this.localized("START >", "EMPEZAR >");
@@ -1226,6 +1249,100 @@ public class RetroTerminalWorldScreen extends Screen {
 
 	private String localizedYesNo(boolean value) {
 		return value ? this.localized("YES", "SI") : this.localized("NO", "NO");
+	}
+
+	private boolean isMapSelectionActive() {
+		return this.creationStage == CreationStage.MODE && this.selectedMoonMap == null;
+	}
+
+	private String selectedMapName() {
+		return Boolean.TRUE.equals(this.selectedMoonMap) ? "THE MOON MISSION" : "THE FOREST";
+	}
+
+	/**
+	 * The same layout math is repeated in handleMapSelectionClick; both must change together or
+	 * clicks miss the cards. Example on a 480x270 screen: cards 128x178, gap 20, top edge at 58.
+	 */
+	private void drawMapSelectionOverlay(GuiGraphics graphics, int mouseX, int mouseY) {
+		int screenWidth = this.f_96543_;
+		int screenHeight = this.f_96544_;
+		graphics.m_280509_(0, 0, screenWidth, screenHeight, 0xE6000000);
+
+		int imageWidth = 280;
+		int imageHeight = 388;
+		int cardHeight = Math.min(screenHeight - 92, imageHeight);
+		int cardWidth = Math.round((float) cardHeight * imageWidth / imageHeight);
+		int gap = Math.max(18, Math.min(42, screenWidth / 24));
+		// If two cards plus the gap do not fit inside 16 px margins, the width shrinks (never
+		// below 96) and the height follows the 280:388 ratio.
+		if (cardWidth * 2 + gap > screenWidth - 32) {
+			cardWidth = Math.max(96, (screenWidth - 32 - gap) / 2);
+			cardHeight = Math.round((float) cardWidth * imageHeight / imageWidth);
+		}
+
+		int cardY = Math.max(42, (screenHeight - cardHeight) / 2 + 12);
+		int forestX = screenWidth / 2 - cardWidth - gap / 2;
+		int moonX = screenWidth / 2 + gap / 2;
+
+		graphics.m_280137_(this.f_96547_, this.localized("CHOOSE MAP", "ELIGE MAPA"), screenWidth / 2, Math.max(12, cardY - 30), 0xFFFFFFFF);
+		this.drawMapCard(graphics, FOREST_MAP_TEXTURE, forestX, cardY, cardWidth, cardHeight, imageWidth, imageHeight, mouseX, mouseY);
+		this.drawMapCard(graphics, MOON_MAP_TEXTURE, moonX, cardY, cardWidth, cardHeight, imageWidth, imageHeight, mouseX, mouseY);
+	}
+
+	private void drawMapCard(GuiGraphics graphics, ResourceLocation texture, int x, int y, int width, int height, int textureWidth, int textureHeight, int mouseX, int mouseY) {
+		boolean hovered = this.inside(mouseX, mouseY, x, y, width, height);
+		graphics.m_280509_(x - 3, y - 3, x + width + 3, y + height + 3, hovered ? 0xFFFFFFFF : 0xAA707C88);
+		this.drawScaledTexture(graphics, texture, x, y, width, height, textureWidth, textureHeight);
+		if (hovered) {
+			graphics.m_280509_(x, y, x + width, y + height, 0x22FFFFFF);
+		}
+	}
+
+	private boolean handleMapSelectionClick(double mouseX, double mouseY) {
+		int screenWidth = this.f_96543_;
+		int screenHeight = this.f_96544_;
+		int imageWidth = 280;
+		int imageHeight = 388;
+		int cardHeight = Math.min(screenHeight - 92, imageHeight);
+		int cardWidth = Math.round((float) cardHeight * imageWidth / imageHeight);
+		int gap = Math.max(18, Math.min(42, screenWidth / 24));
+		if (cardWidth * 2 + gap > screenWidth - 32) {
+			cardWidth = Math.max(96, (screenWidth - 32 - gap) / 2);
+			cardHeight = Math.round((float) cardWidth * imageHeight / imageWidth);
+		}
+		int cardY = Math.max(42, (screenHeight - cardHeight) / 2 + 12);
+		int forestX = screenWidth / 2 - cardWidth - gap / 2;
+		int moonX = screenWidth / 2 + gap / 2;
+		if (this.inside(mouseX, mouseY, forestX, cardY, cardWidth, cardHeight)) {
+			this.selectMap(false);
+			return true;
+		}
+		if (this.inside(mouseX, mouseY, moonX, cardY, cardWidth, cardHeight)) {
+			this.selectMap(true);
+			return true;
+		}
+		return false;
+	}
+
+	private void selectMap(boolean moonMission) {
+		this.selectedMoonMap = moonMission;
+		MoonMissionMode.selectMoonOnClient(moonMission);
+		this.playInsertSound();
+		this.playDoneSound();
+		this.queueLine(this.localized("MAP ACCEPTED: ", "MAPA ACEPTADO: ") + this.selectedMapName(), TERMINAL_GREEN);
+		this.queueLine(this.localized("DRAG A GAME MODE CUBE INTO THE SLOT.", "ARRASTRA UN CUBO DE MODO A LA RANURA."), TERMINAL_AMBER);
+	}
+
+	private boolean inside(double mouseX, double mouseY, int x, int y, int width, int height) {
+		return mouseX >= x && mouseX <= x + width && mouseY >= y && mouseY <= y + height;
+	}
+
+	private void drawScaledTexture(GuiGraphics graphics, ResourceLocation texture, int x, int y, int width, int height, int textureWidth, int textureHeight) {
+		graphics.m_280168_().m_85836_();
+		graphics.m_280168_().m_252880_(x, y, 0.0F);
+		graphics.m_280168_().m_85841_(width / (float) textureWidth, height / (float) textureHeight, 1.0F);
+		graphics.m_280163_(texture, 0, 0, 0.0F, 0.0F, textureWidth, textureHeight, textureWidth, textureHeight);
+		graphics.m_280168_().m_85849_();
 	}
 
 	private boolean matchesAny(String value, String... options) {

@@ -1,18 +1,59 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.gui.components.Button.
+// Stand-in for the game class net.minecraft.client.gui.components.Button: a button that runs its OnPress when clicked, built with Button.m_253074_(...).
 package net.minecraft.client.gui.components;
 
-public class Button extends net.minecraft.client.gui.components.AbstractButton {
-	public Button() {}
-	public net.minecraft.client.gui.components.Button.Builder m_253074_(net.minecraft.network.chat.Component a0, net.minecraft.client.gui.components.Button.OnPress a1) { return null; }
-	public static java.lang.Object f_252438_;
-	public java.lang.Object f_96547_;
-	public int m_198029_() { return 0; }
-	public static <R> R m_253074_(net.minecraft.network.chat.Component a0, java.lang.Object a1) { return null; }
-	public net.minecraft.client.gui.components.Button.Builder m_253074_(net.minecraft.network.chat.MutableComponent a0, java.lang.Object a1) { return null; }
-	public static class Builder<T> {
-		public Builder() {}
+import java.util.function.Supplier;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+
+public class Button extends AbstractButton {
+	public static final Button.CreateNarration f_252438_ = supplier -> supplier.get();
+	protected final Button.OnPress onPress;
+
+	protected Button(int x, int y, int width, int height, Component message, Button.OnPress onPress, Button.CreateNarration narration) {
+		super(x, y, width, height, message);
+		this.onPress = onPress;
 	}
-	public static class OnPress {
-		public OnPress() {}
+
+	public static Button.Builder m_253074_(Component message, Button.OnPress onPress) {
+		return new Button.Builder(message, onPress);
+	}
+
+	@Override
+	public void m_5691_() {
+		this.onPress.m_93750_(this);
+	}
+
+	public interface OnPress {
+		void m_93750_(Button button);
+	}
+
+	public interface CreateNarration {
+		MutableComponent createNarrationMessage(Supplier<MutableComponent> defaultMessage);
+	}
+
+	public static class Builder {
+		private final Component message;
+		private final Button.OnPress onPress;
+		private int x;
+		private int y;
+		private int width = 150;
+		private int height = 20;
+
+		public Builder(Component message, Button.OnPress onPress) {
+			this.message = message;
+			this.onPress = onPress;
+		}
+
+		public Button.Builder m_252987_(int x, int y, int width, int height) {
+			this.x = x;
+			this.y = y;
+			this.width = width;
+			this.height = height;
+			return this;
+		}
+
+		public Button m_253136_() {
+			return new Button(x, y, width, height, message, onPress, f_252438_);
+		}
 	}
 }

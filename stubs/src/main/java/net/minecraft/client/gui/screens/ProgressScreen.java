@@ -1,6 +1,10 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.gui.screens.ProgressScreen.
+// Stand-in for the game class net.minecraft.client.gui.screens.ProgressScreen: a screen the mod only recognises by its type (the host never opens it).
 package net.minecraft.client.gui.screens;
 
-public class ProgressScreen extends net.minecraft.client.gui.screens.Screen {
-	public ProgressScreen() {}
+import net.minecraft.network.chat.Component;
+
+public class ProgressScreen extends Screen {
+	protected ProgressScreen(Component title) {
+		super(title);
+	}
 }

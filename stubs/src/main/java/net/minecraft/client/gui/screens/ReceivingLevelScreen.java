@@ -1,6 +1,10 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.gui.screens.ReceivingLevelScreen.
+// Stand-in for the game class net.minecraft.client.gui.screens.ReceivingLevelScreen: a screen the mod only recognises by its type (the host never opens it).
 package net.minecraft.client.gui.screens;
 
-public class ReceivingLevelScreen extends net.minecraft.client.gui.screens.Screen {
-	public ReceivingLevelScreen() {}
+import net.minecraft.network.chat.Component;
+
+public class ReceivingLevelScreen extends Screen {
+	protected ReceivingLevelScreen(Component title) {
+		super(title);
+	}
 }

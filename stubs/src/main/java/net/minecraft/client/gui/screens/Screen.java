@@ -1,33 +1,149 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.gui.screens.Screen.
+// Stand-in for the game class net.minecraft.client.gui.screens.Screen: holds its widgets, routes clicks, keys and typed characters to them, renders them (text recorded), closes on Escape.
 package net.minecraft.client.gui.screens;
 
-public class Screen {
-	public Screen() {}
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.network.chat.Component;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.common.MinecraftForge;
+
+public class Screen implements GuiEventListener {
+	protected final Component f_96539_;
 	public int f_96543_;
 	public int f_96544_;
-	public net.minecraft.client.gui.Font f_96547_;
-	public java.util.List<? extends net.minecraft.client.gui.components.events.GuiEventListener> m_6702_() { return null; }
-	public java.lang.Object InjectedNetwork;
-	public java.lang.Object f_96539_;
-	public java.lang.Object f_96541_;
-	public <R> R m_142416_(java.lang.Object a0) { return null; }
-	public <R> R m_142416_(net.minecraft.client.gui.components.Button a0) { return null; }
-	public <R> R m_142416_(net.minecraft.client.gui.components.EditBox a0) { return null; }
-	public <R> R m_169413_() { return null; }
-	public <R> R m_264313_(net.minecraft.client.gui.components.EditBox a0) { return null; }
-	public <R> R m_280273_(net.minecraft.client.gui.GuiGraphics a0) { return null; }
-	public java.lang.Object m_5534_(char a0, int a1) { return null; }
-	public java.lang.Object m_6050_(double a0, double a1, double a2) { return null; }
-	public java.lang.Object m_6348_(double a0, double a1, int a2) { return null; }
-	public java.lang.Object m_6375_(double a0, double a1, int a2) { return null; }
-	public java.lang.Object m_6574_(net.minecraft.client.Minecraft a0, int a1, int a2) { return null; }
-	public java.lang.Object m_6913_() { return null; }
-	public java.lang.Object m_7043_() { return null; }
-	public java.lang.Object m_7379_() { return null; }
-	public java.lang.Object m_7856_() { return null; }
-	public java.lang.Object m_7861_() { return null; }
-	public java.lang.Object m_7933_(int a0, int a1, int a2) { return null; }
-	public java.lang.Object m_7979_(double a0, double a1, int a2, double a3, double a4) { return null; }
-	public java.lang.Object m_86600_() { return null; }
-	public java.lang.Object m_88315_(net.minecraft.client.gui.GuiGraphics a0, int a1, int a2, float a3) { return null; }
+	protected Minecraft f_96541_;
+	protected Font f_96547_;
+	private final List<GuiEventListener> children = new ArrayList<>();
+	private GuiEventListener focused;
+
+	protected Screen(Component title) {
+		this.f_96539_ = title;
+	}
+
+	/** Opens this screen at the given size: clears the widgets, runs m_7856_ and posts the Forge init events. */
+	public void m_6575_(Minecraft minecraft, int width, int height) {
+		this.f_96541_ = minecraft;
+		this.f_96547_ = minecraft.f_91062_;
+		this.f_96543_ = width;
+		this.f_96544_ = height;
+		if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Pre(this, children, this::addListener, this::removeListener))) {
+			this.m_169413_();
+			this.m_7856_();
+		}
+		MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, children, this::addListener, this::removeListener));
+	}
+
+	private void addListener(GuiEventListener listener) {
+		children.add(listener);
+	}
+
+	private void removeListener(GuiEventListener listener) {
+		children.remove(listener);
+		if (focused == listener)
+			focused = null;
+	}
+
+	protected void m_7856_() {
+	}
+
+	public void m_6574_(Minecraft minecraft, int width, int height) {
+		this.m_6575_(minecraft, width, height);
+	}
+
+	public List<? extends GuiEventListener> m_6702_() {
+		return children;
+	}
+
+	protected <T extends GuiEventListener> T m_142416_(T widget) {
+		children.add(widget);
+		return widget;
+	}
+
+	protected void m_169413_() {
+		children.clear();
+		focused = null;
+	}
+
+	protected void m_264313_(GuiEventListener listener) {
+		this.focused = listener;
+	}
+
+	public GuiEventListener m_7222_() {
+		return focused;
+	}
+
+	public void m_280273_(GuiGraphics graphics) {
+	}
+
+	public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+		for (GuiEventListener child : new ArrayList<>(children))
+			if (child instanceof AbstractWidget widget)
+				widget.m_88315_(graphics, mouseX, mouseY, partialTick);
+	}
+
+	public void m_86600_() {
+	}
+
+	public void m_7861_() {
+	}
+
+	public boolean m_7043_() {
+		return true;
+	}
+
+	public boolean m_6913_() {
+		return true;
+	}
+
+	public void m_7379_() {
+		this.f_96541_.m_91152_((Screen) null);
+	}
+
+	@Override
+	public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+		if (keyCode == 256 && this.m_6913_()) {
+			this.m_7379_();
+			return true;
+		}
+		return focused != null && focused.m_7933_(keyCode, scanCode, modifiers);
+	}
+
+	@Override
+	public boolean m_5534_(char c, int modifiers) {
+		return focused != null && focused.m_5534_(c, modifiers);
+	}
+
+	@Override
+	public boolean m_6375_(double mouseX, double mouseY, int button) {
+		for (GuiEventListener child : new ArrayList<>(children)) {
+			if (child.m_6375_(mouseX, mouseY, button)) {
+				focused = child;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean m_6348_(double mouseX, double mouseY, int button) {
+		return focused != null && focused.m_6348_(mouseX, mouseY, button);
+	}
+
+	@Override
+	public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+		return focused != null && focused.m_7979_(mouseX, mouseY, button, dragX, dragY);
+	}
+
+	@Override
+	public boolean m_6050_(double mouseX, double mouseY, double delta) {
+		for (GuiEventListener child : new ArrayList<>(children))
+			if (child.m_5953_(mouseX, mouseY) && child.m_6050_(mouseX, mouseY, delta))
+				return true;
+		return false;
+	}
 }

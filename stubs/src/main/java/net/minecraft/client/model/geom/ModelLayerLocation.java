@@ -1,6 +1,29 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.model.geom.ModelLayerLocation.
+// Stand-in for the game class net.minecraft.client.model.geom.ModelLayerLocation: names one model layer (model id and layer name); compared by value.
 package net.minecraft.client.model.geom;
 
-public class ModelLayerLocation {
-	public ModelLayerLocation() {}
+import net.minecraft.resources.ResourceLocation;
+
+public final class ModelLayerLocation {
+	private final ResourceLocation model;
+	private final String layer;
+
+	public ModelLayerLocation(ResourceLocation model, String layer) {
+		this.model = model;
+		this.layer = layer;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ModelLayerLocation other && model.equals(other.model) && layer.equals(other.layer);
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * model.hashCode() + layer.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return model + "#" + layer;
+	}
 }

@@ -1,7 +1,19 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.renderer.blockentity.BeaconRenderer.
+// Stand-in for the game class net.minecraft.client.renderer.blockentity.BeaconRenderer: the beacon beam, asked of the beam texture's buffer (the stand-in sends no vertices).
 package net.minecraft.client.renderer.blockentity;
 
-public class BeaconRenderer {
-	public BeaconRenderer() {}
-	public static void m_112184_(com.mojang.blaze3d.vertex.PoseStack a0, net.minecraft.client.renderer.MultiBufferSource a1, net.minecraft.resources.ResourceLocation a2, float a3, float a4, long a5, int a6, int a7, float[] a8, float a9, float a10) { }
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+
+public final class BeaconRenderer {
+	private BeaconRenderer() {
+	}
+
+	/** renderBeaconBeam */
+	public static void m_112184_(PoseStack poseStack, MultiBufferSource bufferSource, ResourceLocation beamTexture, float partialTick, float textureScale, long gameTime,
+			int yOffset, int height, float[] colors, float beamRadius, float glowRadius) {
+		bufferSource.m_6299_(RenderType.m_110473_(beamTexture));
+	}
 }

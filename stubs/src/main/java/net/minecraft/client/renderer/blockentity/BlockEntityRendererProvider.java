@@ -1,9 +1,14 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider.
+// Stand-in for the game class net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider: makes a block entity renderer from a context.
 package net.minecraft.client.renderer.blockentity;
 
-public class BlockEntityRendererProvider {
-	public BlockEntityRendererProvider() {}
-	public static class Context {
-		public Context() {}
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+	BlockEntityRenderer<T> create(Context context);
+
+	class Context {
+		public Context() {
+		}
 	}
 }

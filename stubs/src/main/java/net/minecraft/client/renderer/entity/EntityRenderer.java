@@ -1,10 +1,23 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.renderer.entity.EntityRenderer.
+// Stand-in for the game class net.minecraft.client.renderer.entity.EntityRenderer: the base of every entity renderer (shadow radius, texture); draws nothing itself.
 package net.minecraft.client.renderer.entity;
 
-public class EntityRenderer<T> {
-	public EntityRenderer() {}
-	public java.lang.Object SleepingPlayerModel;
-	public java.lang.Object f_114477_;
-	public java.lang.Object m_5478_(net.minecraft.world.entity.Entity a0) { return null; }
-	public java.lang.Object m_7392_(net.minecraft.world.entity.Entity a0, float a1, float a2, com.mojang.blaze3d.vertex.PoseStack a3, net.minecraft.client.renderer.MultiBufferSource a4, int a5) { return null; }
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+	/** shadowRadius */
+	protected float f_114477_;
+
+	protected EntityRenderer(EntityRendererProvider.Context context) {
+	}
+
+	/** render */
+	public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+	}
+
+	/** getTextureLocation */
+	public abstract ResourceLocation m_5478_(T entity);
 }

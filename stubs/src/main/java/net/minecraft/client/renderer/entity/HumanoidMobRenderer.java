@@ -1,7 +1,11 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.renderer.entity.HumanoidMobRenderer.
+// Stand-in for the game class net.minecraft.client.renderer.entity.HumanoidMobRenderer: a mob renderer with a humanoid model.
 package net.minecraft.client.renderer.entity;
 
-public class HumanoidMobRenderer<T, U> extends net.minecraft.client.renderer.entity.MobRenderer {
-	public HumanoidMobRenderer() {}
-	public java.lang.Object m_5478_(java.lang.Object a0) { return null; }
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.world.entity.Mob;
+
+public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel<T>> extends MobRenderer<T, M> {
+	public HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+		super(context, model, shadowRadius);
+	}
 }

@@ -1,6 +1,11 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.renderer.entity.MobRenderer.
+// Stand-in for the game class net.minecraft.client.renderer.entity.MobRenderer: a living-entity renderer for mobs.
 package net.minecraft.client.renderer.entity;
 
-public class MobRenderer extends net.minecraft.client.renderer.entity.LivingEntityRenderer {
-	public MobRenderer() {}
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.world.entity.Mob;
+
+public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends LivingEntityRenderer<T, M> {
+	public MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+		super(context, model, shadowRadius);
+	}
 }

@@ -1,7 +1,11 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.renderer.texture.AbstractTexture.
+// Stand-in for the game class net.minecraft.client.renderer.texture.AbstractTexture: a texture the game holds; binding it does nothing here (no GPU).
 package net.minecraft.client.renderer.texture;
 
-public class AbstractTexture {
-	public AbstractTexture() {}
-	public net.minecraft.client.renderer.texture.AbstractTexture m_118506_(java.lang.Object a0) { return null; }
+public abstract class AbstractTexture {
+	protected AbstractTexture() {
+	}
+
+	/** bind */
+	public void m_117966_() {
+	}
 }

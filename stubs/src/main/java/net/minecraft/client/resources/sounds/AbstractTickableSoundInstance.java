@@ -1,17 +1,25 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.resources.sounds.AbstractTickableSoundInstance.
+// Stand-in for the game class net.minecraft.client.resources.sounds.AbstractTickableSoundInstance: a sound ticked every client tick until it stops itself.
 package net.minecraft.client.resources.sounds;
 
-public class AbstractTickableSoundInstance {
-	public AbstractTickableSoundInstance() {}
-	public java.lang.Object f_119573_;
-	public java.lang.Object f_119574_;
-	public java.lang.Object f_119575_;
-	public java.lang.Object f_119576_;
-	public java.lang.Object f_119577_;
-	public java.lang.Object f_119578_;
-	public java.lang.Object f_119579_;
-	public java.lang.Object f_119580_;
-	public java.lang.Object f_119582_;
-	public <R> R m_119609_() { return null; }
-	public java.lang.Object m_7788_() { return null; }
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+
+public abstract class AbstractTickableSoundInstance extends AbstractSoundInstance {
+	private boolean stopped;
+
+	protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
+		super(sound, source, random);
+	}
+
+	public abstract void m_7788_();
+
+	public boolean m_7801_() {
+		return stopped;
+	}
+
+	protected final void m_119609_() {
+		this.stopped = true;
+		this.f_119578_ = false;
+	}
 }

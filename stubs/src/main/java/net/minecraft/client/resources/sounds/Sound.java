@@ -1,6 +1,5 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.resources.sounds.Sound.
+// Stand-in for the game class net.minecraft.client.resources.sounds.Sound: one sound file of a sound event (nothing is loaded).
 package net.minecraft.client.resources.sounds;
 
 public class Sound {
-	public Sound() {}
 }

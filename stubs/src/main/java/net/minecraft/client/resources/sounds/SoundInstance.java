@@ -1,24 +1,52 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.resources.sounds.SoundInstance.
+// Stand-in for the game interface net.minecraft.client.resources.sounds.SoundInstance: what a playing sound tells the sound manager.
 package net.minecraft.client.resources.sounds;
 
+import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.client.sounds.WeighedSoundEvents;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+
 public interface SoundInstance {
-	static net.minecraft.util.RandomSource m_235150_() { return null; }
-	default net.minecraft.sounds.SoundSource m_8070_() { return null; }
-	default java.lang.Object m_5891_() { return null; }
-	default java.lang.Object m_6775_(net.minecraft.client.sounds.SoundManager a0) { return null; }
-	default java.lang.Object m_7438_() { return null; }
-	default java.lang.Object m_7766_() { return null; }
-	default java.lang.Object m_7767_() { return null; }
-	default java.lang.Object m_7769_() { return null; }
-	default java.lang.Object m_7772_() { return null; }
-	default java.lang.Object m_7775_() { return null; }
-	default java.lang.Object m_7778_() { return null; }
-	default java.lang.Object m_7780_() { return null; }
-	default java.lang.Object m_7783_() { return null; }
-	default java.lang.Object m_7784_() { return null; }
-	default java.lang.Object m_7796_() { return null; }
-	default net.minecraft.resources.ResourceLocation m_7904_() { return null; }
-	public static enum Attenuation {
-		NONE;
+	ResourceLocation m_7904_();
+
+	WeighedSoundEvents m_6775_(SoundManager manager);
+
+	Sound m_5891_();
+
+	SoundSource m_8070_();
+
+	boolean m_7775_();
+
+	boolean m_7796_();
+
+	int m_7766_();
+
+	float m_7769_();
+
+	float m_7783_();
+
+	double m_7772_();
+
+	double m_7780_();
+
+	double m_7778_();
+
+	SoundInstance.Attenuation m_7438_();
+
+	default boolean m_7784_() {
+		return false;
+	}
+
+	default boolean m_7767_() {
+		return true;
+	}
+
+	static RandomSource m_235150_() {
+		return RandomSource.m_216327_();
+	}
+
+	enum Attenuation {
+		NONE, LINEAR
 	}
 }

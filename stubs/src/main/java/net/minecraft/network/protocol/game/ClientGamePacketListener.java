@@ -1,6 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.network.protocol.game.ClientGamePacketListener.
+// Stand-in for the game interface net.minecraft.network.protocol.game.ClientGamePacketListener: the client side of a game
+// connection, the receiver of the Clientbound packets.
 package net.minecraft.network.protocol.game;
 
-public class ClientGamePacketListener {
-	public ClientGamePacketListener() {}
+public interface ClientGamePacketListener {
 }

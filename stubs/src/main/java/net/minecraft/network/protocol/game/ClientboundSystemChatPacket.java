@@ -1,7 +1,9 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.network.protocol.game.ClientboundSystemChatPacket.
+// Stand-in for the game record net.minecraft.network.protocol.game.ClientboundSystemChatPacket: a system chat line (or action
+// bar text when overlay) sent to a client.
 package net.minecraft.network.protocol.game;
 
-public class ClientboundSystemChatPacket {
-	public ClientboundSystemChatPacket() {}
-	public net.minecraft.network.chat.Component content() { return null; }
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+
+public record ClientboundSystemChatPacket(Component content, boolean overlay) implements Packet<ClientGamePacketListener> {
 }

@@ -1,6 +1,12 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.animal.Animal.
+// Stand-in for the game class net.minecraft.world.entity.animal.Animal: a passive, breedable mob.
 package net.minecraft.world.entity.animal;
 
-public class Animal extends net.minecraft.world.entity.AgeableMob {
-	public Animal() {}
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class Animal extends AgeableMob {
+	protected Animal(EntityType<? extends Animal> type, Level level) {
+		super(type, level);
+	}
 }

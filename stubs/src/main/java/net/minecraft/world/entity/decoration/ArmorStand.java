@@ -1,7 +1,17 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.decoration.ArmorStand.
+// Stand-in for the game class net.minecraft.world.entity.decoration.ArmorStand: a stand that holds equipment (the mod uses it as a camera).
 package net.minecraft.world.entity.decoration;
 
-public class ArmorStand extends net.minecraft.world.entity.LivingEntity {
-	public ArmorStand() {}
-	public void m_6842_(boolean a0) { }
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class ArmorStand extends LivingEntity {
+	private boolean invisible;
+
+	public ArmorStand(EntityType<? extends ArmorStand> type, Level level) {
+		super(type, level);
+	}
+
+	/** setInvisible */
+	public void m_6842_(boolean invisible) { this.invisible = invisible; }
 }

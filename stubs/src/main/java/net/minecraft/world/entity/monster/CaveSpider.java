@@ -1,7 +1,11 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.monster.CaveSpider.
+// Stand-in for the game class net.minecraft.world.entity.monster.CaveSpider: the small spider.
 package net.minecraft.world.entity.monster;
 
-public class CaveSpider extends net.minecraft.world.entity.monster.Spider {
-	public CaveSpider() {}
-	public net.minecraft.world.entity.monster.CaveSpider m_20615_(net.minecraft.server.level.ServerLevel a0) { return null; }
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class CaveSpider extends Spider {
+	public CaveSpider(EntityType<? extends CaveSpider> type, Level level) {
+		super(type, level);
+	}
 }

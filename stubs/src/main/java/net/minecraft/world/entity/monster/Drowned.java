@@ -1,6 +1,11 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.monster.Drowned.
+// Stand-in for the game class net.minecraft.world.entity.monster.Drowned: the water zombie (the mod only recognises it).
 package net.minecraft.world.entity.monster;
 
-public class Drowned extends net.minecraft.world.entity.monster.Zombie {
-	public Drowned() {}
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Drowned extends Zombie {
+	public Drowned(EntityType<? extends Drowned> type, Level level) {
+		super(type, level);
+	}
 }

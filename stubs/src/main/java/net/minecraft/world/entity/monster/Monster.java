@@ -1,26 +1,29 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.monster.Monster.
+// Stand-in for the game class net.minecraft.world.entity.monster.Monster: a hostile mob.
 package net.minecraft.world.entity.monster;
 
-public class Monster extends net.minecraft.world.entity.PathfinderMob {
-	public Monster() {}
-	public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder m_33035_() { return null; }
-	public java.lang.Object f_19811_;
-	public java.lang.Object f_20911_;
-	public java.lang.Object f_21342_;
-	public java.lang.Object m_142535_(float a0, float a1, net.minecraft.world.damagesource.DamageSource a2) { return null; }
-	public double m_20270_(net.minecraft.server.level.ServerPlayer a0) { return 0; }
-	public <R> R m_20270_(net.minecraft.world.entity.player.Player a0) { return null; }
-	public <R> R m_21011_(net.minecraft.world.InteractionHand a0, boolean a1) { return null; }
-	public java.lang.Object m_5592_() { return null; }
-	public java.lang.Object m_6037_(net.minecraft.world.level.Level a0) { return null; }
-	public java.lang.Object m_6147_() { return null; }
-	public java.lang.Object m_7327_(net.minecraft.world.entity.Entity a0) { return null; }
-	public java.lang.Object m_7355_(net.minecraft.core.BlockPos a0, net.minecraft.world.level.block.state.BlockState a1) { return null; }
-	public java.lang.Object m_7515_() { return null; }
-	public java.lang.Object m_7840_(double a0, boolean a1, net.minecraft.world.level.block.state.BlockState a2, net.minecraft.core.BlockPos a3) { return null; }
-	public java.lang.Object m_7975_(net.minecraft.world.damagesource.DamageSource a0) { return null; }
-	public java.lang.Object m_8028_() { return null; }
-	public <R> R m_8061_(net.minecraft.world.entity.EquipmentSlot a0, net.minecraft.world.item.ItemStack a1) { return null; }
-	public java.lang.Object m_8100_() { return null; }
-	public java.lang.Object m_8107_() { return null; }
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public class Monster extends PathfinderMob {
+	protected Monster(EntityType<? extends Monster> type, Level level) {
+		super(type, level);
+		this.f_21364_ = 5;
+	}
+
+	/** createMonsterAttributes */
+	public static AttributeSupplier.Builder m_33035_() {
+		return Mob.m_21552_().m_22266_(Attributes.f_22281_);
+	}
+
+	/** checkMonsterSpawnRules: monsters may spawn wherever the spawn asks (the flat world has no dark or light places) */
+	public static boolean m_219013_(EntityType<? extends Monster> type, net.minecraft.world.level.ServerLevelAccessor level, net.minecraft.world.entity.MobSpawnType reason, net.minecraft.core.BlockPos pos, net.minecraft.util.RandomSource random) {
+		return true;
+	}
+
+	/** shouldDespawnInPeaceful */
+	protected boolean m_8028_() { return true; }
 }

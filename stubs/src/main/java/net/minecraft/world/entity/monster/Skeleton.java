@@ -1,6 +1,11 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.monster.Skeleton.
+// Stand-in for the game class net.minecraft.world.entity.monster.Skeleton: a vanilla monster (the mod only recognises it).
 package net.minecraft.world.entity.monster;
 
-public class Skeleton extends net.minecraft.world.entity.monster.Monster {
-	public Skeleton() {}
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Skeleton extends Monster {
+	public Skeleton(EntityType<? extends Skeleton> type, Level level) {
+		super(type, level);
+	}
 }

@@ -1,6 +1,11 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.monster.Zombie.
+// Stand-in for the game class net.minecraft.world.entity.monster.Zombie: a vanilla monster (the mod only recognises it).
 package net.minecraft.world.entity.monster;
 
-public class Zombie extends net.minecraft.world.entity.monster.Monster {
-	public Zombie() {}
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Zombie extends Monster {
+	public Zombie(EntityType<? extends Zombie> type, Level level) {
+		super(type, level);
+	}
 }

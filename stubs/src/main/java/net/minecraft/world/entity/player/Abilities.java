@@ -1,11 +1,15 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.player.Abilities.
+// Stand-in for the game class net.minecraft.world.entity.player.Abilities: what the player's game mode allows.
 package net.minecraft.world.entity.player;
 
 public class Abilities {
+	/** invulnerable, flying, mayfly, instabuild */
+	public boolean f_35934_;
+	public boolean f_35935_;
+	public boolean f_35936_;
+	public boolean f_35937_;
+	/** mapped names some files use */
+	public boolean flying;
+	public boolean instabuild;
+
 	public Abilities() {}
-	public java.lang.Object f_35934_;
-	public java.lang.Object f_35935_;
-	public java.lang.Object f_35936_;
-	public java.lang.Object f_35937_;
-	public java.lang.Object instabuild;
 }

@@ -1,16 +1,34 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.projectile.ThrowableItemProjectile.
+// Stand-in for the game class net.minecraft.world.entity.projectile.ThrowableItemProjectile: a thrown projectile shown as an item.
 package net.minecraft.world.entity.projectile;
 
-public class ThrowableItemProjectile extends net.minecraft.world.entity.projectile.ThrowableProjectile {
-	public ThrowableItemProjectile() {}
-	public net.minecraft.world.entity.Entity m_19749_() { return null; }
-	public void m_6686_(double a0, double a1, double a2, float a3, float a4) { }
-	public ThrowableItemProjectile(java.lang.String a0, net.minecraft.world.entity.monster.Monster a1) {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class ThrowableItemProjectile extends ThrowableProjectile implements ItemSupplier {
+	private ItemStack item = ItemStack.EMPTY;
+
+	public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
+		super(type, level);
 	}
-	public ThrowableItemProjectile(net.minecraft.world.entity.EntityType a0, net.minecraft.world.entity.LivingEntity a1, net.minecraft.world.level.Level a2) {
+
+	public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, double x, double y, double z, Level level) {
+		super(type, x, y, z, level);
 	}
-	public java.lang.Object m_5790_(net.minecraft.world.phys.EntityHitResult a0) { return null; }
-	public java.lang.Object m_7139_() { return null; }
-	public java.lang.Object m_7881_() { return null; }
-	public java.lang.Object m_8060_(net.minecraft.world.phys.BlockHitResult a0) { return null; }
+
+	public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) {
+		super(type, shooter, level);
+	}
+
+	/** setItem */
+	public void m_37446_(ItemStack stack) { this.item = stack.m_41777_(); }
+
+	/** getDefaultItem */
+	protected abstract Item m_7881_();
+
+	/** getItem: the set item, else the default one */
+	@Override
+	public ItemStack m_7846_() { return item.m_41619_() ? new ItemStack(m_7881_()) : item; }
 }

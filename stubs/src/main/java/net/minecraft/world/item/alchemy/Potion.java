@@ -1,6 +1,18 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.item.alchemy.Potion.
+// Stand-in for the game class net.minecraft.world.item.alchemy.Potion: a brewable potion and the effects it gives.
 package net.minecraft.world.item.alchemy;
 
+import java.util.List;
+
+import net.minecraft.world.effect.MobEffectInstance;
+
 public class Potion {
-	public Potion() {}
+	private final List<MobEffectInstance> effects;
+
+	public Potion(MobEffectInstance... effects) {
+		this.effects = List.of(effects);
+	}
+
+	public List<MobEffectInstance> getEffects() {
+		return this.effects;
+	}
 }

@@ -1,6 +1,5 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.item.crafting.Recipe.
+// Stand-in for the game interface net.minecraft.world.item.crafting.Recipe: a crafting recipe (the stand-in loads no recipe data).
 package net.minecraft.world.item.crafting;
 
-public class Recipe<T> {
-	public Recipe() {}
+public interface Recipe<T> {
 }

@@ -1,7 +1,8 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.item.enchantment.Enchantments.
+// Stand-in for the game class net.minecraft.world.item.enchantment.Enchantments: the game's enchantments that the mod names.
 package net.minecraft.world.item.enchantment;
 
 public class Enchantments {
-	public Enchantments() {}
-	public static net.minecraft.world.item.enchantment.Enchantment f_44975_;
+	public static final Enchantment f_44975_ = new Enchantment("f_44975_");
+
+	private Enchantments() {}
 }

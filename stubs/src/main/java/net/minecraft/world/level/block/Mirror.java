@@ -1,7 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.block.Mirror.
+// Stand-in for the game class net.minecraft.world.level.block.Mirror: how a placed structure is mirrored.
 package net.minecraft.world.level.block;
 
-public class Mirror {
-	public Mirror() {}
-	public static net.minecraft.world.level.block.Mirror NONE;
+public enum Mirror {
+	NONE;
 }

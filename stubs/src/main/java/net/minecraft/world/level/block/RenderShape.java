@@ -1,8 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.block.RenderShape.
+// Stand-in for the game class net.minecraft.world.level.block.RenderShape: how a block is drawn.
 package net.minecraft.world.level.block;
 
-public class RenderShape {
-	public RenderShape() {}
-	public static net.minecraft.world.level.block.RenderShape MODEL;
-	public static net.minecraft.world.level.block.RenderShape ENTITYBLOCK_ANIMATED;
+public enum RenderShape {
+	INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL;
 }

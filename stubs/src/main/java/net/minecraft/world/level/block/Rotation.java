@@ -1,7 +1,6 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.block.Rotation.
+// Stand-in for the game class net.minecraft.world.level.block.Rotation: how a placed structure is turned.
 package net.minecraft.world.level.block;
 
-public class Rotation {
-	public Rotation() {}
-	public static net.minecraft.world.level.block.Rotation NONE;
+public enum Rotation {
+	NONE;
 }

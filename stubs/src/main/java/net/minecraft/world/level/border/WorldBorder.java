@@ -1,8 +1,13 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.border.WorldBorder.
+// Stand-in for the game class net.minecraft.world.level.border.WorldBorder: the world's edge, at the game's default size.
 package net.minecraft.world.level.border;
 
+import net.minecraft.core.BlockPos;
+
 public class WorldBorder {
-	public WorldBorder() {}
-	public boolean m_61937_(net.minecraft.core.BlockPos a0) { return false; }
-	public <R> R isWithinBounds(net.minecraft.core.BlockPos a0) { return null; }
+	private static final double HALF_SIZE = 2.9999984E7D;
+
+	public boolean m_61937_(BlockPos pos) {
+		return pos.getX() + 1 > -HALF_SIZE && pos.getX() < HALF_SIZE && pos.getZ() + 1 > -HALF_SIZE && pos.getZ() < HALF_SIZE;
+	}
+	public boolean isWithinBounds(BlockPos pos) { return m_61937_(pos); }
 }

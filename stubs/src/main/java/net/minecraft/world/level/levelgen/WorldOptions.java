@@ -1,9 +1,42 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.levelgen.WorldOptions.
+// Stand-in for the game class net.minecraft.world.level.levelgen.WorldOptions: a new world's seed and bonus-chest choice.
 package net.minecraft.world.level.levelgen;
 
+import java.util.OptionalLong;
+import java.util.Random;
+
 public class WorldOptions {
-	public WorldOptions() {}
-	public static net.minecraft.world.level.levelgen.WorldOptions m_247394_() { return null; }
-	public <R> R m_261051_(java.util.OptionalLong a0) { return null; }
-	public static java.util.OptionalLong m_261063_(java.lang.String a0) { return null; }
+	private final long seed;
+	private final boolean bonusChest;
+
+	private WorldOptions(long seed, boolean bonusChest) {
+		this.seed = seed;
+		this.bonusChest = bonusChest;
+	}
+
+	/** defaultWithRandomSeed */
+	public static WorldOptions m_247394_() {
+		return new WorldOptions(new Random().nextLong(), false);
+	}
+
+	/** parseSeed: empty for a blank text, the number for a numeric one, else the text's hash. */
+	public static OptionalLong m_261063_(String text) {
+		String trimmed = text.trim();
+		if (trimmed.isEmpty())
+			return OptionalLong.empty();
+		try {
+			return OptionalLong.of(Long.parseLong(trimmed));
+		} catch (NumberFormatException e) {
+			return OptionalLong.of(trimmed.hashCode());
+		}
+	}
+
+	/** withSeed: a random seed when none is given. */
+	public WorldOptions m_261051_(OptionalLong seed) {
+		return new WorldOptions(seed.isPresent() ? seed.getAsLong() : new Random().nextLong(), bonusChest);
+	}
+
+	/** withBonusChest */
+	public WorldOptions m_247325_(boolean bonusChest) {
+		return new WorldOptions(seed, bonusChest);
+	}
 }

@@ -1,8 +1,18 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.saveddata.SavedData.
+// Stand-in for the game class net.minecraft.world.level.saveddata.SavedData: data kept with a level, saved to NBT when dirty.
 package net.minecraft.world.level.saveddata;
 
-public class SavedData {
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class SavedData {
+	private boolean dirty;
+
 	public SavedData() {}
-	public java.lang.Object m_7176_(net.minecraft.nbt.CompoundTag a0) { return null; }
-	public void m_77762_() { }
+
+	/** save: writes the data into the tag and returns it. */
+	public abstract CompoundTag m_7176_(CompoundTag tag);
+
+	public void m_77762_() { m_77760_(true); }
+	public void setDirty() { m_77762_(); }
+	public void m_77760_(boolean dirty) { this.dirty = dirty; }
+	public boolean m_77764_() { return dirty; }
 }

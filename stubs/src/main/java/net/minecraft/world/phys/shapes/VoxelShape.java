@@ -1,7 +1,15 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.phys.shapes.VoxelShape.
+// Stand-in for the game class net.minecraft.world.phys.shapes.VoxelShape: a block's shape, one box or empty.
 package net.minecraft.world.phys.shapes;
 
+import net.minecraft.world.phys.AABB;
+
 public class VoxelShape {
-	public VoxelShape() {}
-	public <R> R m_83281_() { return null; }
+	private final AABB box;
+
+	/** A shape of one box; null gives the empty shape. */
+	public VoxelShape(AABB box) { this.box = box; }
+
+	public boolean m_83281_() { return box == null; }
+	public boolean isEmpty() { return m_83281_(); }
+	public AABB m_83215_() { return box; }
 }

@@ -1,9 +1,27 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.client.event.sound.PlaySoundEvent.
+// Stand-in for Forge's PlaySoundEvent: posted before a sound starts; a handler may swap the sound or set it to null to cancel it.
 package net.minecraftforge.client.event.sound;
 
-public class PlaySoundEvent extends net.minecraftforge.eventbus.api.Event {
-	public PlaySoundEvent() {}
-	public net.minecraft.client.resources.sounds.SoundInstance getSound() { return null; }
-	public void setSound(net.minecraft.client.resources.sounds.SoundInstance a0) { }
-	public java.lang.String getName() { return null; }
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraftforge.eventbus.api.Event;
+
+public class PlaySoundEvent extends Event {
+	private final String name;
+	private SoundInstance sound;
+
+	public PlaySoundEvent(String name, SoundInstance sound) {
+		this.name = name;
+		this.sound = sound;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public SoundInstance getSound() {
+		return sound;
+	}
+
+	public void setSound(SoundInstance sound) {
+		this.sound = sound;
+	}
 }

@@ -1,6 +1,7 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.client.gui.overlay.ForgeGui.
+// Stand-in for Forge's ForgeGui: the HUD that draws the registered overlays.
 package net.minecraftforge.client.gui.overlay;
 
-public class ForgeGui {
-	public ForgeGui() {}
+import net.minecraft.client.gui.Gui;
+
+public class ForgeGui extends Gui {
 }

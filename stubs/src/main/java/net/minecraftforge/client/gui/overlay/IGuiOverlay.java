@@ -1,6 +1,9 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.client.gui.overlay.IGuiOverlay.
+// Stand-in for Forge's IGuiOverlay: one HUD layer, rendered every frame.
 package net.minecraftforge.client.gui.overlay;
 
-public class IGuiOverlay {
-	public IGuiOverlay() {}
+import net.minecraft.client.gui.GuiGraphics;
+
+@FunctionalInterface
+public interface IGuiOverlay {
+	void render(ForgeGui gui, GuiGraphics guiGraphics, float partialTick, int screenWidth, int screenHeight);
 }

@@ -1,11 +1,23 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.client.gui.overlay.VanillaGuiOverlay.
+// Stand-in for Forge's VanillaGuiOverlay: the game's own HUD layers that the mod looks at (they draw nothing here).
 package net.minecraftforge.client.gui.overlay;
 
-public class VanillaGuiOverlay {
-	public VanillaGuiOverlay() {}
-	public static net.minecraftforge.client.gui.overlay.VanillaGuiOverlay EXPERIENCE_BAR;
-	public static net.minecraftforge.client.gui.overlay.VanillaGuiOverlay FOOD_LEVEL;
-	public static net.minecraftforge.client.gui.overlay.VanillaGuiOverlay HOTBAR;
-	public static net.minecraftforge.client.gui.overlay.VanillaGuiOverlay PLAYER_HEALTH;
-	public <R> R id() { return null; }
+import net.minecraft.resources.ResourceLocation;
+
+public enum VanillaGuiOverlay {
+	HOTBAR("hotbar"), PLAYER_HEALTH("player_health"), FOOD_LEVEL("food_level"), EXPERIENCE_BAR("experience_bar");
+
+	private final NamedGuiOverlay overlay;
+
+	VanillaGuiOverlay(String path) {
+		this.overlay = new NamedGuiOverlay(new ResourceLocation("minecraft", path), (gui, graphics, partialTick, width, height) -> {
+		});
+	}
+
+	public ResourceLocation id() {
+		return overlay.id();
+	}
+
+	public NamedGuiOverlay type() {
+		return overlay;
+	}
 }

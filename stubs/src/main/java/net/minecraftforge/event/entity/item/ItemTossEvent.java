@@ -1,8 +1,14 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.item.ItemTossEvent.
+// Stand-in for Forge's ItemTossEvent: a player throws an item out; cancel keeps it.
 package net.minecraftforge.event.entity.item;
 
-public class ItemTossEvent extends net.minecraftforge.event.entity.item.ItemEvent {
-	public ItemTossEvent() {}
-	public net.minecraft.world.entity.item.ItemEntity getEntity() { return null; }
-	public net.minecraft.world.entity.player.Player getPlayer() { return null; }
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+
+public class ItemTossEvent extends ItemEvent {
+	private final Player player;
+	public ItemTossEvent(ItemEntity item, Player player) {
+		super(item);
+		this.player = player;
+	}
+	public Player getPlayer() { return player; }
 }

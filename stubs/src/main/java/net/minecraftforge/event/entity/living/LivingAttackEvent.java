@@ -1,8 +1,19 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.living.LivingAttackEvent.
+// Stand-in for Forge's net.minecraftforge.event.entity.living.LivingAttackEvent: posted as an attack reaches a living entity; cancel blocks it.
 package net.minecraftforge.event.entity.living;
 
-public class LivingAttackEvent extends net.minecraftforge.event.entity.living.LivingEvent {
-	public LivingAttackEvent() {}
-	public net.minecraft.world.entity.LivingEntity getEntity() { return null; }
-	public net.minecraft.world.damagesource.DamageSource getSource() { return null; }
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingAttackEvent extends LivingEvent {
+	private final DamageSource source;
+	private final float amount;
+
+	public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount) {
+		super(entity);
+		this.source = source;
+		this.amount = amount;
+	}
+
+	public DamageSource getSource() { return source; }
+	public float getAmount() { return amount; }
 }

@@ -1,8 +1,16 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.living.LivingDeathEvent.
+// Stand-in for Forge's net.minecraftforge.event.entity.living.LivingDeathEvent: posted as a living entity dies; cancel keeps it alive.
 package net.minecraftforge.event.entity.living;
 
-public class LivingDeathEvent extends net.minecraftforge.event.entity.living.LivingEvent {
-	public LivingDeathEvent() {}
-	public net.minecraft.world.entity.LivingEntity getEntity() { return null; }
-	public net.minecraft.world.damagesource.DamageSource getSource() { return null; }
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingDeathEvent extends LivingEvent {
+	private final DamageSource source;
+
+	public LivingDeathEvent(LivingEntity entity, DamageSource source) {
+		super(entity);
+		this.source = source;
+	}
+
+	public DamageSource getSource() { return source; }
 }

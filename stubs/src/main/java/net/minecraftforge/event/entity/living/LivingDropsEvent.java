@@ -1,8 +1,19 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.living.LivingDropsEvent.
+// Stand-in for Forge's LivingDropsEvent: the item entities a dead living entity drops; handlers may add or cancel.
 package net.minecraftforge.event.entity.living;
 
-public class LivingDropsEvent extends net.minecraftforge.event.entity.living.LivingEvent {
-	public LivingDropsEvent() {}
-	public java.util.Collection<net.minecraft.world.entity.item.ItemEntity> getDrops() { return null; }
-	public net.minecraft.world.entity.LivingEntity getEntity() { return null; }
+import java.util.Collection;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+
+public class LivingDropsEvent extends LivingEvent {
+	private final DamageSource source;
+	private final Collection<ItemEntity> drops;
+	public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops) {
+		super(entity);
+		this.source = source;
+		this.drops = drops;
+	}
+	public DamageSource getSource() { return source; }
+	public Collection<ItemEntity> getDrops() { return drops; }
 }

@@ -1,11 +1,25 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.living.LivingEntityUseItemEvent.
+// Stand-in for Forge's LivingEntityUseItemEvent: using an item over time; Finish when the use completes.
 package net.minecraftforge.event.entity.living;
 
-public class LivingEntityUseItemEvent extends net.minecraftforge.event.entity.living.LivingEvent {
-	public LivingEntityUseItemEvent() {}
-	public static class Finish extends net.minecraftforge.event.entity.living.LivingEntityUseItemEvent {
-		public Finish() {}
-		public net.minecraft.world.entity.LivingEntity getEntity() { return null; }
-		public net.minecraft.world.item.ItemStack getItem() { return null; }
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+public class LivingEntityUseItemEvent extends LivingEvent {
+	private final ItemStack item;
+	public LivingEntityUseItemEvent(LivingEntity entity, ItemStack item) {
+		super(entity);
+		this.item = item;
+	}
+	public ItemStack getItem() { return item; }
+
+	public static class Finish extends LivingEntityUseItemEvent {
+		private ItemStack result;
+		public Finish(LivingEntity entity, ItemStack item, ItemStack result) {
+			super(entity, item);
+			this.result = result;
+		}
+		public ItemStack getResultStack() { return result; }
+		public void setResultStack(ItemStack result) { this.result = result; }
+		@Override public boolean isCancelable() { return false; }
 	}
 }

@@ -1,10 +1,21 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.living.LivingEvent.
+// Stand-in for Forge's net.minecraftforge.event.entity.living.LivingEvent: an event about a living entity.
 package net.minecraftforge.event.entity.living;
 
-public class LivingEvent extends net.minecraftforge.event.entity.EntityEvent {
-	public LivingEvent() {}
-	public static class LivingTickEvent extends net.minecraftforge.event.entity.living.LivingEvent {
-		public LivingTickEvent() {}
-		public net.minecraft.world.entity.LivingEntity getEntity() { return null; }
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.EntityEvent;
+
+public class LivingEvent extends EntityEvent {
+	private final LivingEntity livingEntity;
+
+	public LivingEvent(LivingEntity entity) {
+		super(entity);
+		this.livingEntity = entity;
+	}
+
+	@Override public LivingEntity getEntity() { return livingEntity; }
+
+	/** Posted at the start of each tick of a living entity; cancel skips the tick. */
+	public static class LivingTickEvent extends LivingEvent {
+		public LivingTickEvent(LivingEntity entity) { super(entity); }
 	}
 }

@@ -1,7 +1,18 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.living.LivingFallEvent.
+// Stand-in for Forge's LivingFallEvent: a living entity lands; distance and damage can change, cancel stops the fall damage.
 package net.minecraftforge.event.entity.living;
 
-public class LivingFallEvent extends net.minecraftforge.event.entity.living.LivingEvent {
-	public LivingFallEvent() {}
-	public net.minecraft.world.entity.LivingEntity getEntity() { return null; }
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingFallEvent extends LivingEvent {
+	private float distance;
+	private float damageMultiplier;
+	public LivingFallEvent(LivingEntity entity, float distance, float damageMultiplier) {
+		super(entity);
+		this.distance = distance;
+		this.damageMultiplier = damageMultiplier;
+	}
+	public float getDistance() { return distance; }
+	public void setDistance(float distance) { this.distance = distance; }
+	public float getDamageMultiplier() { return damageMultiplier; }
+	public void setDamageMultiplier(float m) { this.damageMultiplier = m; }
 }

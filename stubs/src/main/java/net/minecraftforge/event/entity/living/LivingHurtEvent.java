@@ -1,11 +1,20 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.living.LivingHurtEvent.
+// Stand-in for Forge's net.minecraftforge.event.entity.living.LivingHurtEvent: damage about to be applied; the amount can change, cancel stops it.
 package net.minecraftforge.event.entity.living;
 
-public class LivingHurtEvent extends net.minecraftforge.event.entity.living.LivingEvent {
-	public LivingHurtEvent() {}
-	public float getAmount() { return 0; }
-	public net.minecraft.world.entity.LivingEntity getEntity() { return null; }
-	public net.minecraft.world.damagesource.DamageSource getSource() { return null; }
-	public void setAmount(float a0) { }
-	public void setAmount(int a0) { }
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingHurtEvent extends LivingEvent {
+	private final DamageSource source;
+	private float amount;
+
+	public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
+		super(entity);
+		this.source = source;
+		this.amount = amount;
+	}
+
+	public DamageSource getSource() { return source; }
+	public float getAmount() { return amount; }
+	public void setAmount(float amount) { this.amount = amount; }
 }

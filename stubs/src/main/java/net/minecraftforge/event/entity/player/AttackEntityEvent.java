@@ -1,8 +1,15 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.player.AttackEntityEvent.
+// Stand-in for Forge's AttackEntityEvent: a player attacks an entity; cancel stops the attack.
 package net.minecraftforge.event.entity.player;
 
-public class AttackEntityEvent extends net.minecraftforge.event.entity.player.PlayerEvent {
-	public AttackEntityEvent() {}
-	public net.minecraft.world.entity.player.Player getEntity() { return null; }
-	public net.minecraft.world.entity.Entity getTarget() { return null; }
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+
+public class AttackEntityEvent extends PlayerEvent {
+	private final Entity target;
+	public AttackEntityEvent(Player player, Entity target) {
+		super(player);
+		this.target = target;
+	}
+	public Entity getTarget() { return target; }
+	@Override public boolean isCancelable() { return true; }
 }

@@ -1,8 +1,15 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.player.EntityItemPickupEvent.
+// Stand-in for Forge's EntityItemPickupEvent: a player touches an item entity; cancel keeps it on the ground.
 package net.minecraftforge.event.entity.player;
 
-public class EntityItemPickupEvent extends net.minecraftforge.event.entity.player.PlayerEvent {
-	public EntityItemPickupEvent() {}
-	public net.minecraft.world.entity.player.Player getEntity() { return null; }
-	public net.minecraft.world.entity.item.ItemEntity getItem() { return null; }
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+
+public class EntityItemPickupEvent extends PlayerEvent {
+	private final ItemEntity item;
+	public EntityItemPickupEvent(Player player, ItemEntity item) {
+		super(player);
+		this.item = item;
+	}
+	public ItemEntity getItem() { return item; }
+	@Override public boolean isCancelable() { return true; }
 }

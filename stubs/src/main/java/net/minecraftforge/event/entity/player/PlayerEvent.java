@@ -1,28 +1,62 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.player.PlayerEvent.
+// Stand-in for Forge's net.minecraftforge.event.entity.player.PlayerEvent: login, logout, respawn, clone and dimension change.
 package net.minecraftforge.event.entity.player;
 
-public class PlayerEvent extends net.minecraftforge.event.entity.living.LivingEvent {
-	public PlayerEvent() {}
-	public static class Clone extends net.minecraftforge.event.entity.player.PlayerEvent {
-		public Clone() {}
-		public net.minecraft.world.entity.player.Player getEntity() { return null; }
-		public boolean isWasDeath() { return false; }
-		public net.minecraft.nbt.CompoundTag getOriginal() { return null; }
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.event.entity.living.LivingEvent;
+
+public class PlayerEvent extends LivingEvent {
+	private final Player player;
+
+	public PlayerEvent(Player player) {
+		super(player);
+		this.player = player;
 	}
-	public static class PlayerChangedDimensionEvent extends net.minecraftforge.event.entity.player.PlayerEvent {
-		public PlayerChangedDimensionEvent() {}
-		public net.minecraft.world.entity.player.Player getEntity() { return null; }
+
+	@Override public Player getEntity() { return player; }
+
+	@Override public boolean isCancelable() { return false; }
+
+	public static class PlayerLoggedInEvent extends PlayerEvent {
+		public PlayerLoggedInEvent(Player player) { super(player); }
 	}
-	public static class PlayerLoggedInEvent extends net.minecraftforge.event.entity.player.PlayerEvent {
-		public PlayerLoggedInEvent() {}
-		public net.minecraft.world.entity.player.Player getEntity() { return null; }
+
+	public static class PlayerLoggedOutEvent extends PlayerEvent {
+		public PlayerLoggedOutEvent(Player player) { super(player); }
 	}
-	public static class PlayerLoggedOutEvent extends net.minecraftforge.event.entity.player.PlayerEvent {
-		public PlayerLoggedOutEvent() {}
-		public net.minecraft.world.entity.player.Player getEntity() { return null; }
+
+	public static class PlayerRespawnEvent extends PlayerEvent {
+		private final boolean endConquered;
+		public PlayerRespawnEvent(Player player, boolean endConquered) {
+			super(player);
+			this.endConquered = endConquered;
+		}
+		public boolean isEndConquered() { return endConquered; }
 	}
-	public static class PlayerRespawnEvent extends net.minecraftforge.event.entity.player.PlayerEvent {
-		public PlayerRespawnEvent() {}
-		public net.minecraft.world.entity.player.Player getEntity() { return null; }
+
+	/** Posted when a new player object replaces the old one (respawn or return from the End). */
+	public static class Clone extends PlayerEvent {
+		private final Player original;
+		private final boolean wasDeath;
+		public Clone(Player newPlayer, Player oldPlayer, boolean wasDeath) {
+			super(newPlayer);
+			this.original = oldPlayer;
+			this.wasDeath = wasDeath;
+		}
+		public Player getOriginal() { return original; }
+		public boolean isWasDeath() { return wasDeath; }
+	}
+
+	public static class PlayerChangedDimensionEvent extends PlayerEvent {
+		private final ResourceKey<Level> from;
+		private final ResourceKey<Level> to;
+		public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> from, ResourceKey<Level> to) {
+			super(player);
+			this.from = from;
+			this.to = to;
+		}
+		public ResourceKey<Level> getFrom() { return from; }
+		public ResourceKey<Level> getTo() { return to; }
 	}
 }

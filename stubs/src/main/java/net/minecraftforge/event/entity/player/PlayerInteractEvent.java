@@ -1,38 +1,60 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.player.PlayerInteractEvent.
+// Stand-in for Forge's PlayerInteractEvent: right and left clicks of a player on items, blocks and entities.
 package net.minecraftforge.event.entity.player;
 
-public class PlayerInteractEvent extends net.minecraftforge.event.entity.player.PlayerEvent {
-	public PlayerInteractEvent() {}
-	public static class EntityInteract extends net.minecraftforge.event.entity.player.PlayerInteractEvent {
-		public EntityInteract() {}
-		public net.minecraft.world.entity.player.Player getEntity() { return null; }
-		public net.minecraft.world.level.Level getLevel() { return null; }
-		public net.minecraft.world.entity.Entity getTarget() { return null; }
-		public void setCancellationResult(net.minecraft.world.InteractionResult a0) { }
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class PlayerInteractEvent extends PlayerEvent {
+	private final InteractionHand hand;
+	private final BlockPos pos;
+	private InteractionResult cancellationResult = InteractionResult.PASS;
+
+	protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) {
+		super(player);
+		this.hand = hand;
+		this.pos = pos;
 	}
-	public static class EntityInteractSpecific extends net.minecraftforge.event.entity.player.PlayerInteractEvent {
-		public EntityInteractSpecific() {}
-		public net.minecraft.world.entity.player.Player getEntity() { return null; }
+
+	public InteractionHand getHand() { return hand; }
+	public ItemStack getItemStack() { return getEntity().m_21120_(hand); }
+	public BlockPos getPos() { return pos; }
+	public Level getLevel() { return getEntity().m_9236_(); }
+	public InteractionResult getCancellationResult() { return cancellationResult; }
+	public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }
+	@Override public boolean isCancelable() { return true; }
+
+	public static class EntityInteract extends PlayerInteractEvent {
+		private final Entity target;
+		public EntityInteract(Player player, InteractionHand hand, Entity target) {
+			super(player, hand, target.m_20183_());
+			this.target = target;
+		}
+		public Entity getTarget() { return target; }
 	}
-	public static class LeftClickBlock extends net.minecraftforge.event.entity.player.PlayerInteractEvent {
-		public LeftClickBlock() {}
-		public net.minecraft.world.entity.player.Player getEntity() { return null; }
-		public net.minecraft.world.InteractionHand getHand() { return null; }
-		public net.minecraft.world.item.ItemStack getItemStack() { return null; }
-		public net.minecraft.world.level.Level getLevel() { return null; }
-		public net.minecraft.core.BlockPos getPos() { return null; }
+
+	public static class EntityInteractSpecific extends PlayerInteractEvent {
+		private final Entity target;
+		public EntityInteractSpecific(Player player, InteractionHand hand, Entity target) {
+			super(player, hand, target.m_20183_());
+			this.target = target;
+		}
+		public Entity getTarget() { return target; }
 	}
-	public static class RightClickBlock extends net.minecraftforge.event.entity.player.PlayerInteractEvent {
-		public RightClickBlock() {}
-		public net.minecraft.world.entity.player.Player getEntity() { return null; }
-		public net.minecraft.world.item.ItemStack getItemStack() { return null; }
+
+	public static class LeftClickBlock extends PlayerInteractEvent {
+		public LeftClickBlock(Player player, BlockPos pos) { super(player, InteractionHand.MAIN_HAND, pos); }
 	}
-	public static class RightClickItem extends net.minecraftforge.event.entity.player.PlayerInteractEvent {
-		public RightClickItem() {}
-		public net.minecraft.world.entity.player.Player getEntity() { return null; }
-		public net.minecraft.world.InteractionHand getHand() { return null; }
-		public net.minecraft.world.item.ItemStack getItemStack() { return null; }
-		public net.minecraft.world.level.Level getLevel() { return null; }
-		public void setCancellationResult(net.minecraft.world.InteractionResult a0) { }
+
+	public static class RightClickBlock extends PlayerInteractEvent {
+		public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) { super(player, hand, pos); }
+	}
+
+	public static class RightClickItem extends PlayerInteractEvent {
+		public RightClickItem(Player player, InteractionHand hand) { super(player, hand, player.m_20183_()); }
 	}
 }

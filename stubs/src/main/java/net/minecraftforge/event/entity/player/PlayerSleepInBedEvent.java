@@ -1,9 +1,17 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.player.PlayerSleepInBedEvent.
+// Stand-in for Forge's PlayerSleepInBedEvent: a player tries a bed; a handler may set a problem that stops the sleep.
 package net.minecraftforge.event.entity.player;
 
-public class PlayerSleepInBedEvent extends net.minecraftforge.event.entity.player.PlayerEvent {
-	public PlayerSleepInBedEvent() {}
-	public net.minecraft.world.entity.player.Player getEntity() { return null; }
-	public net.minecraft.world.entity.player.Player.BedSleepingProblem getResultStatus() { return null; }
-	public net.minecraft.core.BlockPos getPos() { return null; }
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+
+public class PlayerSleepInBedEvent extends PlayerEvent {
+	private final BlockPos pos;
+	private Player.BedSleepingProblem result;
+	public PlayerSleepInBedEvent(Player player, BlockPos pos) {
+		super(player);
+		this.pos = pos;
+	}
+	public BlockPos getPos() { return pos; }
+	public Player.BedSleepingProblem getResultStatus() { return result; }
+	public void setResult(Player.BedSleepingProblem result) { this.result = result; }
 }

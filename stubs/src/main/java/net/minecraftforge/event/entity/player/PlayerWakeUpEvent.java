@@ -1,7 +1,8 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.event.entity.player.PlayerWakeUpEvent.
+// Stand-in for Forge's PlayerWakeUpEvent: a player leaves a bed.
 package net.minecraftforge.event.entity.player;
 
-public class PlayerWakeUpEvent extends net.minecraftforge.event.entity.player.PlayerEvent {
-	public PlayerWakeUpEvent() {}
-	public net.minecraft.world.entity.player.Player getEntity() { return null; }
+import net.minecraft.world.entity.player.Player;
+
+public class PlayerWakeUpEvent extends PlayerEvent {
+	public PlayerWakeUpEvent(Player player) { super(player); }
 }

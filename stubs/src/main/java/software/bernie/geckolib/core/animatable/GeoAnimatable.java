@@ -1,9 +1,16 @@
-// Stand-in (generated from the mod's calls) for the game class software.bernie.geckolib.core.animatable.GeoAnimatable.
+// Stand-in for the library interface software.bernie.geckolib.core.animatable.GeoAnimatable: something with GeckoLib animation controllers.
 package software.bernie.geckolib.core.animatable;
 
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+
 public interface GeoAnimatable {
-	default java.lang.Object getAnimatableInstanceCache() { return null; }
-	default java.lang.Object getTick(java.lang.Object a0) { return null; }
-	default java.lang.Object registerControllers(software.bernie.geckolib.core.animation.AnimatableManager.ControllerRegistrar a0) { return null; }
-	default java.lang.Object shouldPlayAnimsWhileGamePaused() { return null; }
+	void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+
+	AnimatableInstanceCache getAnimatableInstanceCache();
+
+	/** The animation clock, in ticks. */
+	double getTick(Object relatedObject);
+
+	default boolean shouldPlayAnimsWhileGamePaused() { return false; }
 }

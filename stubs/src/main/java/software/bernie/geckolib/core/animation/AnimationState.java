@@ -1,12 +1,41 @@
-// Stand-in (generated from the mod's calls) for the game class software.bernie.geckolib.core.animation.AnimationState.
+// Stand-in for the library class software.bernie.geckolib.core.animation.AnimationState: what a controller's handler sees in one frame.
 package software.bernie.geckolib.core.animation;
 
-public class AnimationState<T> {
-	public AnimationState() {}
-	public software.bernie.geckolib.core.animation.AnimationController<T> getController() { return null; }
-	public float getLimbSwingAmount() { return 0; }
-	public float getPartialTick() { return 0; }
-	public boolean isMoving() { return false; }
-	public software.bernie.geckolib.core.object.PlayState setAndContinue(software.bernie.geckolib.core.animation.RawAnimation a0) { return null; }
-	public void setAnimation(software.bernie.geckolib.core.animation.RawAnimation a0) { }
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.object.PlayState;
+
+public class AnimationState<T extends GeoAnimatable> {
+	private final T animatable;
+	private final float limbSwing;
+	private final float limbSwingAmount;
+	private final float partialTick;
+	private final boolean isMoving;
+	private AnimationController<T> controller;
+
+	public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
+		this.animatable = animatable;
+		this.limbSwing = limbSwing;
+		this.limbSwingAmount = limbSwingAmount;
+		this.partialTick = partialTick;
+		this.isMoving = isMoving;
+	}
+
+	public T getAnimatable() { return animatable; }
+	public float getLimbSwing() { return limbSwing; }
+	public float getLimbSwingAmount() { return limbSwingAmount; }
+	public float getPartialTick() { return partialTick; }
+	public boolean isMoving() { return isMoving; }
+	public AnimationController<T> getController() { return controller; }
+
+	AnimationState<T> withController(AnimationController<T> controller) {
+		this.controller = controller;
+		return this;
+	}
+
+	public void setAnimation(RawAnimation animation) { controller.setAnimation(animation); }
+
+	public PlayState setAndContinue(RawAnimation animation) {
+		controller.setAnimation(animation);
+		return PlayState.CONTINUE;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in (generated from the mod's calls) for the game class software.bernie.geckolib.core.object.PlayState.
+// Stand-in for the library enum software.bernie.geckolib.core.object.PlayState: whether a controller keeps playing.
 package software.bernie.geckolib.core.object;
 
 public enum PlayState {

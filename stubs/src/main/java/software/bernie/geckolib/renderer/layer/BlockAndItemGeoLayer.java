@@ -1,9 +1,35 @@
-// Stand-in (generated from the mod's calls) for the game class software.bernie.geckolib.renderer.layer.BlockAndItemGeoLayer.
+// Stand-in for the library class software.bernie.geckolib.renderer.layer.BlockAndItemGeoLayer: a render layer that can show an item on chosen bones (the stand-in's models have no bones to show it on).
 package software.bernie.geckolib.renderer.layer;
 
-public class BlockAndItemGeoLayer<T> {
-	public BlockAndItemGeoLayer() {}
-	public java.lang.Object getStackForBone(software.bernie.geckolib.cache.object.GeoBone a0, net.minecraft.world.entity.monster.Monster a1) { return null; }
-	public java.lang.Object getTransformTypeForStack(software.bernie.geckolib.cache.object.GeoBone a0, net.minecraft.world.item.ItemStack a1, net.minecraft.world.entity.monster.Monster a2) { return null; }
-	public java.lang.Object renderStackForBone(com.mojang.blaze3d.vertex.PoseStack a0, software.bernie.geckolib.cache.object.GeoBone a1, net.minecraft.world.item.ItemStack a2, net.minecraft.world.entity.monster.Monster a3, net.minecraft.client.renderer.MultiBufferSource a4, float a5, int a6, int a7) { return null; }
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+
+import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+public class BlockAndItemGeoLayer<T extends Entity> {
+	protected final GeoEntityRenderer<T> renderer;
+
+	public BlockAndItemGeoLayer(GeoEntityRenderer<T> renderer) {
+		this.renderer = renderer;
+	}
+
+	/** The item to show on this bone, or null for none. */
+	protected ItemStack getStackForBone(GeoBone bone, T animatable) {
+		return null;
+	}
+
+	/** How the item on this bone is held; no item is shown by default, so there is no transform either. */
+	protected ItemDisplayContext getTransformTypeForStack(GeoBone bone, ItemStack stack, T animatable) {
+		return null;
+	}
+
+	/** Draws the item on the bone; the stand-in draws no items. */
+	protected void renderStackForBone(PoseStack poseStack, GeoBone bone, ItemStack stack, T animatable, MultiBufferSource bufferSource, float partialTick,
+			int packedLight, int packedOverlay) {
+	}
 }

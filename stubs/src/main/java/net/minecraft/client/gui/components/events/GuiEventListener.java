@@ -1,6 +1,32 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.gui.components.events.GuiEventListener.
+// Stand-in for the game interface net.minecraft.client.gui.components.events.GuiEventListener: a thing on a screen that takes mouse and key input.
 package net.minecraft.client.gui.components.events;
 
-public class GuiEventListener {
-	public GuiEventListener() {}
+public interface GuiEventListener {
+	default boolean m_6375_(double mouseX, double mouseY, int button) {
+		return false;
+	}
+
+	default boolean m_6348_(double mouseX, double mouseY, int button) {
+		return false;
+	}
+
+	default boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+		return false;
+	}
+
+	default boolean m_6050_(double mouseX, double mouseY, double delta) {
+		return false;
+	}
+
+	default boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+		return false;
+	}
+
+	default boolean m_5534_(char c, int modifiers) {
+		return false;
+	}
+
+	default boolean m_5953_(double mouseX, double mouseY) {
+		return false;
+	}
 }

@@ -1,7 +1,12 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.client.model.geom.builders.CubeDeformation.
+// Stand-in for the game class net.minecraft.client.model.geom.builders.CubeDeformation: how far a cube is grown on each side.
 package net.minecraft.client.model.geom.builders;
 
 public class CubeDeformation {
-	public CubeDeformation() {}
-	public static net.minecraft.client.model.geom.builders.CubeDeformation f_171458_;
+	/** NONE */
+	public static final CubeDeformation f_171458_ = new CubeDeformation(0.0F);
+	final float grow;
+
+	public CubeDeformation(float grow) {
+		this.grow = grow;
+	}
 }

@@ -1,6 +1,25 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.ai.attributes.AttributeMap.
+// Stand-in for the game class net.minecraft.world.entity.ai.attributes.AttributeMap: an entity's attribute instances.
 package net.minecraft.world.entity.ai.attributes;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class AttributeMap {
-	public AttributeMap() {}
+	private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
+
+	public AttributeMap(AttributeSupplier supplier) {
+		if (supplier != null)
+			supplier.values.forEach((a, v) -> instances.put(a, new AttributeInstance(a, v)));
+	}
+
+	/** getInstance: null where the type has no such attribute */
+	public AttributeInstance m_22146_(Attribute attribute) { return instances.get(attribute); }
+
+	/** getValue */
+	public double m_22181_(Attribute attribute) {
+		AttributeInstance instance = instances.get(attribute);
+		if (instance == null)
+			throw new IllegalArgumentException("Can't find attribute " + attribute);
+		return instance.m_22135_();
+	}
 }

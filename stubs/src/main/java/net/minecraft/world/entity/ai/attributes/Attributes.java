@@ -1,17 +1,24 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.ai.attributes.Attributes.
+// Stand-in for the game class net.minecraft.world.entity.ai.attributes.Attributes: the vanilla attributes the mod reads and sets.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {
-	public Attributes() {}
-	public static net.minecraft.world.entity.ai.attributes.Attribute FLYING_SPEED;
-	public static net.minecraft.world.entity.ai.attributes.Attribute FOLLOW_RANGE;
-	public static net.minecraft.world.entity.ai.attributes.Attribute MAX_HEALTH;
-	public static net.minecraft.world.entity.ai.attributes.Attribute MOVEMENT_SPEED;
-	public static net.minecraft.world.entity.ai.attributes.Attribute f_22276_;
-	public static net.minecraft.world.entity.ai.attributes.Attribute f_22277_;
-	public static net.minecraft.world.entity.ai.attributes.Attribute f_22278_;
-	public static net.minecraft.world.entity.ai.attributes.Attribute f_22279_;
-	public static net.minecraft.world.entity.ai.attributes.Attribute f_22280_;
-	public static net.minecraft.world.entity.ai.attributes.Attribute f_22281_;
-	public static net.minecraft.world.entity.ai.attributes.Attribute f_22284_;
+	private Attributes() {}
+	/** MAX_HEALTH */
+	public static final Attribute f_22276_ = new Attribute("attribute.name.generic.max_health", 20.0D, 1.0D, 1024.0D);
+	/** FOLLOW_RANGE */
+	public static final Attribute f_22277_ = new Attribute("attribute.name.generic.follow_range", 32.0D, 0.0D, 2048.0D);
+	/** KNOCKBACK_RESISTANCE */
+	public static final Attribute f_22278_ = new Attribute("attribute.name.generic.knockback_resistance", 0.0D, 0.0D, 1.0D);
+	/** MOVEMENT_SPEED */
+	public static final Attribute f_22279_ = new Attribute("attribute.name.generic.movement_speed", 0.7D, 0.0D, 1024.0D);
+	/** FLYING_SPEED */
+	public static final Attribute f_22280_ = new Attribute("attribute.name.generic.flying_speed", 0.4D, 0.0D, 1024.0D);
+	/** ATTACK_DAMAGE */
+	public static final Attribute f_22281_ = new Attribute("attribute.name.generic.attack_damage", 2.0D, 0.0D, 2048.0D);
+	/** ARMOR */
+	public static final Attribute f_22284_ = new Attribute("attribute.name.generic.armor", 0.0D, 0.0D, 30.0D);
+	public static final Attribute MAX_HEALTH = f_22276_;
+	public static final Attribute FOLLOW_RANGE = f_22277_;
+	public static final Attribute MOVEMENT_SPEED = f_22279_;
+	public static final Attribute FLYING_SPEED = f_22280_;
 }

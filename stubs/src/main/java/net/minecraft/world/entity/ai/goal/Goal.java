@@ -1,14 +1,42 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.ai.goal.Goal.
+// Stand-in for the game class net.minecraft.world.entity.ai.goal.Goal: one behaviour of a mob, started and stopped by its selector.
 package net.minecraft.world.entity.ai.goal;
 
-public class Goal {
-	public Goal() {}
-	public <R> R m_7021_(java.util.EnumSet a0) { return null; }
-	public java.lang.Object m_8036_() { return null; }
-	public java.lang.Object m_8037_() { return null; }
-	public java.lang.Object m_8041_() { return null; }
-	public java.lang.Object m_8045_() { return null; }
+import java.util.EnumSet;
+
+public abstract class Goal {
+	private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+
+	/** canUse */
+	public abstract boolean m_8036_();
+
+	/** canContinueToUse */
+	public boolean m_8045_() { return m_8036_(); }
+
+	/** isInterruptable */
+	public boolean m_6767_() { return true; }
+
+	/** start */
+	public void m_8056_() {}
+
+	/** stop */
+	public void m_8041_() {}
+
+	/** tick */
+	public void m_8037_() {}
+
+	/** setFlags */
+	public void m_7021_(EnumSet<Flag> flags) {
+		this.flags.clear();
+		this.flags.addAll(flags);
+	}
+
+	/** getFlags */
+	public EnumSet<Flag> m_7684_() { return flags; }
+
+	@Override
+	public String toString() { return getClass().getSimpleName(); }
+
 	public static enum Flag {
-		LOOK, MOVE;
+		MOVE, LOOK, JUMP, TARGET;
 	}
 }

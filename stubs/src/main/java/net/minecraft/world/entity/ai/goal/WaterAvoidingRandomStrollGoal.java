@@ -1,6 +1,10 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal.
+// Stand-in for the game class net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal: random strolls on land.
 package net.minecraft.world.entity.ai.goal;
 
-public class WaterAvoidingRandomStrollGoal {
-	public WaterAvoidingRandomStrollGoal() {}
+import net.minecraft.world.entity.PathfinderMob;
+
+public class WaterAvoidingRandomStrollGoal extends RandomStrollGoal {
+	public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) {
+		super(mob, speedModifier);
+	}
 }

@@ -1,14 +1,74 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.block.entity.BlockEntity.
+// Stand-in for the game class net.minecraft.world.level.block.entity.BlockEntity: the data a block keeps at its position (its level, state and saved tag).
 package net.minecraft.world.level.block.entity;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
 public class BlockEntity {
-	public BlockEntity() {}
-	public net.minecraft.world.level.block.entity.BlockEntityType<?> getType() { return null; }
-	public java.lang.Object f_58857_;
-	public java.lang.Object f_58858_;
-	public java.lang.Object m_142466_(net.minecraft.nbt.CompoundTag a0) { return null; }
-	public java.lang.Object m_183515_(net.minecraft.nbt.CompoundTag a0) { return null; }
-	public net.minecraft.world.level.block.state.BlockState m_58900_() { return null; }
-	public long m_58904_() { return 0; }
-	public void m_6596_() { }
+	private final BlockEntityType<?> type;
+	protected Level f_58857_;
+	protected final BlockPos f_58858_;
+	private BlockState blockState;
+	private boolean changed;
+
+	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+		this.type = type;
+		this.f_58858_ = pos;
+		this.blockState = state;
+	}
+
+	public BlockEntityType<?> getType() {
+		return this.type;
+	}
+
+	/** getLevel. */
+	public Level m_58904_() {
+		return this.f_58857_;
+	}
+
+	/** Puts the block entity into a level (done when its block is placed there). */
+	public void setLevel(Level level) {
+		this.f_58857_ = level;
+	}
+
+	public BlockPos getBlockPos() {
+		return this.f_58858_;
+	}
+
+	/** getBlockState. */
+	public BlockState m_58900_() {
+		return this.blockState;
+	}
+
+	/** Follows a change of the block's state at this position. */
+	public void setBlockState(BlockState state) {
+		this.blockState = state;
+	}
+
+	/** setChanged: marks the data as needing a save. */
+	public void m_6596_() {
+		this.changed = true;
+	}
+
+	public boolean isChanged() {
+		return this.changed;
+	}
+
+	/** load: reads the saved data. */
+	public void m_142466_(CompoundTag tag) {
+	}
+
+	/** saveAdditional: writes the data to save. */
+	protected void m_183515_(CompoundTag tag) {
+	}
+
+	/** Writes the block entity's data into a new tag. */
+	public CompoundTag save() {
+		CompoundTag tag = new CompoundTag();
+		m_183515_(tag);
+		this.changed = false;
+		return tag;
+	}
 }

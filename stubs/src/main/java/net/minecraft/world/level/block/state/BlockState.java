@@ -1,25 +1,94 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.block.state.BlockState.
+// Stand-in for the game class net.minecraft.world.level.block.state.BlockState: one state of a block (its property values) and the questions the mod asks of it.
 package net.minecraft.world.level.block.state;
 
-public class BlockState extends net.minecraft.world.level.block.state.BlockBehaviour.BlockStateBase {
-	public BlockState() {}
-	public net.minecraft.world.level.block.Block getBlock() { return null; }
-	public boolean m_155947_() { return false; }
-	public boolean m_204336_(net.minecraft.tags.TagKey<net.minecraft.world.level.block.Block> a0) { return false; }
-	public boolean m_247087_() { return false; }
-	public boolean m_60713_(net.minecraft.world.level.block.Block a0) { return false; }
-	public net.minecraft.world.level.block.Block m_60734_() { return null; }
-	public boolean m_60783_(net.minecraft.server.level.ServerLevel a0, net.minecraft.core.BlockPos a1, net.minecraft.core.Direction a2) { return false; }
-	public boolean m_60795_() { return false; }
-	public float m_60800_(net.minecraft.world.level.Level a0, net.minecraft.core.BlockPos a1) { return 0; }
-	public float m_60800_(net.minecraft.server.level.ServerLevel a0, net.minecraft.core.BlockPos a1) { return 0; }
-	public boolean m_60804_(net.minecraft.server.level.ServerLevel a0, net.minecraft.core.BlockPos a1) { return false; }
-	public boolean m_60804_(net.minecraft.world.level.Level a0, net.minecraft.core.BlockPos a1) { return false; }
-	public net.minecraft.world.phys.shapes.VoxelShape m_60812_(net.minecraft.server.level.ServerLevel a0, net.minecraft.core.BlockPos a1) { return null; }
-	public net.minecraft.world.level.material.FluidState m_60819_() { return null; }
-	public <R> R canBeReplaced() { return null; }
-	public <R> R is(java.lang.Object a0) { return null; }
-	public <R> R isFaceSturdy(net.minecraft.server.level.ServerLevel a0, net.minecraft.core.BlockPos a1, net.minecraft.core.Direction a2) { return null; }
-	public float m_60800_(java.lang.String a0, net.minecraft.core.BlockPos a1) { return 0; }
-	public <R> R m_61124_(net.minecraft.world.level.block.state.properties.IntegerProperty a0, int a1) { return null; }
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public class BlockState extends BlockBehaviour.BlockStateBase {
+	public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
+		super(owner, values);
+	}
+
+	/** Fills in the table of a block's states, so that setValue can find its siblings. */
+	public static void link(Map<Map<Property<?>, Comparable<?>>, BlockState> table) {
+		for (BlockState state : table.values()) {
+			state.table = table;
+		}
+	}
+
+	/** is(Block). */
+	public boolean m_60713_(Block block) {
+		return this.owner == block;
+	}
+
+	/** is(TagKey): the stand-in holds no block tags, so no block is in a tag. */
+	public boolean m_204336_(TagKey<Block> tag) {
+		return false;
+	}
+
+	/** isAir. */
+	public boolean m_60795_() {
+		return this.owner.isAir();
+	}
+
+	/** hasBlockEntity. */
+	public boolean m_155947_() {
+		return this.owner instanceof EntityBlock;
+	}
+
+	/** canBeReplaced: air can be built into. */
+	public boolean m_247087_() {
+		return m_60795_();
+	}
+
+	public boolean canBeReplaced() {
+		return m_247087_();
+	}
+
+	/** getDestroySpeed: the block's destroy time (negative when it cannot be broken). */
+	public float m_60800_(BlockGetter level, BlockPos pos) {
+		return this.owner.properties().destroyTime();
+	}
+
+	/** isFaceSturdy: a block with collision holds on every face. */
+	public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
+		return !m_60795_() && this.owner.properties().hasCollision();
+	}
+
+	public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
+		return m_60783_(level, pos, face);
+	}
+
+	/** isRedstoneConductor: a solid block that stops light. */
+	public boolean m_60804_(BlockGetter level, BlockPos pos) {
+		return !m_60795_() && this.owner.properties().hasCollision() && this.owner.m_7753_((BlockState) this, level, pos) >= 15;
+	}
+
+	/** getCollisionShape. */
+	public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
+		return this.owner.m_5939_(this, level, pos, null);
+	}
+
+	/** getFluidState: the stand-in has no fluids. */
+	public FluidState m_60819_() {
+		return new FluidState();
+	}
+
+	public boolean is(Block block) {
+		return m_60713_(block);
+	}
+
+	public boolean is(TagKey<Block> tag) {
+		return m_204336_(tag);
+	}
 }

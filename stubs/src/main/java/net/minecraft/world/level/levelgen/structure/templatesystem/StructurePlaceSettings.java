@@ -1,8 +1,15 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings.
+// Stand-in for the game class StructurePlaceSettings: how a structure template is placed (mirror, rotation, entities).
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
+
 public class StructurePlaceSettings {
-	public StructurePlaceSettings() {}
-	public net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings setMirror(net.minecraft.world.level.block.Mirror a0) { return null; }
-	public <R> R setRotation(net.minecraft.world.level.block.Rotation a0) { return null; }
+	private Mirror mirror;
+	private Rotation rotation;
+	private boolean ignoreEntities;
+
+	public StructurePlaceSettings setMirror(Mirror mirror) { this.mirror = mirror; return this; }
+	public StructurePlaceSettings setRotation(Rotation rotation) { this.rotation = rotation; return this; }
+	public StructurePlaceSettings setIgnoreEntities(boolean ignore) { this.ignoreEntities = ignore; return this; }
 }

@@ -1,8 +1,13 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.
+// Stand-in for the game class StructureTemplate: a saved structure of blocks. No template data comes with the mod's
+// sources (the manager finds none), so a template here is empty: size zero, and placing it sets no block.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Vec3i;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+
 public class StructureTemplate {
-	public StructureTemplate() {}
-	public net.minecraft.core.Vec3i getSize() { return null; }
-	public boolean placeInWorld(net.minecraft.server.level.ServerLevel a0, net.minecraft.core.BlockPos a1, net.minecraft.core.BlockPos a2, net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings a3, net.minecraft.util.RandomSource a4, int a5) { return false; }
+	public Vec3i getSize() { return new Vec3i(0, 0, 0); }
+	public boolean placeInWorld(ServerLevel level, BlockPos pos, BlockPos pivot, StructurePlaceSettings settings, RandomSource random, int flags) { return false; }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the game interface net.minecraft.core.particles.ParticleOptions: what a level's particle call carries.
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+	ParticleType<?> m_6012_();
+}

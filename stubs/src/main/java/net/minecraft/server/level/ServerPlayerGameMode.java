@@ -1,0 +1,21 @@
+// Stand-in for the game class net.minecraft.server.level.ServerPlayerGameMode: the game mode a player on the server is in.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayerGameMode {
+	private GameType mode = GameType.SURVIVAL;
+	private GameType previous;
+
+	public GameType m_9290_() { return mode; }
+	public GameType getGameModeForPlayer() { return mode; }
+	public GameType m_9293_() { return previous; }
+
+	boolean change(GameType mode) {
+		if (mode == this.mode)
+			return false;
+		this.previous = this.mode;
+		this.mode = mode;
+		return true;
+	}
+}
