@@ -1,5 +1,5 @@
 // Host side of the game client: client setup (key mappings, HUD overlays, title screen), the frame after each tick
-// (HUD and open screen), and the player's client verbs `screen`, `click`, `type`, `esc` and `key`.
+// (HUD and open screen), and the player's client verbs `screen`, `click`, `drag`, `type`, `esc` and `key`.
 package stubhost;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -26,6 +26,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.client.Camera;
 import net.minecraft.client.player.Input;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.network.chat.Component;
+import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.ComputeFovModifierEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.MovementInputUpdateEvent;
@@ -66,6 +68,8 @@ public final class Client {
 	private static final ForgeGui GUI = new ForgeGui();
 	private static List<String> lastHud = List.of();
 	private static boolean deathShown;
+	/** Client ticks run so far; the game's millisecond clock follows them. */
+	private static long ticks;
 
 	private Client() {
 	}
@@ -83,8 +87,14 @@ public final class Client {
 		mc.m_91152_(new TitleScreen());
 	}
 
-	/** What the local player's respawn request does; the host's world part sets it. */
-	public static Runnable respawn = () -> Host.out.println("[host] respawn asked, but no world is running");
+	/** What the local player's respawn request does on the server; the host's world part sets it. */
+	public static Runnable respawnHook = () -> Host.out.println("[host] respawn asked, but no world is running");
+
+	/** The local player asks to respawn: the server brings the player back, and the client follows at once. */
+	public static void respawn() {
+		respawnHook.run();
+		syncPlayer();
+	}
 	private static Supplier<? extends Player> serverPlayer = () -> null;
 
 	/** The host starts a world: the client joins it with its own copy of the level and player, kept in step each tick. */
@@ -120,9 +130,15 @@ public final class Client {
 		Host.out.println("[host] left the world");
 	}
 
+	/** The client's clock in milliseconds: 50 per client tick, so timed screens move on as the host ticks. */
+	public static long millis() {
+		return ticks * 50L;
+	}
+
 	/** One client tick (ClientTickEvent START and END around it: HUD, sounds, death screen, open screen) and the frame after it. */
 	public static void tick() {
 		Minecraft mc = Minecraft.m_91087_();
+		ticks++;
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 		mc.runTasks();
 		syncPlayer();
@@ -159,7 +175,8 @@ public final class Client {
 			renderHud(mc);
 		List<String> hud = new ArrayList<>();
 		for (Drawn.Text text : Drawn.take())
-			hud.add(text.text() + " @" + text.x() + "," + text.y());
+			if (!hud.contains(text.text() + " @" + text.x() + "," + text.y()))
+				hud.add(text.text() + " @" + text.x() + "," + text.y());
 		if (!hud.equals(lastHud)) {
 			for (String line : hud)
 				if (!lastHud.contains(line))
@@ -211,6 +228,17 @@ public final class Client {
 		return Drawn.take();
 	}
 
+	/**
+	 * A system message reaches the client: ClientChatReceivedEvent.System is posted and, unless a handler cancels it,
+	 * the line is shown ([chat], or [actionbar] for an overlay message).
+	 */
+	public static void receiveChat(Component message, boolean overlay) {
+		ClientChatReceivedEvent.System event = new ClientChatReceivedEvent.System(message, overlay);
+		if (MinecraftForge.EVENT_BUS.post(event) || event.getMessage() == null)
+			return;
+		Host.out.println((overlay ? "[actionbar] " : "[chat] ") + event.getMessage().getString());
+	}
+
 	/** The movement keys held (by `key`) as the local player's input. */
 	private static Input movementInput(Minecraft mc) {
 		Input input = new Input();
@@ -230,6 +258,7 @@ public final class Client {
 		switch (verb) {
 			case "screen" -> printScreen();
 			case "click" -> click(rest);
+			case "drag" -> drag(rest);
 			case "type" -> type(rest);
 			case "esc" -> pressKey(256);
 			case "key" -> key(rest);
@@ -261,6 +290,25 @@ public final class Client {
 				+ (widget.f_93623_ ? "" : " inactive") + (widget.f_93624_ ? "" : " hidden");
 	}
 
+	/** Where on the open screen a widget or drawn text reads `what`, or the point `x y`; null when nothing does. */
+	private static double[] point(Minecraft mc, Screen screen, String what) {
+		String[] words = what.trim().split("\\s+");
+		if (words.length == 2 && words[0].matches("-?\\d+") && words[1].matches("-?\\d+"))
+			return new double[] {Integer.parseInt(words[0]), Integer.parseInt(words[1])};
+		String wanted = what.trim().toLowerCase(Locale.ROOT);
+		for (GuiEventListener child : screen.m_6702_()) {
+			if (child instanceof AbstractWidget widget && widget.f_93624_ && widget.m_6035_() != null
+					&& widget.m_6035_().getString().trim().toLowerCase(Locale.ROOT).equals(wanted))
+				return new double[] {widget.m_252754_() + widget.m_5711_() / 2.0, widget.m_252907_() + widget.m_93694_() / 2.0};
+		}
+		for (Drawn.Text text : renderScreen(mc)) {
+			if (text.text().trim().toLowerCase(Locale.ROOT).equals(wanted))
+				return new double[] {text.centerX(), text.centerY()};
+		}
+		Host.out.println("[host] nothing on the screen reads \"" + what.trim() + "\"");
+		return null;
+	}
+
 	/** click <widget text> | click <drawn text> | click <x> <y>: a left click on the open screen. */
 	private static void click(String what) {
 		Minecraft mc = Minecraft.m_91087_();
@@ -269,43 +317,47 @@ public final class Client {
 			Host.out.println("[host] no screen is open");
 			return;
 		}
-		String[] words = what.trim().split("\\s+");
-		double x = -1;
-		double y = -1;
-		if (words.length == 2 && words[0].matches("-?\\d+") && words[1].matches("-?\\d+")) {
-			x = Integer.parseInt(words[0]);
-			y = Integer.parseInt(words[1]);
-		} else {
-			String wanted = what.trim().toLowerCase(Locale.ROOT);
-			for (GuiEventListener child : screen.m_6702_()) {
-				if (child instanceof AbstractWidget widget && widget.f_93624_ && widget.m_6035_() != null
-						&& widget.m_6035_().getString().trim().toLowerCase(Locale.ROOT).equals(wanted)) {
-					x = widget.m_252754_() + widget.m_5711_() / 2.0;
-					y = widget.m_252907_() + widget.m_93694_() / 2.0;
-					break;
-				}
-			}
-			if (x < 0) {
-				for (Drawn.Text text : renderScreen(mc)) {
-					if (text.text().trim().toLowerCase(Locale.ROOT).equals(wanted)) {
-						x = text.x() + mc.f_91062_.m_92895_(text.text()) / 2.0;
-						y = text.y() + 4;
-						break;
-					}
-				}
-			}
-			if (x < 0) {
-				Host.out.println("[host] nothing on the screen reads \"" + what.trim() + "\"");
-				return;
-			}
+		double[] at = point(mc, screen, what);
+		if (at == null)
+			return;
+		if (press(mc, screen, at[0], at[1]))
+			release(mc, at[0], at[1]);
+	}
+
+	/** drag <from> to <to> (each a text or `x y`): the left button is pressed at one place, moved and let go at the other. */
+	private static void drag(String what) {
+		Minecraft mc = Minecraft.m_91087_();
+		Screen screen = mc.f_91080_;
+		int split = what.toLowerCase(Locale.ROOT).indexOf(" to ");
+		if (screen == null || split < 0) {
+			Host.out.println(screen == null ? "[host] no screen is open" : "[host] drag <from> to <to>");
+			return;
 		}
+		double[] from = point(mc, screen, what.substring(0, split));
+		double[] to = from == null ? null : point(mc, screen, what.substring(split + 4));
+		if (to == null || !press(mc, screen, from[0], from[1]))
+			return;
+		mouseX = to[0];
+		mouseY = to[1];
+		if (mc.f_91080_ != null)
+			mc.f_91080_.m_7979_(to[0], to[1], 0, to[0] - from[0], to[1] - from[1]);
+		release(mc, to[0], to[1]);
+	}
+
+	/** The left button goes down at a point of the screen; false when a handler cancelled the press. */
+	private static boolean press(Minecraft mc, Screen screen, double x, double y) {
 		mouseX = x;
 		mouseY = y;
 		if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(0, PRESS, 0)))
-			return;
+			return false;
 		if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(screen, x, y, 0)))
 			screen.m_6375_(x, y, 0);
 		MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(0, PRESS, 0));
+		return true;
+	}
+
+	/** The left button comes up at a point of whatever screen is open now. */
+	private static void release(Minecraft mc, double x, double y) {
 		Screen now = mc.f_91080_;
 		if (now != null) {
 			if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonReleased.Pre(now, x, y, 0)))

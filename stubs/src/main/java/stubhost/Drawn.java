@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Drawn {
-	/** One piece of drawn text. */
-	public record Text(String text, int x, int y) {
+	/** One piece of drawn text: where it starts and where its middle is, on the screen. */
+	public record Text(String text, int x, int y, int centerX, int centerY) {
 	}
 
 	private static List<Text> frame = new ArrayList<>();
@@ -14,9 +14,9 @@ public final class Drawn {
 	private Drawn() {
 	}
 
-	public static void text(String text, int x, int y) {
+	public static void text(String text, int x, int y, int centerX, int centerY) {
 		if (text != null && !text.isEmpty())
-			frame.add(new Text(text, x, y));
+			frame.add(new Text(text, x, y, centerX, centerY));
 	}
 
 	/** Starts a new frame and returns what the last one drew. */

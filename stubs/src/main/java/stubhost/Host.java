@@ -84,7 +84,10 @@ public final class Host {
 			modBus.post(new RegisterEvent(registry));
 			out.println("[host] registry " + registry.name() + ": " + registry.size() + " entries");
 		}
-		post(modBus, new FMLCommonSetupEvent());
+		post(modBus, new net.minecraftforge.event.entity.EntityAttributeCreationEvent());
+		FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
+		post(modBus, setup);
+		setup.runQueuedWork();
 		Client.setup(modBus, modInstance == null ? "smiley" : modInstance.getClass().getAnnotation(Mod.class).value());
 	}
 
@@ -100,7 +103,7 @@ public final class Host {
 				world = new World();
 				screen = "none";
 				Server.play();
-				Client.respawn = Server::respawn;
+				Client.respawnHook = Server::respawn;
 				Client.joinWorld(Server.server.m_129783_(), () -> Server.player, null);
 			}
 			case "tick" -> {

@@ -1,7 +1,9 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.Util.
+// Stand-in for the game class net.minecraft.Util: the game's millisecond clock, which here is the host's client clock (50 ms per tick).
 package net.minecraft;
 
 public class Util {
-	public Util() {}
-	public static long m_137550_() { return 0; }
+	/** getMillis */
+	public static long m_137550_() {
+		return stubhost.Client.millis();
+	}
 }

@@ -22,5 +22,6 @@ public class SmileyAddon {
 
         // Register custom sound events
         SmileyAddonSounds.SOUND_EVENTS.register(modEventBus);
+        new net.mcreator.smiley.SmileyMod(modEventBus);
     }
 }

@@ -13,12 +13,17 @@ import stubhost.Host;
 /** J01: the mod loads in the host as Forge loads it. */
 class ModLoadTest {
 	@Test
-	void modLoadsRegistersItsSoundsAndOpensTheTitleScreen() {
+	void modLoadsRegistersItsContentAndOpensTheIntro() {
 		HostSession.boot();
 		assertTrue(Host.modInstance instanceof SmileyAddon, "the @Mod(\"smiley\") entry is constructed");
 		assertNotNull(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("smiley", "mod_entities_breaking_blocks")));
 		assertNotNull(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("smiley", "mod_entities_block_break")));
-		assertTrue(HostSession.output().contains("[screen] TitleScreen"));
+		assertNotNull(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("smiley", "forest_troll")));
+		assertNotNull(ForgeRegistries.ITEMS.getValue(new ResourceLocation("smiley", "glock_17")), "one item per gun");
+		assertNotNull(SmileyMod.PACKET_HANDLER);
+		String out = HostSession.output();
+		assertTrue(out.contains("config COMMON smiley-injected-common.toml loaded"), out);
+		assertTrue(out.contains("[screen] StartupIntroScreen"), out);
 	}
 
 	@Test

@@ -46,6 +46,9 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 		return new CommandSourceStack(source, position, rotation, level, permissionLevel, textName, displayName, server, entity, true);
 	}
 
+	public CommandSourceStack withSuppressedOutput() {
+		return m_81324_();
+	}
 
 	/** The same source at another permission level. */
 	public CommandSourceStack m_81325_(int level) {
@@ -64,9 +67,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 		return entity;
 	}
 
-	public Entity getEntity() {
-		return entity;
-	}
 
 	/** The running player, or null when the command does not run for a player. */
 	public ServerPlayer m_230896_() {

@@ -144,9 +144,6 @@ public class CompoundTag implements Tag {
 		return tags.get(key) instanceof StringTag s ? s.value : "";
 	}
 
-	public String getString(String key) {
-		return m_128461_(key);
-	}
 
 	/** The compound under the key, or a new empty one (not stored) when there is none. */
 	public CompoundTag m_128469_(String key) {

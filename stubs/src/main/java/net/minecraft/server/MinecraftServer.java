@@ -70,6 +70,7 @@ public class MinecraftServer implements CommandSource {
 
 	/** Queues a task for the start of the next tick. */
 	public void tell(Runnable task) { tasks.add(task); }
+	public void m_6937_(Runnable task) { tell(task); }
 
 	/** One server tick: START event, each level (its own START/END events), the players, END event. */
 	public void tickServer() {

@@ -20,7 +20,16 @@ public class Mth {
 	public static float m_14179_(float t, float a, float b) { return a + t * (b - a); }
 	public static float lerp(float t, float a, float b) { return m_14179_(t, a, b); }
 	/** Lerp with the step held within 0..1. */
-	public static float m_14169_(float t, float a, float b) { return m_14179_(m_14036_(t, 0.0F, 1.0F), a, b); }
+	/** hsvToRgb: hue, saturation and value in 0..1 to a packed 0xRRGGBB colour. */
+	public static int m_14169_(float hue, float saturation, float value) {
+		float h = (hue - (float) Math.floor(hue)) * 6.0F;
+		int sector = (int) h % 6;
+		float f = h - (int) h;
+		float p = value * (1.0F - saturation), q = value * (1.0F - f * saturation), t = value * (1.0F - (1.0F - f) * saturation);
+		float[][] rgb = { { value, t, p }, { q, value, p }, { p, value, t }, { p, q, value }, { t, p, value }, { value, p, q } };
+		float[] c = rgb[sector];
+		return ((int) (c[0] * 255.0F) << 16) | ((int) (c[1] * 255.0F) << 8) | (int) (c[2] * 255.0F);
+	}
 	public static float m_14177_(float deg) {
 		float d = deg % 360.0F;
 		if (d >= 180.0F) d -= 360.0F;

@@ -58,7 +58,15 @@ public class ForgeConfigSpec {
 			return;
 		StringBuilder out = new StringBuilder();
 		String section = null;
-		for (ConfigValue<?> v : values) {
+		// Values outside any section come first: in TOML, a key after a [section] line belongs to that section.
+		List<ConfigValue<?>> ordered = new ArrayList<>();
+		for (ConfigValue<?> v : values)
+			if (v.path.indexOf('.') < 0)
+				ordered.add(v);
+		for (ConfigValue<?> v : values)
+			if (v.path.indexOf('.') >= 0)
+				ordered.add(v);
+		for (ConfigValue<?> v : ordered) {
 			int dot = v.path.lastIndexOf('.');
 			String s = dot < 0 ? "" : v.path.substring(0, dot);
 			if (!s.equals(section)) {

@@ -12,6 +12,13 @@ public class RegistryObject<T> implements Supplier<T> {
 		this.id = id;
 	}
 
+	/** An entry that the host itself holds from the start (Forge's own attributes). */
+	public static <T> RegistryObject<T> present(ResourceLocation id, T value) {
+		RegistryObject<T> object = new RegistryObject<>(id);
+		object.set(value);
+		return object;
+	}
+
 	void set(T value) {
 		this.value = value;
 	}

@@ -3914,7 +3914,7 @@ player.m_20191_().m_82400_(72.0),
 
     public static String describeWraithCatLureCountdown(ServerLevel level) {
         AgentPeterWorldData data = AgentPeterWorldData.get(level);
-        if (!SmileyGamemodeHooks.hasSelectedGamemode((Level)level)) {
+        if (!SmileyGamemodeHooks.hasSelectedGamemode(level)) {
             return "Wraith Cat psst events start after selecting a Smiley gamemode.";
         }
         if (!data.isEarlyWraithCatLureShown()) {
@@ -3952,7 +3952,7 @@ player.m_20191_().m_82400_(72.0),
     }
 
     public static String describeSlowDayOmenCountdown(ServerLevel level) {
-        if (!SmileyGamemodeHooks.hasSelectedGamemode((Level)level)) {
+        if (!SmileyGamemodeHooks.hasSelectedGamemode(level)) {
             return "Slow day omen events start after selecting a Smiley gamemode.";
         }
         AgentPeterWorldData data = AgentPeterWorldData.get(level);
@@ -4003,7 +4003,7 @@ player.m_20191_().m_82400_(72.0),
     }
 
     private static void tryRunThreatSignEvent(ServerLevel level, AgentPeterWorldData data, long now) {
-        if (!SmileyGamemodeHooks.hasSelectedGamemode((Level)level) || level.m_6907_().isEmpty()) {
+        if (!SmileyGamemodeHooks.hasSelectedGamemode(level) || level.m_6907_().isEmpty()) {
             return;
         }
         // A zero timer means not armed yet; the first eligible pass only arms it 9000 ticks ahead
@@ -4032,7 +4032,7 @@ player.m_20191_().m_82400_(72.0),
     }
 
     private static void tryRunHoldingPlayerEvent(ServerLevel level, AgentPeterWorldData data, long now) {
-        if (data.isHoldingPlayerEventShown() || !SmileyGamemodeHooks.hasSelectedGamemode((Level)level)) {
+        if (data.isHoldingPlayerEventShown() || !SmileyGamemodeHooks.hasSelectedGamemode(level)) {
             return;
         }
         // Fires only on stage 5; if stage 5 passes without a success, nothing retries it later.
@@ -4058,7 +4058,7 @@ player.m_20191_().m_82400_(72.0),
     }
 
     public static String describeThreatSignCountdown(ServerLevel level) {
-        if (!SmileyGamemodeHooks.hasSelectedGamemode((Level)level)) {
+        if (!SmileyGamemodeHooks.hasSelectedGamemode(level)) {
             return "Threat sign events start after selecting a Smiley gamemode.";
         }
         AgentPeterWorldData data = AgentPeterWorldData.get(level);
@@ -4110,7 +4110,7 @@ player.m_20191_().m_82400_(72.0),
     }
 
     private static boolean shouldIncludeSmileyWorld(ServerLevel level, AgentPeterWorldData data) {
-        if (!SmileyGamemodeHooks.hasSelectedGamemode((Level)level)) {
+        if (!SmileyGamemodeHooks.hasSelectedGamemode(level)) {
             return false;
         }
         if (SmileyExpansionGameplayEvents.getSevenDayStage(level) >= 4) {

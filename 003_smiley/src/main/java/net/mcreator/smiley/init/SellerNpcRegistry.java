@@ -25,10 +25,10 @@ public final class SellerNpcRegistry {
 		// Both types are built inside the callback. The fields stay null until the entity registry
 		// pass runs.
 		event.register(ForgeRegistries.Keys.ENTITY_TYPES, helper -> {
-			BLACKSMITH_SELLER = EntityType.Builder.m_20704_(BlacksmithSellerEntity::new, MobCategory.CREATURE)
+			BLACKSMITH_SELLER = EntityType.Builder.<BlacksmithSellerEntity>m_20704_(BlacksmithSellerEntity::new, MobCategory.CREATURE)
 					.m_20699_(0.6F, 1.8F).m_20712_("blacksmith_seller");
 
-			CHEN = EntityType.Builder.m_20704_(ChenEntity::new, MobCategory.CREATURE).m_20699_(0.6F, 1.8F)
+			CHEN = EntityType.Builder.<ChenEntity>m_20704_(ChenEntity::new, MobCategory.CREATURE).m_20699_(0.6F, 1.8F)
 					.m_20712_("chen");
 
 			helper.register(new ResourceLocation("smiley", "blacksmith_seller"), BLACKSMITH_SELLER);

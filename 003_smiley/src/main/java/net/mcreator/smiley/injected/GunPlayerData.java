@@ -223,7 +223,7 @@ public final class GunPlayerData {
         if (scrap == null)
             return;
         // A non-positive amount adds nothing.
-        int amount = scrapAmountFor(entityId, event.getEntity() instanceof LivingEntity livingEntity ? livingEntity : null);
+        int amount = scrapAmountFor(entityId, event.getEntity());
         if (amount <= 0)
             return;
         event.getDrops().add(new ItemEntity(event.getEntity().m_9236_(), event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), new ItemStack(scrap, amount)));

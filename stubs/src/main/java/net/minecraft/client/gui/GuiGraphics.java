@@ -1,10 +1,11 @@
-// Stand-in for the game class net.minecraft.client.gui.GuiGraphics: draws nothing; the text drawn is recorded with its position (stubhost.Drawn).
+// Stand-in for the game class net.minecraft.client.gui.GuiGraphics: draws nothing; the text drawn is recorded with where it lands on the screen (stubhost.Drawn).
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
+import org.joml.Vector3f;
 import stubhost.Drawn;
 
 public class GuiGraphics {
@@ -15,7 +16,9 @@ public class GuiGraphics {
 	}
 
 	public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
-		Drawn.text(text, x, y);
+		Vector3f at = pose.m_85850_().m_252922_().transformPosition(new Vector3f(x, y, 0.0F));
+		Vector3f middle = pose.m_85850_().m_252922_().transformPosition(new Vector3f(x + font.m_92895_(text) / 2.0F, y + 4.0F, 0.0F));
+		Drawn.text(text, Math.round(at.x()), Math.round(at.y()), Math.round(middle.x()), Math.round(middle.y()));
 		return x + font.m_92895_(text);
 	}
 

@@ -12,6 +12,6 @@ public class LocalPlayer extends AbstractClientPlayer {
 
 	/** respawn: asks the server to bring the dead player back. */
 	public void m_7583_() {
-		stubhost.Client.respawn.run();
+		stubhost.Client.respawn();
 	}
 }

@@ -1,8 +1,11 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.commands.arguments.EntityAnchorArgument.
+// Stand-in for the game class net.minecraft.commands.arguments.EntityAnchorArgument: which point of an entity a look-at aims
+// from (only its Anchor constants are used).
 package net.minecraft.commands.arguments;
 
 public class EntityAnchorArgument {
-	public EntityAnchorArgument() {}
+	private EntityAnchorArgument() {
+	}
+
 	public static enum Anchor {
 		EYES;
 	}

@@ -112,9 +112,9 @@ public class ServerPlayer extends Player implements net.minecraft.commands.Comma
 
 	/** closeContainer: the open menu closes; the player is back in the own inventory. */
 	public void m_8127_() {
-		if (f_36096_ != null)
+		if (f_36096_ != ownMenu)
 			stubhost.Host.out.println("[screen] closed " + f_36096_.getClass().getSimpleName());
-		f_36096_ = null;
+		f_36096_ = ownMenu;
 	}
 
 	/** onUpdateAbilities: the abilities are sent to the client (nothing to send here). */

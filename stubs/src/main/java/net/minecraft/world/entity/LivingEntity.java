@@ -29,7 +29,7 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
-	private final AttributeMap attributes;
+	protected AttributeMap attributes;
 	private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
 	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 	private float health;
@@ -59,7 +59,7 @@ public class LivingEntity extends Entity {
 
 	/** createLivingAttributes */
 	public static AttributeSupplier.Builder m_21183_() {
-		return new AttributeSupplier.Builder().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_);
+		return new AttributeSupplier.Builder().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_).m_22266_(net.minecraftforge.common.ForgeMod.ENTITY_GRAVITY.get());
 	}
 
 	// --- health ---
@@ -294,7 +294,7 @@ public class LivingEntity extends Entity {
 			return;
 		Vec3 motion = m_20184_();
 		if (!m_20068_() && !m_20096_())
-			motion = motion.m_82520_(0, -0.08, 0);
+			motion = motion.m_82520_(0, -m_21051_(net.minecraftforge.common.ForgeMod.ENTITY_GRAVITY.get()).m_22135_(), 0);
 		moveBy(motion);
 		Vec3 after = m_20184_();
 		m_20334_(after.x * 0.6, m_20068_() ? after.y * 0.6 : after.y * 0.98, after.z * 0.6);

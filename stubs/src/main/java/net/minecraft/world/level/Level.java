@@ -91,6 +91,23 @@ public class Level implements LevelAccessor {
 
 	// --- blocks ---
 
+	/** clip: walks the ray in small steps and stops at the first block that is not air. */
+	public net.minecraft.world.phys.BlockHitResult m_45547_(ClipContext context) {
+		net.minecraft.world.phys.Vec3 from = context.from, to = context.to;
+		double length = from.m_82554_(to);
+		BlockPos previous = BlockPos.m_274446_(from);
+		for (double d = 0.0D; d <= length; d += 0.05D) {
+			net.minecraft.world.phys.Vec3 at = from.m_82549_(to.m_82546_(from).m_82490_(length == 0.0D ? 0.0D : d / length));
+			BlockPos pos = BlockPos.m_274446_(at);
+			if (!m_46859_(pos)) {
+				net.minecraft.core.Direction face = net.minecraft.core.Direction.m_122366_(previous.getX() - pos.getX(), previous.getY() - pos.getY(), previous.getZ() - pos.getZ());
+				return new net.minecraft.world.phys.BlockHitResult(at, face, pos, false);
+			}
+			previous = pos;
+		}
+		return net.minecraft.world.phys.BlockHitResult.m_82426_(to, net.minecraft.core.Direction.UP, BlockPos.m_274446_(to));
+	}
+
 	@Override
 	public BlockState m_8055_(BlockPos pos) {
 		BlockState state = blocks.get(pos.m_7949_());

@@ -19,9 +19,9 @@ import net.minecraftforge.network.PacketDistributor;
 public class SimpleChannel {
 	/**
 	 * Host plumbing (not a game member): the server-side player of this process's client, the sender of what the client
-	 * sends with sendToServer. The host sets it when the single-player world starts.
+	 * sends with sendToServer: the single-player world's player (null before a world starts).
 	 */
-	public static Supplier<ServerPlayer> localServerPlayer = () -> null;
+	public static Supplier<ServerPlayer> localServerPlayer = () -> stubhost.Server.player;
 
 	private final ResourceLocation name;
 	private final String version;

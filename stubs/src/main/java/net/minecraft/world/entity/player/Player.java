@@ -29,7 +29,8 @@ public class Player extends LivingEntity {
 	private boolean sprinting;
 	private boolean shiftKeyDown;
 	/** containerMenu: the menu the player has open */
-	public net.minecraft.world.inventory.AbstractContainerMenu f_36096_;
+	protected final net.minecraft.world.inventory.InventoryMenu ownMenu = new net.minecraft.world.inventory.InventoryMenu();
+	public net.minecraft.world.inventory.AbstractContainerMenu f_36096_ = ownMenu;
 
 	/** For subclasses not yet built from a level and profile (their constructor sets both). */
 	protected Player() {
@@ -38,6 +39,8 @@ public class Player extends LivingEntity {
 
 	public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
 		super(null, level);
+		this.attributes = new net.minecraft.world.entity.ai.attributes.AttributeMap(m_36340_().m_22265_());
+		this.m_21153_(this.m_21233_());
 		this.gameProfile = profile;
 		this.m_7678_(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D, yRot, 0.0F);
 	}

@@ -1,7 +1,26 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent.
+// Stand-in for Forge's FMLCommonSetupEvent: work queued here runs at once, on the host's one thread, after the handlers of this event.
 package net.minecraftforge.fml.event.lifecycle;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
 public class FMLCommonSetupEvent extends net.minecraftforge.eventbus.api.Event {
+	private final List<Runnable> work = new ArrayList<>();
+
 	public FMLCommonSetupEvent() {}
-	public java.util.concurrent.CompletableFuture<java.lang.Void> enqueueWork(java.lang.Runnable a0) { return null; }
+
+	public CompletableFuture<Void> enqueueWork(Runnable runnable) {
+		CompletableFuture<Void> done = new CompletableFuture<>();
+		work.add(() -> {
+			runnable.run();
+			done.complete(null);
+		});
+		return done;
+	}
+
+	/** Runs the queued work, as the loader does once every handler has seen the event. */
+	public void runQueuedWork() {
+		work.forEach(Runnable::run);
+	}
 }
