@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.function.Supplier;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
@@ -21,7 +23,11 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraft.world.level.Level;
 import net.minecraft.client.Camera;
 import net.minecraft.client.player.Input;
@@ -83,7 +89,16 @@ public final class Client {
 		Minecraft mc = Minecraft.m_91087_();
 		modBus.post(new RegisterKeyMappingsEvent(REGISTERED));
 		modBus.post(new RegisterGuiOverlaysEvent(modId, OVERLAYS));
-		Host.out.println("[host] client: " + REGISTERED.size() + " key mappings, " + OVERLAYS.size() + " HUD overlays registered");
+		EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
+		modBus.post(layers);
+		EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
+		modBus.post(renderers);
+		mc.m_91290_().createRenderers(renderers.entityRenderers(), new EntityRendererProvider.Context(layers.layers()));
+		Host.out.println("[host] client: " + REGISTERED.size() + " key mappings, " + OVERLAYS.size() + " HUD overlays, " + renderers.entityRenderers().size() + " entity renderers registered");
+		net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent clientSetup = new net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent();
+		modBus.post(clientSetup);
+		clientSetup.runQueuedWork();
+		net.minecraftforge.network.NetworkHooks.clientOpener = net.minecraft.client.gui.screens.MenuScreens::open;
 		mc.m_91152_(new TitleScreen());
 	}
 
@@ -109,8 +124,8 @@ public final class Client {
 		mc.m_91152_(null);
 	}
 
-	/** The local player takes the server player's place, turn and health. */
-	private static void syncPlayer() {
+	/** The local player takes the server player's place, turn, health and inventory (copies of the stacks, as the game sends them). */
+	public static void syncPlayer() {
 		LocalPlayer local = Minecraft.m_91087_().f_91074_;
 		Player serverPlayer = Client.serverPlayer.get();
 		if (local == null || serverPlayer == null)
@@ -118,6 +133,35 @@ public final class Client {
 		local.m_7678_(serverPlayer.m_20185_(), serverPlayer.m_20186_(), serverPlayer.m_20189_(), serverPlayer.m_146908_(), serverPlayer.m_146909_());
 		local.m_21153_(serverPlayer.m_21223_());
 		local.f_19797_ = serverPlayer.f_19797_;
+		Inventory from = serverPlayer.getInventory(), to = local.getInventory();
+		for (int slot = 0; slot < from.m_6643_(); slot++)
+			to.m_6836_(slot, from.m_8020_(slot).m_41777_());
+		to.f_35977_ = to.selected = from.selectedSlot();
+	}
+
+	/** Whether the sneak key is held now. */
+	public static boolean sneaking() {
+		return Minecraft.m_91087_().f_91066_.f_92090_.m_90857_();
+	}
+
+	/** The client's half of a right-click with the item in hand: RightClickItem, then the item's use on the client level. */
+	public static void useItem() {
+		LocalPlayer local = Minecraft.m_91087_().f_91074_;
+		if (local == null)
+			return;
+		local.m_20260_(sneaking());
+		if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(local, InteractionHand.MAIN_HAND)))
+			return;
+		ItemStack stack = local.m_21120_(InteractionHand.MAIN_HAND);
+		if (!stack.m_41619_())
+			stack.m_41720_().m_7203_(local.m_9236_(), local, InteractionHand.MAIN_HAND);
+	}
+
+	/** The client's half of a right-click on an entity: EntityInteract with the local player. */
+	public static void interactEntity(Entity target) {
+		LocalPlayer local = Minecraft.m_91087_().f_91074_;
+		if (local != null)
+			MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(local, InteractionHand.MAIN_HAND, target));
 	}
 
 	/** The client leaves the world (disconnect or save and quit). */
@@ -141,7 +185,9 @@ public final class Client {
 		ticks++;
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 		mc.runTasks();
+		followLevel(mc);
 		syncPlayer();
+		pick();
 		mc.f_91065_.m_93066_(false);
 		GUI.m_93066_(false);
 		mc.m_91106_().m_120389_(false);
@@ -159,9 +205,43 @@ public final class Client {
 			mc.f_91080_.m_86600_();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 		frame();
-		for (int[] held : new ArrayList<>(HELD_KEYS))
-			release(held[0], held[1] == 1);
-		HELD_KEYS.clear();
+		for (int[] held : new ArrayList<>(HELD_KEYS)) {
+			if (--held[2] <= 0) {
+				release(held[0], held[1] == 1);
+				HELD_KEYS.remove(held);
+			}
+		}
+	}
+
+	/** The player went to another dimension: the client gets a level for it and a new local player there, as the game does. */
+	private static void followLevel(Minecraft mc) {
+		Player player = serverPlayer.get();
+		if (player == null || mc.f_91073_ == null || mc.f_91073_.m_46472_().equals(player.m_9236_().m_46472_()))
+			return;
+		ClientLevel level = new ClientLevel(player.m_9236_());
+		mc.joinWorld(level, new LocalPlayer(level, player.m_36316_()), mc.m_91092_());
+	}
+
+	/** The game's pick: the block the local player looks at within reach (4.5 blocks) is kept as the hit result. */
+	public static void pick() {
+		Minecraft mc = Minecraft.m_91087_();
+		LocalPlayer player = mc.f_91074_;
+		if (player == null || mc.f_91073_ == null) {
+			mc.f_91077_ = null;
+			return;
+		}
+		Vec3 eye = player.m_146892_();
+		mc.f_91077_ = mc.f_91073_.m_45547_(new net.minecraft.world.level.ClipContext(eye, eye.m_82549_(player.m_20154_().m_82490_(4.5D)),
+				net.minecraft.world.level.ClipContext.Block.COLLIDER, net.minecraft.world.level.ClipContext.Fluid.NONE, player));
+	}
+
+	/** What the local player looks at, as the game's targeted-block line says it: the block and its position, or nothing. */
+	public static String target() {
+		Minecraft mc = Minecraft.m_91087_();
+		if (!(mc.f_91077_ instanceof net.minecraft.world.phys.BlockHitResult hit) || hit.m_6662_() != net.minecraft.world.phys.HitResult.Type.BLOCK)
+			return "nothing";
+		net.minecraft.core.BlockPos pos = hit.m_82425_();
+		return mc.f_91073_.m_8055_(pos) + " at " + pos.getX() + " " + pos.getY() + " " + pos.getZ();
 	}
 
 	/** One frame: the HUD (printed as [hud] when what it shows changes) and the open screen. */
@@ -197,8 +277,16 @@ public final class Client {
 		MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(camera, partialTick, player.m_146908_(), player.m_146909_(), 0.0F));
 		MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(camera, partialTick, 0.75F, 0.85F, 1.0F));
 		MinecraftForge.EVENT_BUS.post(new ViewportEvent.RenderFog(camera, partialTick, 0.0F, 192.0F));
-		MinecraftForge.EVENT_BUS.post(new ComputeFovModifierEvent(player, 1.0F));
+		ComputeFovModifierEvent fov = new ComputeFovModifierEvent(player, 1.0F);
+		MinecraftForge.EVENT_BUS.post(fov);
+		if (fov.getNewFovModifier() != lastFov) {
+			lastFov = fov.getNewFovModifier();
+			Host.out.println(String.format(Locale.ROOT, "[view] field of view x%.3f", lastFov));
+		}
 	}
+
+	/** The field-of-view modifier of the last frame. */
+	private static float lastFov = 1.0F;
 
 	private static void renderHud(Minecraft mc) {
 		GuiGraphics graphics = new GuiGraphics();
@@ -232,11 +320,31 @@ public final class Client {
 	 * A system message reaches the client: ClientChatReceivedEvent.System is posted and, unless a handler cancels it,
 	 * the line is shown ([chat], or [actionbar] for an overlay message).
 	 */
+	/** The server closed the player's menu: the client closes its own, and the menu's screen with it. */
+	public static void containerClosed() {
+		Minecraft mc = Minecraft.m_91087_();
+		if (mc.f_91074_ != null)
+			mc.f_91074_.m_6915_();
+	}
+
 	public static void receiveChat(Component message, boolean overlay) {
-		ClientChatReceivedEvent.System event = new ClientChatReceivedEvent.System(message, overlay);
+		show(new ClientChatReceivedEvent.System(message, overlay), overlay);
+	}
+
+	/** A player's chat line reaches the client: ClientChatReceivedEvent is posted and, unless cancelled, shown. */
+	public static void receiveChat(Component message, java.util.UUID sender) {
+		show(new ClientChatReceivedEvent(message, sender), false);
+	}
+
+	/** The command texts of the last chat lines that had some, by their text; `click <text>` runs one with no screen open. */
+	private static final Map<String, String> chatClicks = new java.util.HashMap<>();
+
+	private static void show(ClientChatReceivedEvent event, boolean overlay) {
 		if (MinecraftForge.EVENT_BUS.post(event) || event.getMessage() == null)
 			return;
 		Host.out.println((overlay ? "[actionbar] " : "[chat] ") + event.getMessage().getString());
+		if (!overlay && event.getMessage() instanceof net.minecraft.network.chat.MutableComponent m)
+			m.clickActions(chatClicks);
 	}
 
 	/** The movement keys held (by `key`) as the local player's input. */
@@ -313,6 +421,10 @@ public final class Client {
 	private static void click(String what) {
 		Minecraft mc = Minecraft.m_91087_();
 		Screen screen = mc.f_91080_;
+		if (screen == null && chatClicks.containsKey(what.trim())) {
+			Server.command(chatClicks.get(what.trim()));
+			return;
+		}
 		if (screen == null) {
 			Host.out.println("[host] no screen is open");
 			return;
@@ -379,9 +491,16 @@ public final class Client {
 			screen.m_5534_(c, 0);
 	}
 
-	/** key <mapping name or key name>: the key is pressed now and released after the next tick. */
+	/** key <mapping name or key name> [ticks]: the key is pressed now and released after the next tick (or after that many ticks). */
 	private static void key(String name) {
 		String wanted = name.trim();
+		if (wanted.matches(".+\\s\\d+")) {
+			int ticks = Integer.parseInt(wanted.substring(wanted.lastIndexOf(' ') + 1));
+			key(wanted.substring(0, wanted.lastIndexOf(' ')));
+			if (!HELD_KEYS.isEmpty())
+				HELD_KEYS.get(HELD_KEYS.size() - 1)[2] = ticks;
+			return;
+		}
 		for (Key key : KEYS) {
 			if (key.name().equalsIgnoreCase(wanted) || key.name().toLowerCase(Locale.ROOT).endsWith("." + wanted.toLowerCase(Locale.ROOT))) {
 				if (key.type() == InputConstants.Type.MOUSE)
@@ -413,7 +532,7 @@ public final class Client {
 				}
 			}
 		}
-		HELD_KEYS.add(new int[] {code, 0});
+		HELD_KEYS.add(new int[] {code, 0, 1});
 		MinecraftForge.EVENT_BUS.post(new InputEvent.Key(code, 0, PRESS, 0));
 	}
 
@@ -426,7 +545,7 @@ public final class Client {
 				key.click().run();
 			}
 		}
-		HELD_KEYS.add(new int[] {button, 1});
+		HELD_KEYS.add(new int[] {button, 1, 1});
 		MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(button, PRESS, 0));
 	}
 

@@ -102,9 +102,9 @@ public final class Host {
 			case "play" -> {
 				world = new World();
 				screen = "none";
-				Server.play();
+				Server.play(words.length > 1 ? words[1] : "Player");
 				Client.respawnHook = Server::respawn;
-				Client.joinWorld(Server.server.m_129783_(), () -> Server.player, null);
+				Client.joinWorld(Server.server.m_129783_(), () -> Server.player, (net.minecraft.client.server.IntegratedServer) Server.server);
 			}
 			case "tick" -> {
 				int n = words.length > 1 ? Integer.parseInt(words[1]) : 1;

@@ -24,6 +24,7 @@ class ModLoadTest {
 		String out = HostSession.output();
 		assertTrue(out.contains("config COMMON smiley-injected-common.toml loaded"), out);
 		assertTrue(out.contains("[screen] StartupIntroScreen"), out);
+		assertTrue(out.matches("(?s).*8 HUD overlays, [1-9]\\d* entity renderers registered.*"), out);
 	}
 
 	@Test

@@ -97,7 +97,7 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 	}
 
 	public void m_81352_(Component message) {
-		if (source != CommandSource.NULL)
+		if (!silent && source != CommandSource.NULL)
 			stubhost.Host.out.println("[chat] " + message.getString());
 	}
 

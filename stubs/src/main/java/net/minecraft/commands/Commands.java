@@ -1,5 +1,5 @@
 // Stand-in for the game class net.minecraft.commands.Commands: the server's command dispatcher. Made when a server starts,
-// it posts RegisterCommandsEvent so the mod adds its commands, and runs typed commands (posting CommandEvent first).
+// it holds the game's own `give` and posts RegisterCommandsEvent so the mod adds its commands, and runs typed commands (posting CommandEvent first).
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -17,7 +17,34 @@ public class Commands {
 	private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
 	public Commands() {
+		registerGive();
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+	}
+
+	/** The game's own `give <targets> <item> [count]` (op 2), in its plainest form: the items go into each player's inventory. */
+	private void registerGive() {
+		ArgumentType<String> item = reader -> {
+			int start = reader.getCursor();
+			while (reader.canRead() && (com.mojang.brigadier.StringReader.isAllowedInUnquotedString(reader.peek()) || reader.peek() == ':'))
+				reader.skip();
+			return reader.getString().substring(start, reader.getCursor());
+		};
+		dispatcher.register(m_82127_("give").requires(source -> source.m_6761_(2))
+				.then(m_82129_("targets", net.minecraft.commands.arguments.EntityArgument.players())
+						.then(m_82129_("item", item).executes(context -> give(context, 1))
+								.then(m_82129_("count", com.mojang.brigadier.arguments.IntegerArgumentType.integer(1, Integer.MAX_VALUE))
+										.executes(context -> give(context, com.mojang.brigadier.arguments.IntegerArgumentType.getInteger(context, "count")))))));
+	}
+
+	private static int give(com.mojang.brigadier.context.CommandContext<CommandSourceStack> context, int count) throws CommandSyntaxException {
+		net.minecraft.world.item.Item item = net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(new net.minecraft.resources.ResourceLocation(context.getArgument("item", String.class)));
+		if (item == null)
+			throw new CommandSyntaxException("Unknown item '" + context.getArgument("item", String.class) + "'");
+		java.util.Collection<net.minecraft.server.level.ServerPlayer> players = net.minecraft.commands.arguments.EntityArgument.getPlayers(context, "targets");
+		for (net.minecraft.server.level.ServerPlayer player : players)
+			player.getInventory().add(new net.minecraft.world.item.ItemStack(item, count));
+		context.getSource().m_288197_(() -> Component.m_237113_("Gave " + count + " [" + context.getArgument("item", String.class) + "] to " + players.size() + " players"), true);
+		return players.size();
 	}
 
 	public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {

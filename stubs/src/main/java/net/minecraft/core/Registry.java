@@ -1,7 +1,8 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.core.Registry.
+// Stand-in for the game class net.minecraft.core.Registry: here only wraps a registered value as a holder.
 package net.minecraft.core;
 
 public class Registry<T> {
 	public Registry() {}
-	public <R> R m_263177_(net.minecraft.sounds.SoundEvent a0) { return null; }
+	/** wrapAsHolder */
+	public Holder<T> m_263177_(T value) { return Holder.m_205709_(value); }
 }

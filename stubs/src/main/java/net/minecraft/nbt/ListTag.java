@@ -44,6 +44,16 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 		return copy;
 	}
 
+	/** getCompound: the compound at the index, or a new empty one. */
+	public CompoundTag m_128728_(int index) {
+		return index >= 0 && index < items.size() && items.get(index) instanceof CompoundTag c ? c : new CompoundTag();
+	}
+
+	/** getInt: the int at the index, or 0. */
+	public int m_128763_(int index) {
+		return index >= 0 && index < items.size() && items.get(index) instanceof IntTag i ? i.value : 0;
+	}
+
 	/** The tag type id of the elements (0 when empty), as CompoundTag's typed look-ups use it. */
 	byte elementType() {
 		return items.isEmpty() ? 0 : CompoundTag.typeOf(items.get(0));

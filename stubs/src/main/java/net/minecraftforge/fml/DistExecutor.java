@@ -1,7 +1,10 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraftforge.fml.DistExecutor.
+// Stand-in for the game class net.minecraftforge.fml.DistExecutor: the host is a client with its own server, so work for the client runs.
 package net.minecraftforge.fml;
 
 public class DistExecutor {
 	public DistExecutor() {}
-	public static void unsafeRunWhenOn(net.minecraftforge.api.distmarker.Dist a0, java.util.function.Supplier<java.lang.Runnable> a1) { }
+	public static void unsafeRunWhenOn(net.minecraftforge.api.distmarker.Dist dist, java.util.function.Supplier<java.lang.Runnable> work) {
+		if (dist == net.minecraftforge.api.distmarker.Dist.CLIENT)
+			work.get().run();
+	}
 }

@@ -2928,7 +2928,7 @@ private static void registerForestTrollCommand(CommandDispatcher<CommandSourceSt
 			double angle = level.f_46441_.m_188500_() * Math.PI * 2.0D;
 			int distance = min + level.f_46441_.m_188503_(max - min + 1);
 			BlockPos probe = origin.m_7918_((int) Math.round(Math.cos(angle) * distance), 0, (int) Math.round(Math.sin(angle) * distance));
-			BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe).m_7494_();
+			BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe);
 			if (!level.m_6857_().m_61937_(top))
 				continue;
 			if (!level.m_46805_(top))
@@ -3521,7 +3521,7 @@ player.m_20191_().m_82400_(72.0),
 			int x = (int) Math.round(Math.cos(angle) * radius);
 			int z = (int) Math.round(Math.sin(angle) * radius);
 			BlockPos pos = origin.m_7918_(x, 0, z);
-			pos = world.m_5452_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos).m_7494_();
+			pos = world.m_5452_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos);
 			if (world.m_46859_(pos) && world.m_8055_(pos.m_7495_()).m_60804_(world, pos.m_7495_()))
 				return pos;
 		}

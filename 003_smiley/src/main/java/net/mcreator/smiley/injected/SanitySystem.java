@@ -64,7 +64,7 @@ public final class SanitySystem {
 		if (player.f_19797_ % 20 == 0) {
 			CompoundTag data = getPersistentData(player);
 			long currentTick = player.m_284548_().m_46467_();
-			long lastHitTick = data.m_128441_(DATA_LAST_MOD_DAMAGE_TICK) ? data.m_128454_(DATA_LAST_MOD_DAMAGE_TICK) : Long.MIN_VALUE;
+			long lastHitTick = data.m_128441_(DATA_LAST_MOD_DAMAGE_TICK) ? data.m_128454_(DATA_LAST_MOD_DAMAGE_TICK) : -RECOVERY_DELAY_TICKS;
 
 			// Recovery waits until 600 ticks have passed since the last hit from a "smiley"
 			// entity.

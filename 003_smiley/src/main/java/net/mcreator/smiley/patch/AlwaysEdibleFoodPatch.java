@@ -23,7 +23,7 @@ public final class AlwaysEdibleFoodPatch {
 		if (!(event.getEntity() instanceof ServerPlayer player))
 			return;
 		ItemStack stack = event.getItemStack();
-		if (stack.m_41619_() || !stack.m_41782_() || player.m_21254_())
+		if (stack.m_41619_() || !stack.m_41614_() || player.m_21254_())
 			return;
 		player.m_6672_(event.getHand());
 		event.setCancellationResult(InteractionResult.CONSUME);

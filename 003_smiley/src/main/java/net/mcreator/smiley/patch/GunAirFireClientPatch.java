@@ -1,6 +1,9 @@
 package net.mcreator.smiley.patch;
 
+import net.mcreator.smiley.injected.GunActionPacket;
+import net.mcreator.smiley.injected.GunClientState;
 import net.mcreator.smiley.injected.InjectedGunItem;
+import net.mcreator.smiley.injected.InjectedNetwork;
 import net.mcreator.smiley.v21.GunAirFirePacket;
 import net.mcreator.smiley.v21.SevenDaysV21Network;
 import net.minecraft.client.Minecraft;
@@ -46,6 +49,19 @@ public final class GunAirFireClientPatch {
 			event.setSwingHand(true);
 			event.setCanceled(true);
 		}
+	}
+
+	/**
+	 * R with a gun in hand and no screen open asks the server to reload the equipped gun, as the
+	 * "Press R to reload" hint tells the player.
+	 */
+	@SubscribeEvent
+	public static void onKey(InputEvent.Key event) {
+		Minecraft minecraft = Minecraft.m_91087_();
+		if (event.getKey() != GLFW.GLFW_KEY_R || event.getAction() != GLFW.GLFW_PRESS || minecraft.f_91074_ == null || minecraft.f_91080_ != null || gunHand(minecraft) == null) {
+			return;
+		}
+		InjectedNetwork.CHANNEL.sendToServer(new GunActionPacket(GunActionPacket.Action.RELOAD, GunClientState.getEquipped()));
 	}
 
 	private static boolean sendGunFire() {

@@ -10,6 +10,15 @@ public class LocalPlayer extends AbstractClientPlayer {
 		super(level, profile);
 	}
 
+	/** closeContainer: the open menu goes back to the player's own, on both sides, and its screen closes. */
+	@Override
+	public void m_6915_() {
+		super.m_6915_();
+		if (stubhost.Server.player != null)
+			stubhost.Server.player.m_6915_();
+		net.minecraft.client.Minecraft.m_91087_().m_91152_(null);
+	}
+
 	/** respawn: asks the server to bring the dead player back. */
 	public void m_7583_() {
 		stubhost.Client.respawn();

@@ -1,7 +1,7 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.core.registries.BuiltInRegistries.
+// Stand-in for the game class net.minecraft.core.registries.BuiltInRegistries: the sound event registry.
 package net.minecraft.core.registries;
 
 public class BuiltInRegistries {
 	public BuiltInRegistries() {}
-	public static net.minecraft.core.Registry<net.minecraft.sounds.SoundEvent> f_256894_;
+	public static final net.minecraft.core.Registry<net.minecraft.sounds.SoundEvent> f_256894_ = new net.minecraft.core.Registry<>();
 }

@@ -1,9 +1,9 @@
-// Stand-in for the game class net.minecraft.network.chat.ClickEvent: what clicking a chat text does (kept, not acted on).
+// Stand-in for the game class net.minecraft.network.chat.ClickEvent: what clicking a chat text does (the host's `click` runs a command one).
 package net.minecraft.network.chat;
 
 public class ClickEvent {
-	private final Action action;
-	private final String value;
+	final Action action;
+	final String value;
 
 	public ClickEvent(Action action, String value) {
 		this.action = action;

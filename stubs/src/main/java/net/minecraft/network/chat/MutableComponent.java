@@ -74,6 +74,15 @@ public class MutableComponent implements Component {
 		return m_130944_(formats);
 	}
 
+	/** For the host: the run-command click actions of this text and its siblings, text to command. */
+	public void clickActions(java.util.Map<String, String> out) {
+		if (style.clickEvent != null && style.clickEvent.action == ClickEvent.Action.RUN_COMMAND)
+			out.put(getString(), style.clickEvent.value);
+		for (Component sibling : siblings)
+			if (sibling instanceof MutableComponent m)
+				m.clickActions(out);
+	}
+
 	@Override
 	public String toString() {
 		return getString();

@@ -7,7 +7,7 @@ public class Style {
 	public static final Style EMPTY = new Style(null, null, null);
 	private final ChatFormatting color;
 	private final Boolean bold;
-	private final ClickEvent clickEvent;
+	final ClickEvent clickEvent;
 
 	private Style(ChatFormatting color, Boolean bold, ClickEvent clickEvent) {
 		this.color = color;

@@ -1,4 +1,4 @@
-// Stand-in for the game class net.minecraft.server.level.ServerPlayer: the player on the server. Messages print as
+// Stand-in for the game class net.minecraft.server.level.ServerPlayer: the player on the server. Messages reach the client (its chat event) and print as
 // [chat] or [actionbar]; game mode, advancements, teleports (within and between levels) and the connection are held.
 // Each tick posts Forge's PlayerTickEvent START and END around the player's own tick, as the game does.
 package net.minecraft.server.level;
@@ -80,14 +80,23 @@ public class ServerPlayer extends Player implements net.minecraft.commands.Comma
 	@Override public boolean m_5833_() { return f_8941_.m_9290_() == GameType.SPECTATOR; }
 	@Override public boolean m_7500_() { return f_8941_.m_9290_() == GameType.CREATIVE; }
 
+	/** closeContainer: the menu closes here and on the client, whose menu screen closes with it. */
+	@Override
+	public void m_6915_() {
+		boolean open = f_36096_ != ownMenu;
+		super.m_6915_();
+		if (open)
+			stubhost.Client.containerClosed();
+	}
+
 	/** sendSystemMessage: a chat line. */
-	public void m_213846_(Component message) { stubhost.Host.out.println("[chat] " + message.getString()); }
+	public void m_213846_(Component message) { stubhost.Client.receiveChat(message, false); }
 	public void sendSystemMessage(Component message) { m_213846_(message); }
 
 	/** displayClientMessage: on the action bar, or in chat. */
 	@Override
 	public void m_5661_(Component message, boolean actionBar) {
-		stubhost.Host.out.println((actionBar ? "[actionbar] " : "[chat] ") + message.getString());
+		stubhost.Client.receiveChat(message, actionBar);
 	}
 
 	/** playNotifySound: a sound only this player hears. */

@@ -63,7 +63,7 @@ public class Item implements net.minecraft.world.level.ItemLike {
 
 	/**
 	 * use: food is eaten at once when the player is hungry (the stand-in has no use duration): it
-	 * feeds the player, gives its effects and uses one item up. Other items do nothing.
+	 * feeds the player, gives its effects, uses one item up and posts the Finish event. Other items do nothing.
 	 */
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
 		ItemStack stack = player.m_21120_(hand);
@@ -74,6 +74,7 @@ public class Item implements net.minecraft.world.level.ItemLike {
 		if (food.m_38702_() >= 20 && !this.foodProperties.canAlwaysEat()) {
 			return InteractionResultHolder.m_19100_(stack);
 		}
+		ItemStack used = stack.m_41777_();
 		food.eat(this.foodProperties.m_38744_(), this.foodProperties.m_38745_());
 		for (java.util.Map.Entry<net.minecraft.world.effect.MobEffectInstance, Float> effect : this.foodProperties.effects()) {
 			if (Math.random() < effect.getValue()) {
@@ -82,6 +83,8 @@ public class Item implements net.minecraft.world.level.ItemLike {
 			}
 		}
 		stack.m_41774_(1);
+		// The use is complete: Forge's Finish event, with the item as it was and what is left.
+		net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEntityUseItemEvent.Finish(player, used, stack));
 		return InteractionResultHolder.m_19096_(stack);
 	}
 

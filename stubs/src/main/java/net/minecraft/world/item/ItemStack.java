@@ -110,6 +110,11 @@ public final class ItemStack {
 		return this.enchantments;
 	}
 
+	/** isEdible: the item is food. */
+	public boolean m_41614_() {
+		return m_41720_().foodProperties() != null;
+	}
+
 	/** hasTag. */
 	public boolean m_41782_() {
 		return this.tag != null;

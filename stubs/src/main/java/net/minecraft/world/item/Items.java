@@ -18,6 +18,12 @@ public class Items {
 	public static final Item f_42608_ = plain("f_42608_");
 	public static final Item f_42613_ = plain("f_42613_");
 
+	static {
+		// Items the mod looks up by id only (the radio workbench's costs).
+		for (String id : new String[] {"copper_ingot", "redstone", "iron_ingot", "copper_block", "redstone_block", "iron_block", "glass", "gunpowder"})
+			plain(id);
+	}
+
 	private Items() {}
 
 	private static Item plain(String name) {

@@ -178,10 +178,10 @@ public final class SmileyDeathScreen extends Screen {
         this.choiceSubmitted = true;
         Minecraft minecraft = Minecraft.m_91087_();
         DeathScreenClientEvents.suppressDeathScreenReopen();
+        SmileyExpansionNetwork.CHANNEL.sendToServer(new DeathScreenChoicePacket(DeathScreenChoicePacket.Action.SPECTATE));
         if (minecraft.f_91074_ != null) {
             minecraft.f_91074_.m_7583_();
         }
-        SmileyExpansionNetwork.CHANNEL.sendToServer(new DeathScreenChoicePacket(DeathScreenChoicePacket.Action.SPECTATE));
         minecraft.m_91152_(null);
         // Runs after this screen is replaced.
         DeathScreenClientEvents.showSpectateRevivePrompt();

@@ -19,13 +19,7 @@ public class EntityRenderDispatcher {
 	/** Makes one renderer per registered provider, as the game does when its resources load; a renderer that cannot be made is left out with a message. */
 	public void createRenderers(Map<EntityType<?>, EntityRendererProvider<?>> providers, EntityRendererProvider.Context context) {
 		renderers.clear();
-		providers.forEach((type, provider) -> {
-			try {
-				renderers.put(type, provider.create(context));
-			} catch (RuntimeException e) {
-				System.err.println("Failed to create renderer for " + type + ": " + e);
-			}
-		});
+		providers.forEach((type, provider) -> renderers.put(type, provider.create(context)));
 	}
 
 	/** getRenderer */

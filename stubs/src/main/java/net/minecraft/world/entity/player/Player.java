@@ -104,8 +104,8 @@ public class Player extends LivingEntity {
 	/** sendSystemMessage */
 	public void m_213846_(Component message) {}
 
-	/** closeContainer */
-	public void m_6915_() {}
+	/** closeContainer: the open menu goes back to the player's own. */
+	public void m_6915_() { f_36096_ = ownMenu; }
 
 	// --- equipment: the hands and armour are inventory slots ---
 

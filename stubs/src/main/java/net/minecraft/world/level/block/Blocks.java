@@ -27,6 +27,11 @@ public class Blocks {
 	public static final Block f_50683_ = plain("f_50683_");
 	public static final Block f_50752_ = plain("f_50752_");
 
+	static {
+		// Blocks the mod names only in its data files (the structure smiley:mainhouse).
+		plain("oak_planks");
+	}
+
 	private Blocks() {}
 
 	private static Block plain(String name) {
