@@ -121,6 +121,8 @@ public final class Client {
 		mc.joinWorld(level, local, server);
 		syncPlayer();
 		deathShown = false;
+		// A new world's first HUD frame is printed whole.
+		lastHud = List.of();
 		mc.m_91152_(null);
 	}
 
@@ -274,9 +276,23 @@ public final class Client {
 		Camera camera = new Camera();
 		camera.setPosition(new Vec3(player.m_20185_(), player.m_20186_() + 1.62D, player.m_20189_()));
 		float partialTick = mc.m_91296_();
-		MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(camera, partialTick, player.m_146908_(), player.m_146909_(), 0.0F));
-		MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(camera, partialTick, 0.75F, 0.85F, 1.0F));
-		MinecraftForge.EVENT_BUS.post(new ViewportEvent.RenderFog(camera, partialTick, 0.0F, 192.0F));
+		ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(camera, partialTick, player.m_146908_(), player.m_146909_(), 0.0F);
+		MinecraftForge.EVENT_BUS.post(angles);
+		boolean turned = Math.abs(angles.getYaw() - player.m_146908_()) > 0.01F || Math.abs(angles.getPitch() - player.m_146909_()) > 0.01F || Math.abs(angles.getRoll()) > 0.01F;
+		if (turned != cameraTurned) {
+			cameraTurned = turned;
+			Host.out.println(turned ? String.format(Locale.ROOT, "[view] camera turned away from the player's view (yaw %+.2f, pitch %+.2f, roll %+.2f)",
+					angles.getYaw() - player.m_146908_(), angles.getPitch() - player.m_146909_(), angles.getRoll()) : "[view] camera back on the player's view");
+		}
+		ViewportEvent.ComputeFogColor color = new ViewportEvent.ComputeFogColor(camera, partialTick, 0.75F, 0.85F, 1.0F);
+		MinecraftForge.EVENT_BUS.post(color);
+		ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(camera, partialTick, 0.0F, 192.0F);
+		MinecraftForge.EVENT_BUS.post(fog);
+		String fogNow = String.format(Locale.ROOT, "fog colour %.2f %.2f %.2f, far %.1f", color.getRed(), color.getGreen(), color.getBlue(), fog.getFarPlaneDistance());
+		if (!fogNow.equals(lastFog)) {
+			lastFog = fogNow;
+			Host.out.println("[view] " + fogNow);
+		}
 		ComputeFovModifierEvent fov = new ComputeFovModifierEvent(player, 1.0F);
 		MinecraftForge.EVENT_BUS.post(fov);
 		if (fov.getNewFovModifier() != lastFov) {
@@ -287,6 +303,9 @@ public final class Client {
 
 	/** The field-of-view modifier of the last frame. */
 	private static float lastFov = 1.0F;
+	/** Whether a handler turned the camera off the player's own view in the last frame, and the last frame's fog. */
+	private static boolean cameraTurned;
+	private static String lastFog = String.format(Locale.ROOT, "fog colour %.2f %.2f %.2f, far %.1f", 0.75F, 0.85F, 1.0F, 192.0F);
 
 	private static void renderHud(Minecraft mc) {
 		GuiGraphics graphics = new GuiGraphics();

@@ -41,6 +41,8 @@ public final class Server {
 
 	public static MinecraftServer server;
 	public static ServerPlayer player;
+	/** The permission level of the player's typed commands: 4 (the world's owner) until `op <level>` changes it. */
+	private static int commandLevel = 4;
 
 	private Server() {
 	}
@@ -55,6 +57,7 @@ public final class Server {
 		server = new net.minecraft.client.server.IntegratedServer(new Commands(), MOD_DIMENSIONS);
 		ServerLevel overworld = server.m_129783_();
 		player = new ServerPlayer(server, overworld, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), 4);
+		commandLevel = 4;
 		overworld.m_7967_(player);
 		server.m_6846_().m_11314_().add(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -87,6 +90,7 @@ public final class Server {
 			case "break" -> breakBlock(rest);
 			case "sprint" -> sprint(rest);
 			case "reload" -> reload();
+			case "op" -> commandLevel = Integer.parseInt(rest.trim());
 			default -> {
 				return false;
 			}
@@ -106,7 +110,7 @@ public final class Server {
 	public static void command(String line) {
 		if (!needWorld())
 			return;
-		CommandSourceStack source = new CommandSourceStack(player, player.m_20182_(), Vec2.ZERO, player.m_284548_(), 4,
+		CommandSourceStack source = new CommandSourceStack(player, player.m_20182_(), Vec2.ZERO, player.m_284548_(), commandLevel,
 				player.m_36316_().getName(), Component.m_237113_(player.m_36316_().getName()), server, player);
 		server.m_129892_().m_230957_(source, line);
 	}

@@ -1,5 +1,6 @@
 package net.mcreator.smiley;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.smiley.client.screen.CharactersScreen;
@@ -8,52 +9,85 @@ import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J28: Agent David bought, upgraded and equipped for scrap on the characters screen; dash, jetpack and drone. */
+/**
+ * J28: Agent David bought, upgraded and equipped for scrap on the characters screen; dash (key C), jetpack (jump
+ * held), drone and arm cannon. The unlock comes from Agent Peter's defeat, which the mod's spawn patches never let
+ * happen, and nothing in the tree opens the characters screen: the test does both itself.
+ */
 class AgentDavidTest {
-	@Test
-	void explore() {
-		HostSession.run("play");
-		HostSession.run("tick 20");
-		int mark = HostSession.output().length();
-		AgentDavidSystem.unlockAgentDavid(Server.player);
-		StringBuilder out = new StringBuilder(HostSession.output().substring(mark));
-		out.append(HostSession.run("tick 2"));
-		Minecraft.m_91087_().m_91152_(new CharactersScreen(null));
-		out.append(HostSession.run("hold smiley:scrap 64"));
-		out.append(HostSession.run("tick 10"));
-		out.append(HostSession.run("click 435 310"));
-		out.append(HostSession.run("tick 2"));
-		for (int i = 0; i < 16; i++) {
+	private static final String BUY = "click 435 310";
+	private static final String SELECT = "click 437 310";
+	private static final String UPGRADE = "click 258 341";
+
+	private static void collectScrap(int stacks) {
+		for (int i = 0; i < stacks; i++) {
 			HostSession.run("hold smiley:scrap 64");
 			HostSession.run("tick 10");
 		}
-		out.append(HostSession.run("click 435 310"));
-		out.append(HostSession.run("tick 2"));
-		out.append(HostSession.run("click 258 341"));
-		out.append(HostSession.run("tick 2"));
-		out.append(HostSession.run("screen"));
-		out.append(HostSession.run("click 258 341"));
-		out.append(HostSession.run("tick 2"));
-		out.append(HostSession.run("click 435 310"));
-		out.append(HostSession.run("tick 2"));
-		out.append(HostSession.run("esc"));
-		out.append(HostSession.run("state"));
-		out.append(HostSession.run("key C"));
-		out.append(HostSession.run("tick 2"));
-		out.append(HostSession.run("state"));
-		out.append(HostSession.run("tick 40"));
-		out.append(HostSession.run("key space 10"));
-		out.append(HostSession.run("tick 10"));
-		out.append(HostSession.run("state"));
-		out.append(HostSession.run("tick 20"));
-		out.append(HostSession.run("state"));
-		out.append(HostSession.run("spawn smiley:smiley"));
-		out.append(HostSession.run("tick 50"));
-		out.append(HostSession.run("state"));
-		out.append(HostSession.run("hold smiley:agent_david_arm_cannon"));
-		out.append(HostSession.run("use"));
-		out.append(HostSession.run("tick 2"));
-		out.append(HostSession.run("state"));
-		System.out.println(out.toString().replaceAll("(?m)^\\[(hud\\] |packet\\] smiley:injected Sync).*\\n", ""));
+	}
+
+	private static String scrap() {
+		return HostSession.run("state").replaceAll("(?s).*smiley_scrap_balance:(\\d+).*", "$1");
+	}
+
+	@Test
+	void buyUpgradeEquipThenDashJetpackDroneAndCannon() {
+		HostSession.run("play");
+		HostSession.run("tick 20");
+		AgentDavidSystem.unlockAgentDavid(Server.player);
+		HostSession.run("tick 2");
+		Minecraft.m_91087_().m_91152_(new CharactersScreen(null));
+		collectScrap(17);
+		String out = HostSession.run(BUY) + HostSession.run("tick 2");
+		assertTrue(out.contains("[chat] Agent David purchased."), out);
+		assertTrue(scrap().equals("88"), "1088 scrap less 1000");
+		out = HostSession.run(UPGRADE) + HostSession.run("tick 2");
+		assertTrue(out.contains("[chat] Agent David upgraded to level 1. Jetpack unlocked."), out);
+		collectScrap(1);
+		out = HostSession.run(UPGRADE) + HostSession.run("tick 2");
+		assertTrue(out.contains("[chat] Agent David upgraded to level 2. Drone support online."), out);
+		out = HostSession.run(SELECT) + HostSession.run("tick 2") + HostSession.run("esc") + HostSession.run("state");
+		assertTrue(out.contains("[chat] Agent David equipped."), out);
+		assertTrue(out.contains("smiley:agent_david_arm_cannon"), out);
+
+		double z = Server.player.m_20189_();
+		out = HostSession.run("key C") + HostSession.run("tick 2");
+		assertTrue(out.contains("[sound] smiley:dash_sound_1"), out);
+		assertTrue(Server.player.m_20189_() > z + 1.0D, "the dash pushes the player along the look");
+
+		HostSession.run("tick 40");
+		double y = Server.player.m_20186_();
+		HostSession.run("key space 10");
+		HostSession.run("tick 10");
+		assertTrue(Server.player.m_20186_() > y + 2.0D, "the jetpack lifts the player while jump is held");
+
+		out = HostSession.run("tick 30") + HostSession.run("state");
+		assertTrue(out.contains("smiley:floating_eye"), "the drone follows the player: " + out);
+
+		out = HostSession.run("hold smiley:agent_david_arm_cannon") + HostSession.run("use");
+		assertTrue(out.contains("[sound] smiley:arm_cannon_shot_for_both"), out);
+		assertTrue(HostSession.run("state").contains("minecraft:tnt"), "the cannon fires a primed TNT");
+	}
+
+	@Test
+	void buyAndUpgradeFailWithoutEnoughScrap() {
+		HostSession.run("play");
+		HostSession.run("tick 20");
+		Minecraft.m_91087_().m_91152_(new CharactersScreen(null));
+		String out = HostSession.run(BUY) + HostSession.run("tick 2");
+		assertFalse(out.contains("CharacterClassActionPacket"), "locked: the buy button is hidden");
+		AgentDavidSystem.unlockAgentDavid(Server.player);
+		HostSession.run("tick 2");
+		collectScrap(1);
+		out = HostSession.run(BUY) + HostSession.run("tick 2");
+		assertTrue(out.contains("[actionbar] You need 1000 scrap."), out);
+		assertTrue(scrap().equals("64"), "a refused purchase costs nothing");
+		collectScrap(15);
+		out = HostSession.run(BUY) + HostSession.run("tick 2");
+		assertTrue(out.contains("[chat] Agent David purchased."), "1024 scrap buys: " + out);
+		out = HostSession.run(UPGRADE) + HostSession.run("tick 2");
+		assertTrue(out.contains("[actionbar] You need 50 scrap."), out);
+		assertTrue(scrap().equals("24"), "a refused upgrade costs nothing");
+		HostSession.run("esc");
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the game class net.minecraft.commands.CommandSourceStack: who runs a command, where, at which permission level;
-// success and failure messages are printed as [chat] lines unless the output is suppressed.
+// success and failure messages reach a player's chat (or print as [chat]) unless the output is suppressed.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -93,12 +93,20 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
 	public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) {
 		if (!silent && source != CommandSource.NULL)
-			stubhost.Host.out.println("[chat] " + message.get().getString());
+			tell(message.get());
+	}
+
+	/** The source hears the message: a player as a system chat line on the client, any other source printed as [chat]. */
+	private void tell(Component message) {
+		if (source instanceof net.minecraft.server.level.ServerPlayer player)
+			player.m_213846_(message);
+		else
+			stubhost.Host.out.println("[chat] " + message.getString());
 	}
 
 	public void m_81352_(Component message) {
 		if (!silent && source != CommandSource.NULL)
-			stubhost.Host.out.println("[chat] " + message.getString());
+			tell(message);
 	}
 
 	@Override

@@ -1554,7 +1554,7 @@ private static void registerForestTrollCommand(CommandDispatcher<CommandSourceSt
 			player.m_284548_().m_5594_(null, player.m_20183_(), SmileyExpansionContent.sound(SmileyExpansionContent.WRAITH_HUGE_NOISE_1_ID), SoundSource.HOSTILE, 0.4F + intensity, 1F);
 			float shakeStrength = sanity <= 25F ? 0.6F + intensity * 2.2F : 0.25F + intensity * 1.65F;
 			int shakeDuration = sanity <= 25F ? 36 : 28;
-			SmileyExpansionNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new CameraShakePacket(shakeDuration, shakeStrength));
+			//X
 		}
 
 		if (closestDistance <= 8D) {
@@ -2216,7 +2216,7 @@ private static void registerForestTrollCommand(CommandDispatcher<CommandSourceSt
 			for (double lateral : lateralOffsets) {
 				Vec3 raw = player.m_20182_().m_82549_(back.m_82490_(distance)).m_82549_(right.m_82490_(lateral));
 				BlockPos probe = BlockPos.m_274561_(raw.f_82479_, player.m_20186_(), raw.f_82481_);
-				probe = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe).m_7494_();
+				probe = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe);
 				if (level.m_6857_().m_61937_(probe) && level.m_46859_(probe) && level.m_46859_(probe.m_7494_()) && level.m_8055_(probe.m_7495_()).m_60804_(level, probe.m_7495_())) {
 					return probe;
 				}
@@ -3541,7 +3541,7 @@ player.m_20191_().m_82400_(72.0),
 			double angle = world.f_46441_.m_188500_() * Math.PI * 2.0D;
 			int distance = min + world.f_46441_.m_188503_(max - min + 1);
 			BlockPos pos = origin.m_7918_((int) Math.round(Math.cos(angle) * distance), 0, (int) Math.round(Math.sin(angle) * distance));
-			pos = world.m_5452_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos).m_7494_();
+			pos = world.m_5452_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos);
 			if (!world.m_6857_().m_61937_(pos) || !world.m_46805_(pos))
 				continue;
 			// Three stacked blocks, at the spot and the two above it, must all pass the same

@@ -42,7 +42,7 @@ public final class GunAirFireV22Patch {
 
 		GunDefinition definition = GunDefinition.byId(id.m_135815_());
 		// Items without a GunDefinition are skipped, and so is an item whose cooldown is active.
-		if (definition == null || player.m_36335_().m_41519_(stack.m_41720_())) {
+		if (definition == null || !definition.id().equals(id.m_135815_()) || player.m_36335_().m_41519_(stack.m_41720_())) {
 			return;
 		}
 

@@ -35,6 +35,13 @@ public class ClientLevel extends Level {
 		return server.m_46468_();
 	}
 
+	/** playLocalSound: the client's sound manager plays it at the position (its PlaySoundEvent is posted). */
+	@Override
+	public void m_7785_(double x, double y, double z, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch, boolean delayed) {
+		net.minecraft.client.Minecraft.m_91087_().m_91106_().m_120367_(new net.minecraft.client.resources.sounds.SimpleSoundInstance(sound, source, volume, pitch,
+				net.minecraft.client.resources.sounds.SoundInstance.m_235150_(), false, 0, net.minecraft.client.resources.sounds.SoundInstance.Attenuation.LINEAR, x, y, z, false));
+	}
+
 	/** clearTintCaches: nothing is cached here. */
 	public void m_104810_() {
 	}

@@ -150,7 +150,13 @@ public class LivingEntity extends Entity {
 	private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
 	/** getUsedItemHand, startUsingItem */
 	public InteractionHand m_7655_() { return usedItemHand; }
-	public void m_6672_(InteractionHand hand) { this.usedItemHand = hand; }
+	public void m_6672_(InteractionHand hand) {
+		this.usedItemHand = hand;
+		// The stand-in has no use duration: a food item's use completes at once.
+		ItemStack stack = m_21120_(hand);
+		if (this instanceof net.minecraft.world.entity.player.Player player && stack.m_41614_())
+			stack.m_41720_().eat(player, stack);
+	}
 
 	// --- rotation ---
 

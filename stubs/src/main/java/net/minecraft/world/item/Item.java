@@ -62,8 +62,7 @@ public class Item implements net.minecraft.world.level.ItemLike {
 	}
 
 	/**
-	 * use: food is eaten at once when the player is hungry (the stand-in has no use duration): it
-	 * feeds the player, gives its effects, uses one item up and posts the Finish event. Other items do nothing.
+	 * use: food is eaten at once when the player is hungry (the stand-in has no use duration). Other items do nothing.
 	 */
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
 		ItemStack stack = player.m_21120_(hand);
@@ -74,8 +73,17 @@ public class Item implements net.minecraft.world.level.ItemLike {
 		if (food.m_38702_() >= 20 && !this.foodProperties.canAlwaysEat()) {
 			return InteractionResultHolder.m_19100_(stack);
 		}
+		eat(player, stack);
+		return InteractionResultHolder.m_19096_(stack);
+	}
+
+	/**
+	 * The use of a food item completes: it feeds the player, gives its effects, uses one item up and posts
+	 * Forge's Finish event with the item as it was and what is left.
+	 */
+	public void eat(Player player, ItemStack stack) {
 		ItemStack used = stack.m_41777_();
-		food.eat(this.foodProperties.m_38744_(), this.foodProperties.m_38745_());
+		player.m_36324_().eat(this.foodProperties.m_38744_(), this.foodProperties.m_38745_());
 		for (java.util.Map.Entry<net.minecraft.world.effect.MobEffectInstance, Float> effect : this.foodProperties.effects()) {
 			if (Math.random() < effect.getValue()) {
 				net.minecraft.world.effect.MobEffectInstance given = effect.getKey();
@@ -83,9 +91,7 @@ public class Item implements net.minecraft.world.level.ItemLike {
 			}
 		}
 		stack.m_41774_(1);
-		// The use is complete: Forge's Finish event, with the item as it was and what is left.
 		net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEntityUseItemEvent.Finish(player, used, stack));
-		return InteractionResultHolder.m_19096_(stack);
 	}
 
 	/** mineBlock. */

@@ -6,11 +6,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Blocks;
 
 public class StructureTemplateManager {
+	static {
+		// The game's own blocks are in the registry before any template is read.
+		Objects.requireNonNull(Blocks.f_50016_);
+	}
+
 	private final Map<ResourceLocation, Optional<StructureTemplate>> templates = new HashMap<>();
 
 	/** get: the template with that id, or empty when no such file exists or it cannot be read. */

@@ -1,0 +1,88 @@
+package net.mcreator.smiley;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.netty.buffer.Unpooled;
+import java.util.List;
+import net.mcreator.smiley.client.SmileyExpansionClientState;
+import net.mcreator.smiley.network.LocatorMapPacket;
+import net.mcreator.smiley.entity.AgentPeterIceCubeEntity;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.Entity;
+import org.junit.jupiter.api.Test;
+import stubhost.Server;
+
+/** J29: Agent Peter's ice cube is announced and shown by the locator; 14 iron-pickaxe hits shatter it. */
+class AgentPeterIceTest {
+	/** The cube in the player's level, or null. */
+	private static AgentPeterIceCubeEntity cube() {
+		for (Entity e : Server.player.m_284548_().allEntities())
+			if (e instanceof AgentPeterIceCubeEntity cube && cube.m_6084_())
+				return cube;
+		return null;
+	}
+
+	@Test
+	void cubeIsAnnouncedLocatedAndShatteredByFourteenHits() {
+		HostSession.run("play");
+		HostSession.run("tick 20");
+		HostSession.run("/days_event trigger agent_peter");
+		String out = HostSession.run("hold smiley:agent_peter_locator") + HostSession.run("tick 90");
+		assertTrue(out.contains("[sound] smiley:loading_screen_beggining"), out);
+		assertTrue(out.contains("AnnouncementPacket to client"), out);
+		assertEquals("AGENT PETER HAS SPAWNED", SmileyExpansionClientState.getAnnouncementTitle());
+		out += HostSession.run("tick 160");
+		assertTrue(out.matches("(?s).*LocatorMapPacket to client.*LocatorMapPacket to client.*"), "sent when the cube spawns and again while held: " + out);
+		AgentPeterIceCubeEntity cube = cube();
+		assertTrue(SmileyExpansionClientState.getLocatorMarkers().contains(new SmileyExpansionClientState.LocatorMarker(cube.m_146903_(), cube.m_146907_())), "the radar marks the cube");
+
+		HostSession.run("hold minecraft:iron_pickaxe");
+		StringBuilder hits = new StringBuilder();
+		for (int i = 0; i < 14; i++)
+			hits.append(HostSession.run("attack agent_peter_ice_cube")).append(HostSession.run("tick 40"));
+		assertTrue(hits.toString().contains("[actionbar] Agent Peter Ice Cube: 325 / 350"), hits.toString());
+		assertTrue(hits.toString().contains("[actionbar] Agent Peter Ice Cube: 25 / 350"), hits.toString());
+		assertTrue(hits.toString().contains("[actionbar] Agent Peter Ice Cube: 0 / 350"), hits.toString());
+		assertTrue(hits.toString().contains("[sound] smiley:ice_block_broke"), hits.toString());
+		assertTrue(hits.toString().contains("[chat] [TIP]: Press F to Start Battle"), hits.toString());
+		assertTrue(cube() == null, "the cube is gone");
+	}
+
+	@Test
+	void cubeWaitsForItsTimeAndTakesOnlyTimedIronPickaxeHits() {
+		HostSession.run("play");
+		String out = HostSession.run("tick 120") + HostSession.run("/agentpeter");
+		assertTrue(out.contains("[chat] Agent Peter ice cube spawns in"), "game time 20000 not reached: " + out);
+		assertTrue(cube() == null, out);
+
+		HostSession.run("/days_event trigger agent_peter");
+		HostSession.run("tick 100");
+		out = HostSession.run("hold minecraft:cobblestone") + HostSession.run("attack agent_peter_ice_cube");
+		assertTrue(out.contains("[actionbar] Only an iron pickaxe can crack this ice."), out);
+		HostSession.run("hold minecraft:iron_pickaxe");
+		out = HostSession.run("attack agent_peter_ice_cube") + HostSession.run("tick 10") + HostSession.run("attack agent_peter_ice_cube");
+		assertTrue(out.contains("Agent Peter Ice Cube: 325 / 350") && !out.contains("300 / 350"), "a hit within 40 ticks does nothing: " + out);
+		out = HostSession.run("tick 30") + HostSession.run("attack agent_peter_ice_cube");
+		assertTrue(out.contains("[actionbar] Agent Peter Ice Cube: 300 / 350"), out);
+	}
+
+	@Test
+	void locatorMapPacketSurvivesTheWire() {
+		LocatorMapPacket packet = new LocatorMapPacket(-70000, 123, 250, List.of(new LocatorMapPacket.Marker(31, -70), new LocatorMapPacket.Marker(-1, 2147483647)));
+		FriendlyByteBuf wire = new FriendlyByteBuf(Unpooled.buffer());
+		packet.encode(wire);
+		byte[] sent = new byte[wire.readableBytes()];
+		wire.getBytes(0, sent);
+		LocatorMapPacket read = LocatorMapPacket.decode(wire);
+		assertEquals(0, wire.readableBytes(), "decode reads exactly what encode wrote");
+		FriendlyByteBuf again = new FriendlyByteBuf(Unpooled.buffer());
+		read.encode(again);
+		byte[] resent = new byte[again.readableBytes()];
+		again.getBytes(0, resent);
+		assertArrayEquals(sent, resent);
+		assertEquals(4 + 4 + 2 + 1 + 2 * 8, sent.length, "ints for the centre and markers, var-ints for range and count");
+	}
+}

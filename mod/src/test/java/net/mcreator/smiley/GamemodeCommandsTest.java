@@ -1,0 +1,43 @@
+package net.mcreator.smiley;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+import stubhost.Host;
+
+/** J04: the gamemode commands. */
+class GamemodeCommandsTest {
+	@Test
+	void modeCommandsSetAndSyncTheModeAndNightmareHoldsTheNight() {
+		HostSession.run("play");
+		assertTrue(HostSession.run("/smileygamemodes").contains("[chat] No Smiley gamemode selected yet."));
+		String blood = HostSession.run("/bloodmoon");
+		assertTrue(blood.contains("[packet] smiley:injected SyncSmileyGamemodePacket to client"), blood);
+		assertTrue(blood.contains("[actionbar] Smiley gamemode: Blood Moon"), blood);
+		assertTrue(blood.contains("[chat] Bloodmoon mode enabled."), blood);
+		assertTrue(HostSession.run("/smileygamemodes").contains("[chat] Current Smiley gamemode: Blood Moon"));
+
+		String nightmare = HostSession.run("/smileygamemodes nightmare");
+		assertTrue(nightmare.contains("[chat] Selected Smiley gamemode: Nightmare"), nightmare);
+		HostSession.run("tick 40");
+		assertTrue(Host.world.dayTime >= 18000 && Host.world.dayTime < 18020, "pinned to the night: " + Host.world.dayTime);
+		HostSession.run("tick 400");
+		assertTrue(Host.world.dayTime >= 18000 && Host.world.dayTime < 18020, "still night: " + Host.world.dayTime);
+	}
+
+	@Test
+	void badArgumentsAreRefusedAndTheModeSurvivesAReload() {
+		HostSession.run("play");
+		HostSession.run("/story");
+		assertTrue(HostSession.run("/smileygamemodes dusk").contains("[chat] Invalid Smiley gamemode. Use story, bloodmoon or nightmare."));
+		assertTrue(HostSession.run("/days_event day set 8").contains("[chat] Integer must not be more than 7, found 8"));
+		assertTrue(HostSession.run("/smileygamemodes").contains("[chat] Current Smiley gamemode: Story"));
+
+		HostSession.run("/nightmare");
+		String reloaded = HostSession.run("reload");
+		assertTrue(reloaded.contains("[packet] smiley:injected SyncSmileyGamemodePacket to client (12 bytes)"), reloaded);
+		assertTrue(HostSession.run("/smileygamemodes").contains("[chat] Current Smiley gamemode: Nightmare"));
+		assertFalse(HostSession.run("tick 700").contains("OpenGamemodeSelectionPacket"), "a saved mode is not asked for again");
+	}
+}

@@ -1,0 +1,44 @@
+package net.mcreator.smiley;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** J03: the gamemode vote of a new world. */
+class GamemodeVoteTest {
+	/** A new world with no mode and no vote left running by an earlier world of this process. */
+	private static void newWorldWithoutMode() {
+		HostSession.run("play");
+		HostSession.run("/story");
+		HostSession.run("play");
+	}
+
+	@Test
+	void selectionOpensUntilChosenCountsOneVotePerPlayerAndSavesTheResult() {
+		newWorldWithoutMode();
+		String opened = HostSession.run("tick 640");
+		assertTrue(opened.contains("[screen] SmileyGamemodeSelectionScreen"), opened);
+		// The map is picked first (the forest card), then the mode; a second click replaces the first vote.
+		HostSession.run("click 270 252");
+		HostSession.run("click Blood Moon");
+		String cast = HostSession.run("click Nightmare") + HostSession.run("tick 20");
+		assertTrue(cast.contains("[actionbar] Vote cast: Nightmare"), cast);
+		String screen = HostSession.run("screen");
+		assertTrue(screen.matches("(?s).*text \"0 votes\".*text \"0 votes\".*text \"1 vote\".*text \"YOUR VOTE\".*"), screen);
+
+		String ended = HostSession.run("tick 300");
+		assertTrue(ended.contains("[actionbar] Smiley gamemode: Nightmare"), ended);
+		assertTrue(ended.contains("[sound] smiley:start_sound_3"), "the intro sequence starts: " + ended);
+		assertFalse(HostSession.run("screen").contains("SmileyGamemodeSelectionScreen"), "the selection screen is gone");
+		assertTrue(HostSession.run("/smileygamemodes").contains("[chat] Current Smiley gamemode: Nightmare"));
+		assertFalse(HostSession.run("tick 200").contains("OpenGamemodeSelectionPacket"), "no more prompts once chosen");
+	}
+
+	@Test
+	void aVoteWithNoBallotsIsATieWonByTheFirstMode() {
+		newWorldWithoutMode();
+		String out = HostSession.run("tick 940");
+		assertTrue(out.contains("[actionbar] Smiley gamemode: Story"), out);
+	}
+}
