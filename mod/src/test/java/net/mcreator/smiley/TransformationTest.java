@@ -16,9 +16,9 @@ class TransformationTest {
 		assertTrue(start.contains("[packet] ClientboundSoundPacket"), start);
 		// one sequence per level: the transformation is refused while this one runs
 		assertTrue(HostSession.run("/days_event transformation").contains("Transformation event is already running."));
-		HostSession.run("key forward");
 		HostSession.run("tick 40");
-		HostSession.run("key forward");
+		HostSession.run("goto 0 64 6");
+		HostSession.run("tick 2");
 		String locked = HostSession.run("state");
 		assertTrue(locked.contains("at 0.50 64.00 0.50"), locked);
 		assertTrue(locked.contains("Duration: 59"), "darkness re-applied each tick: " + locked);

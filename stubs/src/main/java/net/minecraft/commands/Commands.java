@@ -1,5 +1,5 @@
 // Stand-in for the game class net.minecraft.commands.Commands: the server's command dispatcher. Made when a server starts,
-// it holds the game's own `give` and posts RegisterCommandsEvent so the mod adds its commands, and runs typed commands (posting CommandEvent first).
+// it holds the game's own `give` and `time set midnight` and posts RegisterCommandsEvent so the mod adds its commands, and runs typed commands (posting CommandEvent first).
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -18,6 +18,7 @@ public class Commands {
 
 	public Commands() {
 		registerGive();
+		registerTime();
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
 	}
 
@@ -45,6 +46,16 @@ public class Commands {
 			player.getInventory().add(new net.minecraft.world.item.ItemStack(item, count));
 		context.getSource().m_288197_(() -> Component.m_237113_("Gave " + count + " [" + context.getArgument("item", String.class) + "] to " + players.size() + " players"), true);
 		return players.size();
+	}
+
+	/** The game's own `time set midnight` (op 2), which the mod runs as text: the day time becomes 18000 in every level. */
+	private void registerTime() {
+		dispatcher.register(m_82127_("time").requires(source -> source.m_6761_(2))
+				.then(m_82127_("set").then(m_82127_("midnight").executes(context -> {
+					context.getSource().m_81372_().m_8615_(18000L);
+					context.getSource().m_288197_(() -> Component.m_237113_("Set the time to 18000"), true);
+					return 18000;
+				}))));
 	}
 
 	public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {

@@ -1554,7 +1554,7 @@ private static void registerForestTrollCommand(CommandDispatcher<CommandSourceSt
 			player.m_284548_().m_5594_(null, player.m_20183_(), SmileyExpansionContent.sound(SmileyExpansionContent.WRAITH_HUGE_NOISE_1_ID), SoundSource.HOSTILE, 0.4F + intensity, 1F);
 			float shakeStrength = sanity <= 25F ? 0.6F + intensity * 2.2F : 0.25F + intensity * 1.65F;
 			int shakeDuration = sanity <= 25F ? 36 : 28;
-			//X
+			SmileyExpansionNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new CameraShakePacket(shakeDuration, shakeStrength));
 		}
 
 		if (closestDistance <= 8D) {

@@ -31,7 +31,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	public DimensionDataStorage getDataStorage() { return dataStorage; }
 	public StructureTemplateManager getStructureManager() { return structures; }
 
-	public void m_8615_(long time) { this.dayTime = time; }
+	/** setDayTime: the other dimensions run on the overworld's clock, as in the game, so every level takes the time. */
+	public void m_8615_(long time) {
+		for (ServerLevel level : server.m_129785_())
+			level.dayTime = time;
+		this.dayTime = time;
+	}
 	public void setDayTime(long time) { m_8615_(time); }
 
 	@Override

@@ -1,0 +1,44 @@
+package net.mcreator.smiley;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.mcreator.smiley.world.AgentPeterWorldData;
+import net.minecraft.server.level.ServerLevel;
+import org.junit.jupiter.api.Test;
+import stubhost.Server;
+
+/** J23: /ending grant|revoke and /endings revoke all set and clear the ending flags and answer in chat. */
+class EndingCommandsTest {
+	@Test
+	void grantRevokeAndRevokeAll() {
+		HostSession.run("play");
+		HostSession.run("tick 5");
+		String out = HostSession.run("/ending grant melancholy_ending");
+		assertTrue(out.contains("[chat] Granted melancholy_ending.") && out.contains("smiley:endings/melancholy_ending"), out);
+		assertTrue(HostSession.run("/ending grant moth").contains("[chat] Granted moth_ending."));
+		String state = HostSession.run("state");
+		assertTrue(state.contains("smiley_melancholy_ending_completed:1b") && state.contains("smiley_moth_ending_completed:1b"), state);
+		assertTrue(HostSession.run("/ending revoke melancholy_ending").contains("[chat] Ending state revoked: melancholy"));
+		state = HostSession.run("state");
+		assertFalse(state.contains("smiley_melancholy_ending_completed"), state);
+		assertTrue(state.contains("smiley_moth_ending_completed:1b"), "only the named ending is revoked: " + state);
+		assertTrue(HostSession.run("/endings revoke all").contains("[chat] Ending state revoked: all"));
+		assertFalse(HostSession.run("state").contains("_ending_completed"));
+		assertTrue(HostSession.run("/ending grant nothing").contains("[chat] Unknown ending."));
+	}
+
+	@Test
+	void tragicFlagsSurviveASaveAndReload() {
+		HostSession.run("play");
+		HostSession.run("tick 5");
+		assertTrue(HostSession.run("/ending grant tragic ending").contains("Granted Tragic Ending."));
+		ServerLevel level = Server.server.m_129783_();
+		level.m_8895_().unloadAll();
+		AgentPeterWorldData reloaded = AgentPeterWorldData.get(level);
+		assertTrue(reloaded.isTragicEndingCompleted() && reloaded.isTragicEndingStarted() && reloaded.hasPlayerDeathRecorded());
+		assertTrue(HostSession.run("/ending revoke tragic ending").contains("Revoked Tragic Ending."));
+		level.m_8895_().unloadAll();
+		assertFalse(AgentPeterWorldData.get(level).isTragicEndingCompleted());
+	}
+}

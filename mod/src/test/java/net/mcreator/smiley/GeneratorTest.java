@@ -1,0 +1,56 @@
+package net.mcreator.smiley;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.mcreator.smiley.v21.SevenDaysV21WorldData;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.ExplosionEvent;
+import org.junit.jupiter.api.Test;
+import stubhost.Server;
+
+/** J26: the satellite generator stands against hands and blasts and falls only to the advanced dynamite within its reach. */
+class GeneratorTest {
+	private static final BlockPos GENERATOR = new BlockPos(50, 64, 0);
+
+	/** Places advanced dynamite on the ground at x, lights it and waits out the fuse. */
+	private static String dynamiteAt(int x) {
+		HostSession.run("hold smiley:advanced_dynamite");
+		HostSession.run("useon " + x + " 63 0");
+		String lit = HostSession.run("useon " + x + " 64 0");
+		assertTrue(lit.contains("useon smiley:advanced_dynamite: CONSUME"), lit);
+		assertFalse(HostSession.run("look " + x + " 64 0").contains("advanced_dynamite"), "lit dynamite is used up");
+		return HostSession.run("tick 85");
+	}
+
+	@Test
+	void unbreakableByHandAndBlastsDestroyedByDynamiteInReach() {
+		HostSession.run("play");
+		HostSession.run("goto 47 64 1");
+		HostSession.run("hold minecraft:iron_pickaxe");
+		String hit = HostSession.run("break 50 64 0");
+		assertTrue(hit.contains("[actionbar] It will not break by hand."), hit);
+		assertTrue(HostSession.run("look 50 64 0").contains("smiley:generator_satelite"));
+
+		ServerLevel level = Server.player.m_284548_();
+		List<BlockPos> blown = new ArrayList<>(List.of(GENERATOR, new BlockPos(49, 63, 0)));
+		MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, blown));
+		assertEquals(List.of(new BlockPos(49, 63, 0)), blown, "a blast skips the generator");
+
+		// The dynamite reaches 4 blocks: at 5 away the generator stays.
+		assertFalse(dynamiteAt(45).contains("The generator signal is down."));
+		assertTrue(HostSession.run("look 50 64 0").contains("smiley:generator_satelite"));
+		assertFalse(SevenDaysV21WorldData.get(level).isGeneratorDestroyed());
+
+		assertTrue(dynamiteAt(46).contains("[actionbar] The generator signal is down."));
+		assertFalse(HostSession.run("look 50 64 0").contains("generator_satelite"));
+		assertTrue(level.m_8055_(new BlockPos(40, 71, 0)).m_60795_(), "the satellite's beacon goes out");
+		level.m_8895_().unloadAll();
+		assertTrue(SevenDaysV21WorldData.get(level).isGeneratorDestroyed(), "kept in the saved world data");
+	}
+}

@@ -1,0 +1,87 @@
+package net.mcreator.smiley;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import stubserver.GlobalStatsServer;
+
+/**
+ * J32: endings granted are reported to the stats service; key J opens the stats panel for a player on the service's
+ * access list (tabs filled from /stats), the password screen for the owner, and nothing for anyone else.
+ */
+class GlobalStatsTest {
+	private static String base;
+
+	private static synchronized void startService() throws Exception {
+		if (base != null)
+			return;
+		HttpServer server = GlobalStatsServer.start(0, "");
+		base = "http://127.0.0.1:" + server.getAddress().getPort();
+		Files.createDirectories(Path.of("config"));
+		Files.writeString(Path.of("config", "7dtl_global_stats.properties"), "endpoint=" + base + "\ntoken=\ndevUnlocked=false\npanelUsers=ServerOwner\n");
+	}
+
+	private static String http(String method, String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setRequestMethod(method);
+		if (body != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** Presses J, lets the panel's requests to the service answer, and returns what the next frame and `screen` show. */
+	private static String pressJ() throws Exception {
+		String out = HostSession.run("key J") + HostSession.run("tick 1");
+		Thread.sleep(400);
+		return out + HostSession.run("tick 1") + HostSession.run("screen");
+	}
+
+	@Test
+	void grantedEndingIsReportedAndShownOnThePanelOfAnAllowedPlayer() throws Exception {
+		startService();
+		HostSession.run("play");
+		HostSession.run("tick 20");
+		String out = HostSession.run("/ending grant tragic_ending");
+		assertTrue(out.contains("Granted tragic_ending."), out);
+		String stats = "";
+		for (int i = 0; i < 40 && !stats.contains("\"player\":\"Player\""); i++) {
+			Thread.sleep(100);
+			stats = http("GET", "/stats?category=tragic", null);
+		}
+		assertTrue(stats.contains("\"ending\":\"tragic\"") && stats.contains("\"player\":\"Player\""), "the report reached the service: " + stats);
+
+		out = pressJ() + pressJ();
+		assertTrue(out.contains("[screen] none"), "Player is on no access list: " + out);
+		assertFalse(out.contains("GlobalEndingStats"), out);
+
+		http("POST", "/access", "{\"action\":\"add\",\"player\":\"Player\"}");
+		Thread.sleep(5100);
+		out = pressJ() + pressJ();
+		assertTrue(out.contains("[screen] net.mcreator.smiley.globalstats.GlobalEndingStatsScreen"), "the service's access list lets Player in: " + out);
+		out = HostSession.run("tick 2") + HostSession.run("screen");
+		assertTrue(out.contains("text \"Player\""), "the tragic report is listed: " + out);
+		HostSession.run("esc");
+	}
+
+	@Test
+	void ownerGetsThePasswordScreen() throws Exception {
+		startService();
+		HostSession.run("play ServerOwner");
+		HostSession.run("tick 5");
+		String out = pressJ();
+		assertTrue(out.contains("[screen] net.mcreator.smiley.globalstats.GlobalEndingStatsPasswordScreen"), out);
+		HostSession.run("esc");
+	}
+}
