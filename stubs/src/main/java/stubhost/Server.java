@@ -54,6 +54,8 @@ public final class Server {
 
 	/** The same, with the player logged in under the given name (`play <name>`). */
 	public static void play(String name) {
+		if (player != null) // a world still open is left first: its player logs out
+			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
 		server = new net.minecraft.client.server.IntegratedServer(new Commands(), MOD_DIMENSIONS);
 		ServerLevel overworld = server.m_129783_();
 		player = new ServerPlayer(server, overworld, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), 4);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.smiley.world.AgentPeterWorldData;
-import net.minecraft.server.level.ServerLevel;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
@@ -33,12 +32,12 @@ class EndingCommandsTest {
 		HostSession.run("play");
 		HostSession.run("tick 5");
 		assertTrue(HostSession.run("/ending grant tragic ending").contains("Granted Tragic Ending."));
-		ServerLevel level = Server.server.m_129783_();
-		level.m_8895_().unloadAll();
-		AgentPeterWorldData reloaded = AgentPeterWorldData.get(level);
+		HostSession.run("reload");
+		assertTrue(HostSession.run("state").contains("smiley_tragic_ending_completed:1b"));
+		AgentPeterWorldData reloaded = AgentPeterWorldData.get(Server.server.m_129783_());
 		assertTrue(reloaded.isTragicEndingCompleted() && reloaded.isTragicEndingStarted() && reloaded.hasPlayerDeathRecorded());
 		assertTrue(HostSession.run("/ending revoke tragic ending").contains("Revoked Tragic Ending."));
-		level.m_8895_().unloadAll();
-		assertFalse(AgentPeterWorldData.get(level).isTragicEndingCompleted());
+		HostSession.run("reload");
+		assertFalse(AgentPeterWorldData.get(Server.server.m_129783_()).isTragicEndingCompleted());
 	}
 }

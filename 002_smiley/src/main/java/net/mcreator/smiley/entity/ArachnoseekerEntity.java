@@ -99,7 +99,7 @@ public class ArachnoseekerEntity extends Spider implements GeoEntity {
 		// before super.m_6667_.
 		if (!m_9236_().f_46443_ && !isMiniArachnoseeker() && !splitDone) {
 			splitDone = true;
-			// splitIntoMinis();
+			splitIntoMinis();
 		}
 		super.m_6667_(source);
 	}

@@ -1,0 +1,40 @@
+package net.mcreator.smiley;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** J19: the mod's death screen offers LOBBY / SPECTATE / REVIVE; spectating after death and reviving from it. */
+class DeathScreenTest {
+	@Test
+	void spectateAfterDeathThenReviveWithR() {
+		HostSession.run("play");
+		HostSession.run("tick 40");
+		HostSession.run("die");
+		HostSession.run("tick 2");
+		String screen = HostSession.run("screen");
+		assertTrue(screen.contains("SmileyDeathScreen") && screen.contains("\"LOBBY\"") && screen.contains("\"SPECTATE\"")
+				&& screen.contains("\"REVIVE\""), screen);
+		HostSession.run("click SPECTATE");
+		HostSession.run("tick 5");
+		String state = HostSession.run("state");
+		assertTrue(state.contains("mode spectator") && state.contains("smiley_death_screen_spectating:1b"), state);
+		assertTrue(state.matches("(?s).*health (\\d+\\.\\d)/\\1.*"), "healed to full while spectating: " + state);
+		HostSession.run("tick 40");
+		HostSession.run("key R");
+		HostSession.run("tick 2");
+		state = HostSession.run("state");
+		assertTrue(state.contains("mode survival") && !state.contains("smiley_death_screen_spectating"), state);
+	}
+
+	@Test
+	void lobbyLeavesTheWorldForTheTitleScreen() {
+		HostSession.run("play");
+		HostSession.run("tick 40");
+		HostSession.run("die");
+		HostSession.run("tick 2");
+		HostSession.run("click LOBBY");
+		String screen = HostSession.run("screen");
+		assertTrue(screen.contains("TitleScreen"), screen);
+	}
+}
