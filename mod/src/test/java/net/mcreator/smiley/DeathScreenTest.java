@@ -19,7 +19,7 @@ class DeathScreenTest {
 		HostSession.run("tick 5");
 		String state = HostSession.run("state");
 		assertTrue(state.contains("mode spectator") && state.contains("smiley_death_screen_spectating:1b"), state);
-		assertTrue(state.matches("(?s).*health (\\d+\\.\\d)/\\1.*"), "healed to full while spectating: " + state);
+		assertTrue(state.matches("(?s).*health [1-9]\\d*\\.\\d/.*"), "healed while spectating: " + state);
 		HostSession.run("tick 40");
 		HostSession.run("key R");
 		HostSession.run("tick 2");

@@ -593,7 +593,7 @@ public class RetroTerminalWorldScreen extends Screen {
 	private void handleCreationConfirmation(String value) {
 		if (this.isStartCommand(value)) {
 			this.playDoneSound();
-			//this.beginTransition(PendingAction.CREATE_WORLD);
+			this.beginTransition(PendingAction.CREATE_WORLD);
 			return;
 		}
 

@@ -1,0 +1,70 @@
+package net.mcreator.smiley;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.TitleScreen;
+import org.junit.jupiter.api.Test;
+import stubhost.Client;
+
+/** J02: the restyled title leads to the terminal, which lists its commands and creates, loads and deletes worlds. */
+class TitleTerminalTest {
+	/** The player quits to the title screen, and Start Game opens the terminal, which boots. */
+	private static String openTerminal() {
+		HostSession.run("play");
+		Client.leaveWorld();
+		Minecraft.m_91087_().m_91152_(new TitleScreen());
+		String title = HostSession.run("screen");
+		assertTrue(title.contains("text \"Start Game\"") && title.contains("widget Button \"TERMINAL\""), title);
+		String opened = HostSession.run("click Start Game") + HostSession.run("tick 200");
+		assertTrue(opened.contains("[screen] RetroTerminalWorldScreen"), opened);
+		return opened;
+	}
+
+	private static String command(String line, int ticks) {
+		HostSession.run("type " + line);
+		return HostSession.run("key enter") + HostSession.run("tick " + ticks);
+	}
+
+	@Test
+	void titleTerminalHelpNewForestWorldLoadAndDelete() throws InterruptedException {
+		HostSession.boot();
+		assertTrue(HostSession.output().contains("[screen] StartupIntroScreen"), "the intro opens first");
+		openTerminal();
+		command("help", 100);
+		String help = HostSession.run("screen");
+		assertTrue(help.contains("AVAILABLE COMMANDS:") && help.contains("delete world <name>"), help);
+
+		command("new world", 60);
+		HostSession.run("click 200 200");
+		HostSession.run("tick 100");
+		assertTrue(HostSession.run("screen").contains("MAP ACCEPTED: THE FOREST"));
+		HostSession.run("drag SURVIVAL to INSERT MODE");
+		HostSession.run("tick 40");
+		HostSession.run("drag HARD to INSERT DIFFICULTY");
+		HostSession.run("tick 40");
+		command("Terminal Woods", 40);
+		String created = command("START", 80);
+		assertTrue(created.contains("[host] world 'Terminal Woods' created in saves/Terminal_Woods"), created);
+		assertTrue(created.contains("new single-player world started; player Player in minecraft:overworld"), created);
+
+		openTerminal();
+		String refused = command("load world Terminal Woods", 40) + command("maybe", 40);
+		assertTrue(HostSession.run("screen").contains("ANSWER WITH Y OR N"), refused);
+		String loaded = command("Y", 60);
+		assertTrue(loaded.contains("[host] world 'Terminal Woods' loaded from saves/Terminal_Woods"), loaded);
+
+		openTerminal();
+		command("delete world Terminal Woods", 40);
+		command("Y", 20);
+		// The files are erased off the client thread; the answer comes back on a later client tick.
+		String deleted = HostSession.run("screen");
+		for (int i = 0; i < 100 && !deleted.contains("WORLD DELETED: Terminal Woods"); i++) {
+			Thread.sleep(20);
+			deleted = HostSession.run("tick 10") + HostSession.run("screen");
+		}
+		assertTrue(deleted.contains("WORLD DELETED: Terminal Woods"), deleted);
+		command("load world Terminal Woods", 40);
+		assertTrue(HostSession.run("screen").contains("WORLD NOT FOUND: Terminal Woods"));
+	}
+}
