@@ -20,11 +20,10 @@ class DeathScreenTest {
 		String state = HostSession.run("state");
 		assertTrue(state.contains("mode spectator") && state.contains("smiley_death_screen_spectating:1b"), state);
 		assertTrue(state.matches("(?s).*health [1-9]\\d*\\.\\d/.*"), "healed while spectating: " + state);
-		HostSession.run("tick 40");
 		HostSession.run("key R");
 		HostSession.run("tick 2");
 		state = HostSession.run("state");
-		assertTrue(state.contains("mode survival") && !state.contains("smiley_death_screen_spectating"), state);
+		assertTrue(state.contains("mode survival") && !state.contains("smiley_death_screen_spectating"), state + HostSession.run("screen"));
 	}
 
 	@Test

@@ -18,6 +18,8 @@ class GamemodeCommandsTest {
 		assertTrue(blood.contains("[chat] Bloodmoon mode enabled."), blood);
 		assertTrue(HostSession.run("/smileygamemodes").contains("[chat] Current Smiley gamemode: Blood Moon"));
 
+		assertTrue(HostSession.run("/nightmare").contains("[chat] Nightmare mode enabled."));
+		// Choosing the mode in force again starts no intro sequence, which would run on into later worlds.
 		String nightmare = HostSession.run("/smileygamemodes nightmare");
 		assertTrue(nightmare.contains("[chat] Selected Smiley gamemode: Nightmare"), nightmare);
 		HostSession.run("tick 40");

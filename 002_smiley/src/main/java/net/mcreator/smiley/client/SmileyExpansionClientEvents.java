@@ -231,9 +231,9 @@ public final class SmileyExpansionClientEvents {
     // Using the player's age plus the partial tick keeps the wobble smooth between ticks. Without
     // a player it falls back to the remaining shake ticks.
     double age = Minecraft.m_91087_().f_91074_ != null ? Minecraft.m_91087_().f_91074_.f_19797_ + event.getPartialTick() : ticks;
-    //event.setPitch((float)(event.getPitch() + Math.sin(age * 1.72D) * strength));
-    //event.setYaw((float)(event.getYaw() + Math.cos(age * 1.37D) * strength));
-    //event.setRoll((float)(event.getRoll() + Math.sin(age * 2.11D) * strength * 0.55D));
+    event.setPitch((float)(event.getPitch() + Math.sin(age * 1.72D) * strength));
+    event.setYaw((float)(event.getYaw() + Math.cos(age * 1.37D) * strength));
+    event.setRoll((float)(event.getRoll() + Math.sin(age * 2.11D) * strength * 0.55D));
 
     // Extra shake while sanity is critically low.
     float sanity = SanityOverlay.getClientSanity();

@@ -1,5 +1,5 @@
 // Stand-in for the game class net.minecraft.client.multiplayer.ClientLevel: the client's copy of a level; block states and time are read
-// from the server level it mirrors.
+// from the server level it mirrors; its local sounds go to the client's sound manager.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.BlockPos;

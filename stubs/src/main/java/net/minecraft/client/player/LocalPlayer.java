@@ -1,5 +1,5 @@
 // Stand-in for the game class net.minecraft.client.player.LocalPlayer: the client's own player, kept in step with the server player
-// each tick by the host (position, turn, health); asking to respawn goes to the host.
+// each tick by the host (position, turn, health); asking to respawn goes to the host; closing a menu closes it on both sides.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
