@@ -1,0 +1,58 @@
+package net.mcreator.smiley;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.jupiter.api.Test;
+
+/** J09: scrap from a killed mob is picked up, counted, announced to all and shown on the HUD; spends above the balance fail. */
+class ScrapTest {
+	static String scrap() {
+		return HostSession.run("state").replaceAll("(?s).*smiley_scrap_balance:(\\d+).*", "$1");
+	}
+
+	@Test
+	void aKilledRavenDropsScrapThatThePlayerPicksUp() throws InterruptedException {
+		HostSession.run("play");
+		HostSession.run("tick 40");
+		String out = HostSession.run("spawn blocky_raven 0 64 2");
+		for (int shot = 0; shot < 12 && HostSession.run("state").contains("smiley:blocky_raven"); shot++) {
+			Thread.sleep(50); // the client sends at most one shot per 45 ms of real time
+			out += HostSession.run("attack blocky_raven") + HostSession.run("tick 12");
+		}
+		String state = HostSession.run("state");
+		assertFalse(state.contains("smiley:blocky_raven"), "the raven is shot dead: " + out + state);
+		Matcher drop = Pattern.compile("entity #\\d+ minecraft:item at (\\S+) (\\S+) (\\S+)").matcher(state);
+		if (drop.find())
+			out += HostSession.run("goto " + (int) Math.floor(Double.parseDouble(drop.group(1))) + " 64 " + (int) Math.floor(Double.parseDouble(drop.group(3))));
+		out += HostSession.run("tick 12");
+		Matcher found = Pattern.compile("\\[actionbar\\] Player has found ([3-5]) scrap\\.").matcher(out);
+		assertTrue(found.find(), out);
+		assertTrue(out.contains("[sound] smiley:scrap_collect"), out);
+		assertTrue(out.contains("[hud] +" + found.group(1) + " @"), "the toast on the HUD: " + out);
+		assertTrue(scrap().equals(found.group(1)), "the balance grows by what was found");
+		assertFalse(HostSession.run("state").contains("smiley:scrap"), "the scrap left the inventory");
+	}
+
+	@Test
+	void aSpendAboveTheBalanceFailsAndAnEqualOneSucceeds() {
+		HostSession.run("play");
+		HostSession.run("tick 100");
+		HostSession.run("hold smiley:scrap 12");
+		HostSession.run("tick 10");
+		HostSession.run("interact chen");
+		String out = HostSession.run("click Buy 13") + HostSession.run("tick 1");
+		assertTrue(out.contains("[actionbar] Not enough scrap."), out);
+		assertTrue(scrap().equals("12"), "a failed spend takes nothing");
+		assertFalse(HostSession.run("state").contains("owned_desert_eagle"));
+		HostSession.run("esc");
+		HostSession.run("hold smiley:scrap 1");
+		HostSession.run("tick 10");
+		HostSession.run("interact chen");
+		out = HostSession.run("click Buy 13") + HostSession.run("tick 1");
+		assertTrue(out.contains("[actionbar] Unlocked Desert Eagle"), out);
+		assertTrue(scrap().equals("0"), "a spend of the whole balance goes through");
+	}
+}
