@@ -170,7 +170,6 @@ public final class Client {
 	public static void leaveWorld() {
 		Minecraft.m_91087_().joinWorld(null, null, null);
 		serverPlayer = () -> null;
-		Host.world = null;
 		Server.server = null;
 		Server.player = null;
 		Host.out.println("[host] left the world");

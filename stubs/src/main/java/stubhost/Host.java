@@ -34,14 +34,6 @@ public final class Host {
 	/** The loaded mod's entry object and every class it was found with. */
 	public static Object modInstance;
 	public static final List<Class<?>> subscribers = new ArrayList<>();
-	public static String screen = "none";
-	/** The running world: null until `play`. */
-	public static World world;
-
-	public static final class World {
-		public long gameTime;
-		public long dayTime;
-	}
 
 	private Host() {
 	}
@@ -100,8 +92,6 @@ public final class Host {
 		String[] words = line.split("\\s+");
 		switch (words[0]) {
 			case "play" -> {
-				world = new World();
-				screen = "none";
 				Server.play(words.length > 1 ? words[1] : "Player");
 				Client.respawnHook = Server::respawn;
 				Client.joinWorld(Server.server.m_129783_(), () -> Server.player, (net.minecraft.client.server.IntegratedServer) Server.server);
@@ -110,10 +100,6 @@ public final class Host {
 				int n = words.length > 1 ? Integer.parseInt(words[1]) : 1;
 				for (int i = 0; i < n; i++) {
 					Server.tick();
-					if (world != null && Server.server != null) {
-						world.gameTime = Server.server.m_129783_().m_46467_();
-						world.dayTime = Server.server.m_129783_().m_46468_();
-					}
 					Client.tick();
 				}
 			}

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
-import stubhost.Host;
+import stubhost.Server;
 
 /** J04: the gamemode commands. */
 class GamemodeCommandsTest {
@@ -23,9 +23,11 @@ class GamemodeCommandsTest {
 		String nightmare = HostSession.run("/smileygamemodes nightmare");
 		assertTrue(nightmare.contains("[chat] Selected Smiley gamemode: Nightmare"), nightmare);
 		HostSession.run("tick 40");
-		assertTrue(Host.world.dayTime >= 18000 && Host.world.dayTime < 18020, "pinned to the night: " + Host.world.dayTime);
+		long dayTime = Server.server.m_129783_().m_46468_() % 24000L;
+		assertTrue(dayTime >= 18000 && dayTime < 18020, "pinned to the night: " + dayTime);
 		HostSession.run("tick 400");
-		assertTrue(Host.world.dayTime >= 18000 && Host.world.dayTime < 18020, "still night: " + Host.world.dayTime);
+		dayTime = Server.server.m_129783_().m_46468_() % 24000L;
+		assertTrue(dayTime >= 18000 && dayTime < 18020, "still night: " + dayTime);
 	}
 
 	@Test

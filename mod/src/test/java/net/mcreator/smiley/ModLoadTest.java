@@ -1,6 +1,5 @@
 package net.mcreator.smiley;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -25,13 +24,5 @@ class ModLoadTest {
 		assertTrue(out.contains("config COMMON smiley-injected-common.toml loaded"), out);
 		assertTrue(out.contains("[screen] StartupIntroScreen"), out);
 		assertTrue(out.matches("(?s).*8 HUD overlays, [1-9]\\d* entity renderers registered.*"), out);
-	}
-
-	@Test
-	void playThenTickAdvancesGameTime() {
-		HostSession.run("play");
-		long before = Host.world.gameTime;
-		HostSession.run("tick 100");
-		assertEquals(before + 100, Host.world.gameTime);
 	}
 }

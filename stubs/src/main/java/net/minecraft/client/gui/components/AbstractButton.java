@@ -1,4 +1,4 @@
-// Stand-in for the game class net.minecraft.client.gui.components.AbstractButton: a widget pressed by a left click; its message is drawn centred.
+// Stand-in for the game class net.minecraft.client.gui.components.AbstractButton: a widget pressed by a left click or, when focused, by Enter or Space; its message is drawn centred.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
@@ -15,6 +15,15 @@ public abstract class AbstractButton extends AbstractWidget {
 	@Override
 	void onClick(double mouseX, double mouseY) {
 		this.m_5691_();
+	}
+
+	/** Enter, Space and keypad Enter press a focused button. */
+	@Override
+	public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+		if (!this.f_93623_ || !this.f_93624_ || (keyCode != 257 && keyCode != 32 && keyCode != 335))
+			return false;
+		this.m_5691_();
+		return true;
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-// Stand-in for the game class net.minecraft.client.gui.screens.Screen: holds its widgets, routes clicks, keys and typed characters to them, renders them (text recorded), closes on Escape.
+// Stand-in for the game class net.minecraft.client.gui.screens.Screen: holds its widgets, routes clicks, keys and typed characters to them, moves the focus on Tab, renders them (text recorded), closes on Escape.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -110,7 +110,20 @@ public class Screen implements GuiEventListener {
 			this.m_7379_();
 			return true;
 		}
-		return focused != null && focused.m_7933_(keyCode, scanCode, modifiers);
+		if (focused != null && focused.m_7933_(keyCode, scanCode, modifiers))
+			return true;
+		if (keyCode != 258)
+			return false;
+		// Tab moves the focus to the next shown, active widget, from the top again after the last.
+		int from = children.indexOf(focused);
+		for (int i = 1; i <= children.size(); i++) {
+			GuiEventListener next = children.get((from + i) % children.size());
+			if (next instanceof AbstractWidget widget && widget.f_93623_ && widget.f_93624_) {
+				focused = next;
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override
