@@ -16,13 +16,12 @@ class GrabsTest {
 	 */
 	private static final int CAT_WAIT = 300, HAND_WAIT = 800;
 
-	/** Ticks one at a time until the host prints the text (at most max ticks); returns all it printed. */
-	private static String tickUntil(String text, int max) {
+	/** Ticks one at a time until the host prints the text (at most max ticks). */
+	private static void tickUntil(String text, int max) {
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < max && out.indexOf(text) < 0; i++)
 			out.append(HostSession.run("tick 1"));
 		assertTrue(out.indexOf(text) >= 0, "no " + text + " in " + max + " ticks");
-		return out.toString();
 	}
 
 	private static WraithCatEntity cat() {
