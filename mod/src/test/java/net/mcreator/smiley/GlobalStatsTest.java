@@ -69,8 +69,16 @@ class GlobalStatsTest {
 		http("POST", "/access", "{\"action\":\"add\",\"player\":\"Player\"}");
 		Thread.sleep(5100);
 		out = pressJ() + pressJ();
+		for (int i = 0; i < 20 && !out.contains("GlobalEndingStatsScreen"); i++) {
+			Thread.sleep(250); // the panel refreshes its access list from the service every 5 s of real time
+			out = pressJ();
+		}
 		assertTrue(out.contains("[screen] net.mcreator.smiley.globalstats.GlobalEndingStatsScreen"), "the service's access list lets Player in: " + out);
 		out = HostSession.run("tick 2") + HostSession.run("screen");
+		for (int i = 0; i < 40 && !out.contains("text \"Player\""); i++) {
+			Thread.sleep(100); // the tables are fetched on another thread
+			out = HostSession.run("tick 2") + HostSession.run("screen");
+		}
 		assertTrue(out.contains("text \"Player\""), "the tragic report is listed: " + out);
 		HostSession.run("esc");
 	}

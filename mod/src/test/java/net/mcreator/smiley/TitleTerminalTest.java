@@ -59,7 +59,7 @@ class TitleTerminalTest {
 		command("Y", 20);
 		// The files are erased off the client thread; the answer comes back on a later client tick.
 		String deleted = HostSession.run("screen");
-		for (int i = 0; i < 100 && !deleted.contains("WORLD DELETED: Terminal Woods"); i++) {
+		for (int i = 0; i < 500 && !deleted.contains("WORLD DELETED: Terminal Woods"); i++) {
 			Thread.sleep(20);
 			deleted = HostSession.run("tick 10") + HostSession.run("screen");
 		}
