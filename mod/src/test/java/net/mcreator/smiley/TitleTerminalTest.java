@@ -10,7 +10,7 @@ import stubhost.Client;
 /** J02: the restyled title leads to the terminal, which lists its commands and creates, loads and deletes worlds. */
 class TitleTerminalTest {
 	/** The player quits to the title screen, and Start Game opens the terminal, which boots. */
-	private static String openTerminal() {
+	private static String openTerminal() throws InterruptedException {
 		HostSession.run("play");
 		Client.leaveWorld();
 		Minecraft.m_91087_().m_91152_(new TitleScreen());
@@ -18,6 +18,10 @@ class TitleTerminalTest {
 		assertTrue(title.contains("text \"Start Game\"") && title.contains("widget Button \"TERMINAL\""), title);
 		String opened = HostSession.run("click Start Game") + HostSession.run("tick 200");
 		assertTrue(opened.contains("[screen] RetroTerminalWorldScreen"), opened);
+		for (int i = 0; i < 5; i++) { // the world list is read off the client thread; its answer comes on a later tick
+			Thread.sleep(100);
+			opened += HostSession.run("tick 5");
+		}
 		return opened;
 	}
 
