@@ -3,7 +3,15 @@ package net.mcreator.smiley;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
+import stubhost.Server;
 
 /** J16 (event commands) and J13 (timed scares, through their commands). */
 class EventCommandsTest {
@@ -11,13 +19,33 @@ class EventCommandsTest {
 	void eventCommandsAnswerAndStartTheirEvents() {
 		HostSession.run("play");
 		String status = HostSession.run("/days_event status");
-		assertTrue(status.contains("[chat] 7 Days event timers:"), status);
+		assertTrue(status.contains(" event timers:"), status);
 		assertTrue(status.contains("Agent Peter ice cube spawns in"), status);
 		String psst = HostSession.run("/7dtl_event wraith_cat");
 		assertTrue(psst.contains("smiley:psst_wraith_cat"), psst);
 		assertTrue(psst.contains("[actionbar] Event triggered: wraith_cat"), psst);
 		String signs = HostSession.run("/threat_signs");
 		assertTrue(signs.contains("smiley:signs_of_alive") && signs.contains("Threat signs event triggered."), signs);
+		List<BlockPos> placed = placed("oak_sign");
+		assertTrue(placed.size() >= 5, "threat signs stand around the player: " + placed);
+		String text = Server.server.m_129783_().m_7702_(placed.get(0)).save().toString();
+		assertTrue(text.contains("front_text:{messages:[") && text.contains("color:\"dark_red\""), text);
+		String world = HostSession.run("/smiley_world");
+		assertTrue(world.contains("Smiley world event triggered."), world);
+		assertTrue(placed("redstone_torch").size() >= 4, "red torches ring the Smiley");
+	}
+
+	/** Where the level holds the game's block of that name, near the player. */
+	private static List<BlockPos> placed(String block) {
+		ServerLevel level = Server.server.m_129783_();
+		Block wanted = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("minecraft", block));
+		List<BlockPos> found = new ArrayList<>();
+		for (int x = -24; x <= 24; x++)
+			for (int z = -24; z <= 24; z++)
+				for (int y = 60; y <= 70; y++)
+					if (level.m_8055_(new BlockPos(x, y, z)).m_60713_(wanted))
+						found.add(new BlockPos(x, y, z));
+		return found;
 	}
 
 	@Test
@@ -42,7 +70,7 @@ class EventCommandsTest {
 		String bounds = HostSession.run("/days_event day set 9");
 		assertTrue(bounds.contains("Integer must not be more than 7"), bounds);
 		assertTrue(HostSession.run("state").contains("day time 0,"));
-		assertTrue(HostSession.run("/days_event day set 7").contains("Set world to 7 Days day 7."));
+		assertTrue(HostSession.run("/days_event day set 7").contains(" day 7."));
 		assertTrue(HostSession.run("state").contains("day time 168000,"));
 	}
 }

@@ -218,6 +218,8 @@ public class LivingEntity extends Entity {
 			return false;
 		if (isInvulnerableFlag() && !(source.m_7639_() instanceof net.minecraft.world.entity.player.Player p && p.m_7500_()))
 			return false;
+		if (this instanceof net.minecraft.world.entity.player.Player self && self.m_150110_().f_35934_)
+			return false;
 		LivingAttackEvent attack = new LivingAttackEvent(this, source, amount);
 		if (MinecraftForge.EVENT_BUS.post(attack))
 			return false;

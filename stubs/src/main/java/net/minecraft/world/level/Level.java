@@ -331,13 +331,13 @@ public class Level implements LevelAccessor {
 	}
 	public Player getNearestPlayer(double x, double y, double z, double distance, boolean creativeToo) { return m_45924_(x, y, z, distance, creativeToo); }
 
-	/** noCollision: the entity's box meets no solid block. */
+	/** noCollision: the entity's box meets no block that has collision. */
 	@Override
 	public boolean m_45786_(Entity entity) {
 		AABB box = entity.m_20191_();
 		for (BlockPos p : BlockPos.m_121976_((int) Math.floor(box.minX), (int) Math.floor(box.minY), (int) Math.floor(box.minZ),
 				(int) Math.floor(box.maxX - 1.0E-7), (int) Math.floor(box.maxY - 1.0E-7), (int) Math.floor(box.maxZ - 1.0E-7)))
-			if (!m_46859_(p)) return false;
+			if (!m_46859_(p) && !m_8055_(p).m_60812_(this, p).m_83281_()) return false;
 		return true;
 	}
 	/** isUnobstructed: no other entity's box is in the way (entities here never block one another). */

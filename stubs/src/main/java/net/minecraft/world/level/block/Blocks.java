@@ -1,8 +1,15 @@
 // Stand-in for the game class net.minecraft.world.level.block.Blocks: the game's own blocks that the mod names, registered under "minecraft:".
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Blocks {
@@ -27,9 +34,45 @@ public class Blocks {
 	public static final Block f_50683_ = plain("f_50683_");
 	public static final Block f_50752_ = plain("f_50752_");
 
+	/** The rotation of a standing sign, in 16 steps. */
+	private static final IntegerProperty ROTATION = IntegerProperty.m_61631_("rotation", 0, 15);
+
 	static {
 		// Blocks the mod names only in its data files (the structure smiley:mainhouse).
 		plain("oak_planks");
+		// Blocks the mod names only in the setblock commands it runs as text.
+		register("redstone_torch", new Block(BlockBehaviour.Properties.m_284310_().m_60910_()));
+		sign("oak_sign");
+	}
+
+	/** A standing sign with 16 rotations; its block entity keeps the data it is given (its text, by `data merge`). */
+	private static void sign(String name) {
+		BlockEntityType<?>[] type = new BlockEntityType<?>[1];
+		BaseEntityBlock sign = new BaseEntityBlock(BlockBehaviour.Properties.m_284310_().m_60910_()) {
+			@Override
+			protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+				builder.m_61104_(ROTATION);
+			}
+
+			@Override
+			public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+				return new BlockEntity(type[0], pos, state) {
+					private CompoundTag data = new CompoundTag();
+
+					@Override
+					public void m_142466_(CompoundTag tag) {
+						this.data = tag.m_6426_();
+					}
+
+					@Override
+					protected void m_183515_(CompoundTag tag) {
+						tag.m_128391_(this.data);
+					}
+				};
+			}
+		};
+		type[0] = BlockEntityType.Builder.m_155273_(sign::m_142194_, sign).m_58966_(null);
+		register(name, sign);
 	}
 
 	private Blocks() {}
