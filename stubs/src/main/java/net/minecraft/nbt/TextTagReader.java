@@ -7,7 +7,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public class TextTagReader {
 	private TextTagReader() {}
 
-	/** parseTag: the compound the text writes. */
+	/** The compound the text writes. */
 	public static CompoundTag read(String text) throws CommandSyntaxException {
 		StringReader reader = new StringReader(text);
 		CompoundTag tag = compound(reader);
