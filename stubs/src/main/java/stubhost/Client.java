@@ -166,8 +166,10 @@ public final class Client {
 			MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(local, InteractionHand.MAIN_HAND, target));
 	}
 
-	/** The client leaves the world (disconnect or save and quit). */
+	/** The client leaves the world (disconnect or save and quit): the integrated server stops and its player logs out. */
 	public static void leaveWorld() {
+		if (Server.player != null)
+			MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedOutEvent(Server.player));
 		Minecraft.m_91087_().joinWorld(null, null, null);
 		serverPlayer = () -> null;
 		Server.server = null;

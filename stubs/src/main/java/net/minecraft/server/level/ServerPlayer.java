@@ -69,8 +69,10 @@ public class ServerPlayer extends Player implements net.minecraft.commands.Comma
 	/** hasPermissions: the owner of a single-player world has the level it was given. */
 	public boolean m_20310_(int level) { return permissionLevel >= level; }
 
-	/** setGameMode */
+	/** setGameMode: Forge's PlayerChangeGameModeEvent first, when the mode is another one. */
 	public boolean m_143403_(GameType mode) {
+		if (mode != f_8941_.m_9290_())
+			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangeGameModeEvent(this, mode));
 		if (!f_8941_.change(mode))
 			return false;
 		stubhost.Host.out.println("[host] game mode " + mode.name().toLowerCase(java.util.Locale.ROOT));

@@ -11,7 +11,8 @@ public class ServerPlayerGameMode {
 	public GameType getGameModeForPlayer() { return mode; }
 	public GameType m_9293_() { return previous; }
 
-	boolean change(GameType mode) {
+	/** The mode carried over as it is (a respawn keeps it without the change event). */
+	public boolean change(GameType mode) {
 		if (mode == this.mode)
 			return false;
 		this.previous = this.mode;

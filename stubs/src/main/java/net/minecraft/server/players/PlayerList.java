@@ -57,7 +57,7 @@ public class PlayerList {
 			fresh.getPersistentData().m_128391_(oldData);
 		else if (oldData.m_128441_(Player.PERSISTED_NBT_TAG))
 			fresh.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, oldData.m_128469_(Player.PERSISTED_NBT_TAG).m_6426_());
-		fresh.m_143403_(old.f_8941_.m_9290_());
+		fresh.f_8941_.change(old.f_8941_.m_9290_());
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, !keepEverything));
 		level.m_7967_(fresh);
 		players.add(fresh);

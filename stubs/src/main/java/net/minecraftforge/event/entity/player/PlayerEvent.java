@@ -1,8 +1,9 @@
-// Stand-in for Forge's net.minecraftforge.event.entity.player.PlayerEvent: login, logout, respawn, clone and dimension change.
+// Stand-in for Forge's net.minecraftforge.event.entity.player.PlayerEvent: login, logout, respawn, clone, dimension and game mode change.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
@@ -46,6 +47,16 @@ public class PlayerEvent extends LivingEvent {
 		}
 		public Player getOriginal() { return original; }
 		public boolean isWasDeath() { return wasDeath; }
+	}
+
+	/** Posted before a player's game mode changes to another one. */
+	public static class PlayerChangeGameModeEvent extends PlayerEvent {
+		private final GameType newGameMode;
+		public PlayerChangeGameModeEvent(Player player, GameType newGameMode) {
+			super(player);
+			this.newGameMode = newGameMode;
+		}
+		public GameType getNewGameMode() { return newGameMode; }
 	}
 
 	public static class PlayerChangedDimensionEvent extends PlayerEvent {
