@@ -83,6 +83,50 @@ class GlobalStatsTest {
 		HostSession.run("esc");
 	}
 
+	/**
+	 * The reporter: a day reached and leaving post the player's survival; a confirmed command marks the run, the
+	 * ending's own spectator switch doesn't.
+	 */
+	@Test
+	void survivalIsReportedAndOnlyAConfirmedCommandMarksTheRun() throws Exception {
+		startService();
+		HostSession.run("play Survivor");
+		HostSession.run("tick 1");
+		HostSession.run("/days_event day advance");
+		HostSession.run("tick 2");
+		String survival = "";
+		for (int i = 0; i < 100 && !survival.contains("\"player\":\"Survivor\""); i++) {
+			Thread.sleep(100);
+			survival = http("GET", "/stats?category=survival", null);
+		}
+		assertTrue(survival.matches(".*\"player\":\"Survivor\",[^}]*\"minecraftDayText\":\"Day 1\",\"cheated\":false.*"), survival);
+
+		HostSession.run("/ending grant tragic_ending");
+		HostSession.run("/ending start butterfly");
+		assertTrue(HostSession.run("tick 1500").contains("[host] game mode spectator"), "the cinematic switch");
+		String stats = "";
+		for (int i = 0; i < 100 && !stats.contains("\"ending\":\"butterfly\",\"player\":\"Survivor\""); i++) {
+			Thread.sleep(100);
+			stats = http("GET", "/stats?category=all", null);
+		}
+		assertTrue(stats.matches(".*\"ending\":\"butterfly\",\"player\":\"Survivor\",[^}]*\"cheated\":false.*"), "the run stays clean: " + stats);
+
+		HostSession.run("click CONTINUE");
+		HostSession.run("/give @s smiley:taco_bell");
+		assertTrue(HostSession.run("click YES").contains("Command allowed."));
+		HostSession.run("/ending grant melancholy_ending");
+		for (int i = 0; i < 100 && !stats.contains("\"ending\":\"melancholy\",\"player\":\"Survivor\""); i++) {
+			Thread.sleep(100);
+			stats = http("GET", "/stats?category=melancholy", null);
+		}
+		assertTrue(stats.matches(".*\"ending\":\"melancholy\",\"player\":\"Survivor\",[^}]*\"cheated\":true.*"), stats);
+
+		HostSession.run("play"); // Survivor leaves
+		survival = http("GET", "/stats?category=survival", null);
+		assertTrue(survival.matches(".*\"player\":\"Survivor\",[^}]*\"minecraftDayText\":\"Day 1\",\"cheated\":true,"
+				+ "\"cheatReason\":\"command:give @s smiley:taco_bell\",\"tragic\":true,\"melancholy\":true.*"), survival);
+	}
+
 	@Test
 	void ownerGetsThePasswordScreen() throws Exception {
 		startService();

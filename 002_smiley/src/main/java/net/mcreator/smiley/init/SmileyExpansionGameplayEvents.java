@@ -34,6 +34,7 @@ import net.mcreator.smiley.entity.TheDissolverEntity;
 import net.mcreator.smiley.entity.TheSmilingEndEntity;
 import net.mcreator.smiley.entity.WraithCatEntity;
 import net.mcreator.smiley.entity.WraithEntity;
+import net.mcreator.smiley.globalstats.GlobalEndingStatsReporter;
 import net.mcreator.smiley.injected.BreakFrontBlockGoal;
 import net.mcreator.smiley.injected.InjectedCommandHooks;
 import net.mcreator.smiley.injected.InjectedServerScheduler;
@@ -1019,6 +1020,9 @@ private static void registerForestTrollCommand(CommandDispatcher<CommandSourceSt
         Component message = Component.m_237113_("Day " + displayDay);
         for (ServerPlayer player : level.m_6907_()) {
             player.m_5661_(message, true);
+            if (displayDay > 0L) {
+                GlobalEndingStatsReporter.reportSurvival(player, false);
+            }
         }
         playAmbientForAll(
                 level,

@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.mcreator.smiley.globalstats.GlobalEndingStatsReporter;
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -102,6 +103,7 @@ public final class CommandWarningPatch {
 		// This must be stored before the command is run again. The rerun passes back through
 		// onCommand, which lets it through only because this entry exists.
 		CONFIRMED.put(confirmationKey(player, pending.command), System.currentTimeMillis() + 10_000L);
+		GlobalEndingStatsReporter.markRun(player, "command:" + pending.command);
 		player.m_5661_(Component.m_237113_("Command allowed. This run is removed from clean leaderboards."), false);
 		pending.source.m_81377_().m_129892_().m_230957_(pending.source, pending.command);
 		return 1;
