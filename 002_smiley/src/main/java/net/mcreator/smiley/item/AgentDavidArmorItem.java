@@ -2,7 +2,6 @@ package net.mcreator.smiley.item;
 
 import java.util.function.Consumer;
 
-import net.mcreator.smiley.client.renderer.AgentDavidArmorRenderer;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -47,15 +46,11 @@ public class AgentDavidArmorItem extends ArmorItem implements GeoItem {
 	@Override
 	public void initializeClient(Consumer<IClientItemExtensions> consumer) {
 		consumer.accept(new IClientItemExtensions() {
-			private AgentDavidArmorRenderer renderer;
-
 			@Override
 			public HumanoidModel<?> getHumanoidArmorModel(LivingEntity livingEntity, ItemStack itemStack,
 					EquipmentSlot equipmentSlot, HumanoidModel<?> original) {
-				if (this.renderer == null)
-					this.renderer = new AgentDavidArmorRenderer();
-				this.renderer.prepForRender(livingEntity, itemStack, equipmentSlot, original);
-				return this.renderer;
+				// Returns the model it was given unchanged.
+				return original;
 			}
 		});
 	}

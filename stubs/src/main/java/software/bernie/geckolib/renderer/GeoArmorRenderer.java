@@ -7,10 +7,7 @@ import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.model.GeoModel;
@@ -26,23 +23,11 @@ public class GeoArmorRenderer<T extends Item> extends HumanoidModel {
 	protected GeoBone leftLeg;
 	protected GeoBone rightBoot;
 	protected GeoBone leftBoot;
-	private Entity currentEntity;
-	private ItemStack currentStack;
-	private EquipmentSlot currentSlot;
-	private HumanoidModel<?> baseModel;
 
 	public GeoArmorRenderer(GeoModel<T> model) {
 		super(LayerDefinition.m_171565_(new MeshDefinition().addPart("head", 0).addPart("hat", 0).addPart("body", 0).addPart("right_arm", 0)
 				.addPart("left_arm", 0).addPart("right_leg", 0).addPart("left_leg", 0), 64, 32).bakeRoot());
 		this.model = model;
-	}
-
-	/** Holds what the next draw is for: the wearer, the worn stack, its slot and the game's own armour model. */
-	public void prepForRender(Entity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
-		this.currentEntity = entity;
-		this.currentStack = stack;
-		this.currentSlot = slot;
-		this.baseModel = baseModel;
 	}
 
 	public GeoModel<T> getGeoModel() {
