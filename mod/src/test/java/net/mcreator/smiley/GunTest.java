@@ -78,6 +78,22 @@ class GunTest {
 	}
 
 	@Test
+	void anAirClickFiresOnlyAGunWithItsOwnDefinition() {
+		HostSession.run("play");
+		HostSession.run("tick 40");
+		HostSession.run("hold smiley:agent_peter_gun");
+		String out = HostSession.run("key attack") + HostSession.run("tick 2");
+		assertTrue(out.contains("GunAirFirePacket to server"), out);
+		assertEquals("14", ammo(), "Agent Peter's gun fires no Glock round");
+		HostSession.run("hold smiley:glock_17");
+		for (int i = 0; i < 100 && ammo().equals("14"); i++) { // the client sends one shot in 45 ms of wall-clock time
+			HostSession.run("key attack");
+			HostSession.run("tick 2");
+		}
+		assertEquals("13", ammo(), "the Glock fires from the air");
+	}
+
+	@Test
 	void aMammothKilledByThePlayerIsCounted() {
 		HostSession.run("play");
 		HostSession.run("tick 40");

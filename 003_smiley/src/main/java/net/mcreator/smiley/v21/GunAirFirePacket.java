@@ -43,8 +43,8 @@ public final class GunAirFirePacket {
     }
 
     /**
-     * An InjectedGunItem uses its own stack; another smiley gun item fires through GunPlayerData
-     * unless the item is on cooldown.
+     * An InjectedGunItem uses its own stack; another smiley item with its own gun definition fires
+     * through GunPlayerData unless the item is on cooldown.
      */
     private static void fire(ServerPlayer player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
@@ -60,7 +60,7 @@ public final class GunAirFirePacket {
             return;
         }
         GunDefinition definition = GunDefinition.byId(id.m_135815_());
-        if (definition == null || player.m_36335_().m_41519_(stack.m_41720_())) {
+        if (definition == null || !definition.id().equals(id.m_135815_()) || player.m_36335_().m_41519_(stack.m_41720_())) {
             return;
         }
         GunPlayerData.fire(player, definition);
