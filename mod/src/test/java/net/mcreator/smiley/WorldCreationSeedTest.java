@@ -3,20 +3,17 @@ package net.mcreator.smiley;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.TitleScreen;
 import org.junit.jupiter.api.Test;
 import stubhost.Client;
 
 /** J03 and issue 8: with World Mode set to Vanilla, Start Game leads to the vanilla create-world screen, whose new world gets the fixed seed. */
 class WorldCreationSeedTest {
-	/** The player quits to the title screen and presses World Mode from the keyboard (the TERMINAL button lies over it). */
+	/** The player quits to the title screen and clicks World Mode (under the TERMINAL button). */
 	private static void openWorldMode() {
 		Client.leaveWorld();
 		Minecraft.m_91087_().m_91152_(new TitleScreen());
-		for (int i = 0; i < 10 && !(Minecraft.m_91087_().f_91080_.m_7222_() instanceof Button button && button.m_6035_().getString().equals("World Mode")); i++)
-			HostSession.run("key tab");
-		HostSession.run("key enter");
+		HostSession.run("click World Mode");
 		assertTrue(HostSession.run("screen").contains("[screen] net.mcreator.smiley.client.screen.WorldCreationConfigScreen"));
 	}
 

@@ -41,8 +41,8 @@ public final class VanillaWorldCreationEvents {
 	}
 
 	/**
-	 * Lowest priority, so it runs after other init handlers. Placed at the top right: a width of
-	 * 427 gives x 309, never less than 8.
+	 * Lowest priority, so it runs after other init handlers. Placed at the top right, under the
+	 * TERMINAL button: a width of 427 gives x 309, never less than 8.
 	 */
 	@SubscribeEvent(priority = EventPriority.LOWEST)
 	public static void onScreenInit(ScreenEvent.Init.Post event) {
@@ -53,7 +53,7 @@ public final class VanillaWorldCreationEvents {
 		int x = Math.max(8, screen.f_96543_ - 118);
 		event.addListener(Button.m_253074_(Component.m_237113_("World Mode"), button ->
 				Minecraft.m_91087_().m_91152_(new WorldCreationConfigScreen(screen)))
-				.m_252987_(x, 8, 110, 20).m_253136_());
+				.m_252987_(x, 32, 110, 20).m_253136_());
 	}
 
 	@SubscribeEvent
