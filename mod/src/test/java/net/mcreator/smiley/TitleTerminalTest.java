@@ -34,7 +34,8 @@ class TitleTerminalTest {
 	void titleTerminalHelpNewForestWorldLoadAndDelete() throws InterruptedException {
 		HostSession.boot();
 		assertTrue(HostSession.output().contains("[screen] StartupIntroScreen"), "the intro opens first");
-		openTerminal();
+		String typed = openTerminal();
+		assertTrue(typed.matches("(?s).*\\[sound\\] play smiley:terminal_type \\(master, volume [\\d.]+, pitch (0\\.8[89]|0\\.9|1\\.0).*"), "typing plays near pitch 0.96: " + typed);
 		command("help", 100);
 		String help = HostSession.run("screen");
 		assertTrue(help.contains("AVAILABLE COMMANDS:") && help.contains("delete world <name>"), help);

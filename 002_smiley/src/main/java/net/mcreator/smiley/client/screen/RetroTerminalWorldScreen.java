@@ -1037,7 +1037,7 @@ public class RetroTerminalWorldScreen extends Screen {
 			return;
 		}
 		SoundEvent sound = SmileyExpansionContent.sound(id);
-		this.f_96541_.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(sound, volume, pitch));
+		this.f_96541_.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(sound, pitch, volume));
 	}
 
 	/**
