@@ -41,9 +41,8 @@ class TitleTerminalTest {
 		assertTrue(help.contains("AVAILABLE COMMANDS:") && help.contains("delete world <name>"), help);
 
 		command("new world", 60);
-		HostSession.run("click 200 200");
-		HostSession.run("tick 100");
-		assertTrue(HostSession.run("screen").contains("MAP ACCEPTED: THE FOREST"));
+		String flow = HostSession.run("screen");
+		assertTrue(flow.contains("\"INSERT MODE\"") && flow.contains("\"THE FOREST\"") && !flow.contains("CHOOSE MAP"), "the flow starts on the forest, with no map step: " + flow);
 		HostSession.run("drag SURVIVAL to INSERT MODE");
 		HostSession.run("tick 40");
 		HostSession.run("drag HARD to INSERT DIFFICULTY");

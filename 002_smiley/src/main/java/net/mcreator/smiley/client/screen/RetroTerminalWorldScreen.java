@@ -642,6 +642,7 @@ public class RetroTerminalWorldScreen extends Screen {
 	private void beginWorldCreationFlow() {
 		this.resetCreationFlow();
 		this.creationStage = CreationStage.MODE;
+		this.selectedMoonMap = Boolean.FALSE;
 		MoonMissionMode.selectMoonOnClient(false);
 		this.queueLine(this.localized("TERMINAL CREATION FLOW INITIALIZED.", "FLUJO DE CREACION INICIALIZADO."), TERMINAL_GREEN);
 		// resetCreationFlow also clears any pending load or delete confirmation.
@@ -1252,7 +1253,7 @@ public class RetroTerminalWorldScreen extends Screen {
 	}
 
 	private boolean isMapSelectionActive() {
-		return this.creationStage == CreationStage.MODE && this.selectedMoonMap == null;
+		return false;
 	}
 
 	private String selectedMapName() {
@@ -1325,7 +1326,7 @@ public class RetroTerminalWorldScreen extends Screen {
 	}
 
 	private void selectMap(boolean moonMission) {
-		this.selectedMoonMap = moonMission;
+		this.selectedMoonMap = Boolean.FALSE;
 		MoonMissionMode.selectMoonOnClient(moonMission);
 		this.playInsertSound();
 		this.playDoneSound();
