@@ -59,6 +59,14 @@ class EventCommandsTest {
 	}
 
 	@Test
+	void holdPlayerSmilingEndStepsTowardThePlayer() {
+		HostSession.run("play");
+		String hold = HostSession.run("/days_event holdplayer") + HostSession.run("tick 130");
+		assertTrue(hold.contains("[chat] THE SMILING END") && hold.contains("smiley:smiling_titan_steps"), hold);
+		assertTrue(hold.indexOf("[chat] THE GROUND IS NOT YOURS ANYMORE.") > hold.indexOf("smiley:smiling_titan_steps"), hold);
+	}
+
+	@Test
 	void refusedUnknownAndOutOfBoundsCommandsChangeNothing() {
 		HostSession.run("play");
 		HostSession.run("op 0");

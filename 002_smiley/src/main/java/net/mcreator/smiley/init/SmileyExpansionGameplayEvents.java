@@ -677,9 +677,11 @@ public final class SmileyExpansionGameplayEvents {
 	public static void onEntityJoin(EntityJoinLevelEvent event) {
 		if (event.getLevel().isClientSide())
 			return;
-		// Only Smiling Ends carrying the hi-event spawn tag are kept, and they are frozen in
-		// place. Any other instance is discarded as it joins.
+		// The hold-player event's Smiling End is kept as it is, and one carrying the hi-event spawn
+		// tag is kept frozen in place. Any other instance is discarded as it joins.
 		if (event.getEntity() instanceof TheSmilingEndEntity smilingEnd) {
+			if (smilingEnd.getPersistentData().getBoolean("smiley_holdplayer_event"))
+				return;
 			if (!smilingEnd.getPersistentData().getBoolean(SmilingEndSystem.getHiEventSpawnTag())) {
 				smilingEnd.discard();
 				return;
