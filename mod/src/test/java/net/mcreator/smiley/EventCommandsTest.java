@@ -8,6 +8,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -64,6 +65,29 @@ class EventCommandsTest {
 		String hold = HostSession.run("/days_event holdplayer") + HostSession.run("tick 130");
 		assertTrue(hold.contains("[chat] THE SMILING END") && hold.contains("smiley:smiling_titan_steps"), hold);
 		assertTrue(hold.indexOf("[chat] THE GROUND IS NOT YOURS ANYMORE.") > hold.indexOf("smiley:smiling_titan_steps"), hold);
+	}
+
+	@Test
+	void facingAndNightSpawnsFindTheSurface() {
+		HostSession.run("play Facing");
+		HostSession.run("/story");
+		Entity smiley = null;
+		for (int i = 0; i < 200 && smiley == null; i++) { // a scare Smiley of an earlier world in this run holds new ones off for 200 ticks
+			HostSession.run("/days_event trigger periodic_smiley");
+			smiley = Server.player.m_284548_().allEntities().stream()
+					.filter(e -> new ResourceLocation("smiley", "smiley").equals(ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()))).findFirst().orElse(null);
+			HostSession.run("tick 20");
+		}
+		assertTrue(smiley != null && smiley.m_20189_() - Server.player.m_20189_() >= 7.0D && smiley.m_20189_() - Server.player.m_20189_() <= 11.0D,
+				"the periodic Smiley stands 7 to 11 blocks in front of the player: " + smiley);
+		Entity night = null;
+		for (int i = 0; i < 20 && night == null; i++) { // the night mob is picked at random; a pick may be refused as it joins
+			HostSession.run("/days_event trigger night_spawn");
+			HostSession.run("tick 1");
+			night = Server.player.m_284548_().allEntities().stream().filter(e -> e.getPersistentData().m_128471_("smiley_distant_night_spawn")).findFirst().orElse(null);
+		}
+		assertTrue(night != null && Math.hypot(night.m_20185_(), night.m_20189_()) >= 71.0D && Math.hypot(night.m_20185_(), night.m_20189_()) <= 117.0D,
+				"a night mob lands 72 to 116 blocks away: " + night);
 	}
 
 	@Test

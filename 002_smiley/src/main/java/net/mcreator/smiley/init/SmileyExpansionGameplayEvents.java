@@ -2195,7 +2195,7 @@ private static void registerForestTrollCommand(CommandDispatcher<CommandSourceSt
 			for (double lateral : lateralOffsets) {
 				Vec3 raw = player.m_20182_().m_82549_(forward.m_82490_(distance)).m_82549_(right.m_82490_(lateral));
 				BlockPos probe = BlockPos.m_274561_(raw.f_82479_, player.m_20186_(), raw.f_82481_);
-				probe = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe).m_7494_();
+				probe = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe);
 				if (level.m_6857_().m_61937_(probe) && level.m_46859_(probe) && level.m_46859_(probe.m_7494_()) && level.m_8055_(probe.m_7495_()).m_60804_(level, probe.m_7495_())) {
 					return probe;
 				}
@@ -2901,7 +2901,7 @@ private static void registerForestTrollCommand(CommandDispatcher<CommandSourceSt
 			BlockPos probe = origin.m_7918_((int) Math.round(Math.cos(angle) * distance), 0, (int) Math.round(Math.sin(angle) * distance));
 			// The candidate is the first block above the heightmap top, ignoring leaves. That
 			// keeps spawns on the surface rather than in caves.
-			BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe).m_7494_();
+			BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe);
 			// Each probe must be inside the world border and in a loaded chunk. It needs two empty
 			// blocks of headroom and a floor block that passes the state check.
 			if (!level.m_6857_().m_61937_(top))
