@@ -252,8 +252,11 @@ public final class Client {
 		Drawn.take();
 		if (mc.f_91074_ != null && mc.f_91073_ != null)
 			renderView(mc);
-		if (mc.f_91074_ != null && mc.f_91073_ != null && !mc.f_91066_.f_92062_)
+		if (mc.f_91074_ != null && mc.f_91073_ != null && !mc.f_91066_.f_92062_) {
+			Drawn.boxes = true;
 			renderHud(mc);
+			Drawn.boxes = false;
+		}
 		List<String> hud = new ArrayList<>();
 		for (Drawn.Text text : Drawn.take())
 			if (!hud.contains(text.text() + " @" + text.x() + "," + text.y()))

@@ -34,10 +34,12 @@ class AgentPeterIceTest {
 		assertTrue(out.contains("[sound] smiley:loading_screen_beggining"), out);
 		assertTrue(out.contains("AnnouncementPacket to client"), out);
 		assertEquals("AGENT PETER HAS SPAWNED", SmileyExpansionClientState.getAnnouncementTitle());
+		assertTrue(out.contains("[hud] AGENT PETER HAS SPAWNED @"), "the announcement is drawn under 003's hotbar: " + out);
 		out += HostSession.run("tick 160");
 		assertTrue(out.matches("(?s).*LocatorMapPacket to client.*LocatorMapPacket to client.*"), "sent when the cube spawns and again while held: " + out);
 		AgentPeterIceCubeEntity cube = cube();
 		assertTrue(SmileyExpansionClientState.getLocatorMarkers().contains(new SmileyExpansionClientState.LocatorMarker(cube.m_146903_(), cube.m_146907_())), "the radar marks the cube");
+		assertTrue(out.contains("[hud] box 2x2 #FFFF3030 @"), "the radar draws its red marks: " + out);
 
 		HostSession.run("hold minecraft:iron_pickaxe");
 		StringBuilder hits = new StringBuilder();

@@ -30,12 +30,11 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.event.ViewportEvent;
-import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -182,11 +181,9 @@ public final class SmileyExpansionClientEvents {
   }
 
   @SubscribeEvent
-  public static void onOverlay(RenderGuiOverlayEvent.Post event) {
-    // Drawing only after the hotbar overlay means everything below is drawn once per frame, not
-    // once per overlay.
-    if (!VanillaGuiOverlay.HOTBAR.id().equals(event.getOverlay().id())) return;
-
+  public static void onOverlay(RenderGuiEvent.Post event) {
+    // Drawing after the whole HUD means everything below is drawn once per frame, also while the
+    // hotbar overlay is cancelled.
     Minecraft mc = Minecraft.m_91087_();
     GuiGraphics gui = event.getGuiGraphics();
 

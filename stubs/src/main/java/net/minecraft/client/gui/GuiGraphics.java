@@ -1,4 +1,4 @@
-// Stand-in for the game class net.minecraft.client.gui.GuiGraphics: draws nothing; the text drawn is recorded with where it lands on the screen (stubhost.Drawn).
+// Stand-in for the game class net.minecraft.client.gui.GuiGraphics: draws nothing; the text drawn (and, on the HUD, the boxes filled) is recorded with where it lands on the screen (stubhost.Drawn).
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -47,6 +47,9 @@ public class GuiGraphics {
 	}
 
 	public void m_280509_(int x1, int y1, int x2, int y2, int color) {
+		Vector3f from = pose.m_85850_().m_252922_().transformPosition(new Vector3f(x1, y1, 0.0F));
+		Vector3f to = pose.m_85850_().m_252922_().transformPosition(new Vector3f(x2, y2, 0.0F));
+		Drawn.box(Math.round(from.x()), Math.round(from.y()), Math.round(to.x()), Math.round(to.y()), color);
 	}
 
 	public void m_280024_(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) {
