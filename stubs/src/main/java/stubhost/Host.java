@@ -2,9 +2,12 @@
 // then reads the player's actions from standard input (see README and shared/DESIGN.md, "The start").
 package stubhost;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.URL;
@@ -13,10 +16,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -112,8 +120,41 @@ public final class Host {
 		}
 	}
 
+	/** The mod's data files of one kind, data/<namespace>/<kind>/<path>.json, read by id, as the game loads a data pack. */
+	public static Map<ResourceLocation, JsonObject> modData(String kind) {
+		Pattern file = Pattern.compile("data/([^/]+)/" + Pattern.quote(kind) + "/(.+)\\.json");
+		Map<ResourceLocation, JsonObject> found = new LinkedHashMap<>();
+		for (String name : modFiles()) {
+			Matcher m = file.matcher(name);
+			if (!m.matches())
+				continue;
+			try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(name)) {
+				found.put(new ResourceLocation(m.group(1), m.group(2)), JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+			} catch (IOException e) {
+				throw new IllegalStateException("could not read " + name, e);
+			}
+		}
+		return found;
+	}
+
 	/** The classes of the mod: every class beside a META-INF/mods.toml on the classpath, as Forge's scan finds them. */
 	static List<Class<?>> modClasses() {
+		ClassLoader loader = Thread.currentThread().getContextClassLoader();
+		List<Class<?>> classes = new ArrayList<>();
+		for (String name : modFiles()) {
+			if (!name.endsWith(".class") || name.startsWith("META-INF") || isHostClass(name))
+				continue;
+			try {
+				classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader));
+			} catch (ClassNotFoundException | LinkageError e) {
+				out.println("[host] skipped " + name + ": " + e);
+			}
+		}
+		return classes;
+	}
+
+	/** The files beside a META-INF/mods.toml on the classpath. */
+	private static List<String> modFiles() {
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
 		List<String> names = new ArrayList<>();
 		try {
@@ -135,17 +176,7 @@ public final class Host {
 		} catch (IOException | java.net.URISyntaxException e) {
 			throw new IllegalStateException(e);
 		}
-		List<Class<?>> classes = new ArrayList<>();
-		for (String name : names) {
-			if (!name.endsWith(".class") || name.startsWith("META-INF") || isHostClass(name))
-				continue;
-			try {
-				classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader));
-			} catch (ClassNotFoundException | LinkageError e) {
-				out.println("[host] skipped " + name + ": " + e);
-			}
-		}
-		return classes;
+		return names;
 	}
 
 	private static boolean isHostClass(String name) {

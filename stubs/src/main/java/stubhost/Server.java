@@ -35,10 +35,6 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class Server {
-	/** The dimensions the mod names besides the overworld. */
-	static final List<ResourceKey<Level>> MOD_DIMENSIONS = List.of(
-			ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("smiley", "the_moon_mission")));
-
 	public static MinecraftServer server;
 	public static ServerPlayer player;
 	/** The permission level of the player's typed commands: 4 (the world's owner) until `op <level>` changes it. */
@@ -56,7 +52,7 @@ public final class Server {
 	public static void play(String name) {
 		if (player != null) // a world still open is left first: its player logs out
 			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-		server = new net.minecraft.client.server.IntegratedServer(new Commands(), MOD_DIMENSIONS);
+		server = new net.minecraft.client.server.IntegratedServer(new Commands(), dimensions());
 		ServerLevel overworld = server.m_129783_();
 		player = new ServerPlayer(server, overworld, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), 4);
 		commandLevel = 4;
@@ -64,6 +60,20 @@ public final class Server {
 		server.m_6846_().m_11314_().add(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 		Host.out.println("[host] new single-player world started; player " + player.m_36316_().getName() + " in " + overworld.m_46472_().m_135782_());
+	}
+
+	/** The mod's dimensions (data/<namespace>/dimension/<name>.json) whose dimension type is the game's or in the mod's data. */
+	private static List<ResourceKey<Level>> dimensions() {
+		java.util.Map<ResourceLocation, com.google.gson.JsonObject> types = Host.modData("dimension_type");
+		List<ResourceKey<Level>> keys = new java.util.ArrayList<>();
+		Host.modData("dimension").forEach((id, json) -> {
+			ResourceLocation type = new ResourceLocation(json.get("type").getAsString());
+			if (type.m_135827_().equals("minecraft") || types.containsKey(type))
+				keys.add(ResourceKey.m_135785_(Registries.f_256858_, id));
+			else
+				Host.out.println("[host] dimension " + id + " left out: no dimension type " + type);
+		});
+		return keys;
 	}
 
 	public static void tick() {

@@ -15,7 +15,8 @@ class EndingCommandsTest {
 		HostSession.run("tick 5");
 		String out = HostSession.run("/ending grant melancholy_ending");
 		assertTrue(out.contains("[chat] Granted melancholy_ending.") && out.contains("smiley:endings/melancholy_ending"), out);
-		assertTrue(HostSession.run("/ending grant moth").contains("[chat] Granted moth_ending."));
+		String moth = HostSession.run("/ending grant moth");
+		assertTrue(moth.contains("[chat] Granted moth_ending.") && moth.contains("[advancement] smiley:endings/moth_ending"), moth);
 		String state = HostSession.run("state");
 		assertTrue(state.contains("smiley_melancholy_ending_completed:1b") && state.contains("smiley_moth_ending_completed:1b"), state);
 		assertTrue(HostSession.run("/ending revoke melancholy_ending").contains("[chat] Ending state revoked: melancholy"));

@@ -6,9 +6,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class Advancement {
 	private final ResourceLocation id;
-	private final List<String> criteria = List.of("requirement");
+	private final List<String> criteria;
 
-	public Advancement(ResourceLocation id) { this.id = id; }
+	public Advancement(ResourceLocation id, List<String> criteria) { this.id = id; this.criteria = criteria; }
 
 	public ResourceLocation m_138327_() { return id; }
 	public ResourceLocation getId() { return id; }

@@ -1,5 +1,5 @@
 // Stand-in for the game class net.minecraft.server.MinecraftServer: a single-player server with the overworld and
-// each dimension the mod names, its player list, commands, advancements, saved data and ticks. Each tick posts
+// each dimension of the mod's data, its player list, commands, advancements, saved data and ticks. Each tick posts
 // Forge's ServerTickEvent and LevelTickEvent (START and END) around the levels, as the game does.
 package net.minecraft.server;
 

@@ -1,9 +1,9 @@
-// Stand-in for the game class net.minecraft.server.ServerAdvancementManager: the server's advancements by id.
-// No advancement data files come with the mod's sources, so each id the mod asks for is held as an
-// advancement with one criterion, made the first time it is asked for.
+// Stand-in for the game class net.minecraft.server.ServerAdvancementManager: the server's advancements by id, each
+// read from the mod's data file data/<namespace>/advancements/<path>.json with the criteria it names.
 package net.minecraft.server;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.resources.ResourceLocation;
@@ -11,6 +11,11 @@ import net.minecraft.resources.ResourceLocation;
 public class ServerAdvancementManager {
 	private final Map<ResourceLocation, Advancement> byId = new HashMap<>();
 
-	public Advancement m_136041_(ResourceLocation id) { return byId.computeIfAbsent(id, Advancement::new); }
+	public ServerAdvancementManager() {
+		stubhost.Host.modData("advancements").forEach((id, json) -> byId.put(id, new Advancement(id, List.copyOf(json.getAsJsonObject("criteria").keySet()))));
+	}
+
+	/** getAdvancement: null for an id that no data file holds. */
+	public Advancement m_136041_(ResourceLocation id) { return byId.get(id); }
 	public Advancement getAdvancement(ResourceLocation id) { return m_136041_(id); }
 }
