@@ -34,15 +34,15 @@ class TitleTerminalTest {
 	void titleTerminalHelpNewForestWorldLoadAndDelete() throws InterruptedException {
 		HostSession.boot();
 		assertTrue(HostSession.output().contains("[screen] StartupIntroScreen"), "the intro opens first");
-		openTerminal();
+		String typed = openTerminal();
+		assertTrue(typed.matches("(?s).*\\[sound\\] play smiley:terminal_type \\(master, volume [\\d.]+, pitch (0\\.8[89]|0\\.9|1\\.0).*"), "typing plays near pitch 0.96: " + typed);
 		command("help", 100);
 		String help = HostSession.run("screen");
 		assertTrue(help.contains("AVAILABLE COMMANDS:") && help.contains("delete world <name>"), help);
 
 		command("new world", 60);
-		HostSession.run("click 200 200");
-		HostSession.run("tick 100");
-		assertTrue(HostSession.run("screen").contains("MAP ACCEPTED: THE FOREST"));
+		String flow = HostSession.run("screen");
+		assertTrue(flow.contains("\"INSERT MODE\"") && flow.contains("\"THE FOREST\"") && !flow.contains("CHOOSE MAP"), "the flow starts on the forest, with no map step: " + flow);
 		HostSession.run("drag SURVIVAL to INSERT MODE");
 		HostSession.run("tick 40");
 		HostSession.run("drag HARD to INSERT DIFFICULTY");

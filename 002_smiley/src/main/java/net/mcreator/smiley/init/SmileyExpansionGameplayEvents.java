@@ -678,9 +678,11 @@ public final class SmileyExpansionGameplayEvents {
 	public static void onEntityJoin(EntityJoinLevelEvent event) {
 		if (event.getLevel().isClientSide())
 			return;
-		// Only Smiling Ends carrying the hi-event spawn tag are kept, and they are frozen in
-		// place. Any other instance is discarded as it joins.
+		// The hold-player event's Smiling End is kept as it is, and one carrying the hi-event spawn
+		// tag is kept frozen in place. Any other instance is discarded as it joins.
 		if (event.getEntity() instanceof TheSmilingEndEntity smilingEnd) {
+			if (smilingEnd.getPersistentData().getBoolean("smiley_holdplayer_event"))
+				return;
 			if (!smilingEnd.getPersistentData().getBoolean(SmilingEndSystem.getHiEventSpawnTag())) {
 				smilingEnd.discard();
 				return;
@@ -2197,7 +2199,7 @@ private static void registerForestTrollCommand(CommandDispatcher<CommandSourceSt
 			for (double lateral : lateralOffsets) {
 				Vec3 raw = player.m_20182_().m_82549_(forward.m_82490_(distance)).m_82549_(right.m_82490_(lateral));
 				BlockPos probe = BlockPos.m_274561_(raw.f_82479_, player.m_20186_(), raw.f_82481_);
-				probe = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe).m_7494_();
+				probe = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe);
 				if (level.m_6857_().m_61937_(probe) && level.m_46859_(probe) && level.m_46859_(probe.m_7494_()) && level.m_8055_(probe.m_7495_()).m_60804_(level, probe.m_7495_())) {
 					return probe;
 				}
@@ -2903,7 +2905,7 @@ private static void registerForestTrollCommand(CommandDispatcher<CommandSourceSt
 			BlockPos probe = origin.m_7918_((int) Math.round(Math.cos(angle) * distance), 0, (int) Math.round(Math.sin(angle) * distance));
 			// The candidate is the first block above the heightmap top, ignoring leaves. That
 			// keeps spawns on the surface rather than in caves.
-			BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe).m_7494_();
+			BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, probe);
 			// Each probe must be inside the world border and in a loaded chunk. It needs two empty
 			// blocks of headroom and a floor block that passes the state check.
 			if (!level.m_6857_().m_61937_(top))
