@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J19: the mod's death screen offers LOBBY / SPECTATE / REVIVE; spectating after death and reviving from it. */
+/** J19: the mod's death screen offers LOBBY / SPECTATE / REVIVE; spectating after death, reviving from it (R while spectating) and dying again. */
 class DeathScreenTest {
 	@Test
 	void spectateAfterDeathThenReviveWithR() {
@@ -16,7 +16,7 @@ class DeathScreenTest {
 		assertTrue(screen.contains("SmileyDeathScreen") && screen.contains("\"LOBBY\"") && screen.contains("\"SPECTATE\"")
 				&& screen.contains("\"REVIVE\""), screen);
 		HostSession.run("click SPECTATE");
-		HostSession.run("tick 5");
+		HostSession.run("tick 200");
 		String state = HostSession.run("state");
 		assertTrue(state.contains("mode spectator") && state.contains("smiley_death_screen_spectating:1b"), state);
 		assertTrue(state.matches("(?s).*health [1-9]\\d*\\.\\d/.*"), "healed while spectating: " + state);
@@ -24,6 +24,7 @@ class DeathScreenTest {
 		HostSession.run("tick 2");
 		state = HostSession.run("state");
 		assertTrue(state.contains("mode survival") && !state.contains("smiley_death_screen_spectating"), state + HostSession.run("screen"));
+		assertTrue(HostSession.run("die").contains("[host] the player died"), "healed in place, the player can die again");
 	}
 
 	@Test

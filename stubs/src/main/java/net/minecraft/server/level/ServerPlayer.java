@@ -69,10 +69,14 @@ public class ServerPlayer extends Player implements net.minecraft.commands.Comma
 	/** hasPermissions: the owner of a single-player world has the level it was given. */
 	public boolean m_20310_(int level) { return permissionLevel >= level; }
 
-	/** setGameMode */
+	/** setGameMode: the abilities follow the new mode (flight and invulnerability in creative and spectator only). */
 	public boolean m_143403_(GameType mode) {
 		if (!f_8941_.change(mode))
 			return false;
+		boolean protectedMode = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
+		m_150110_().f_35934_ = m_150110_().f_35936_ = protectedMode;
+		m_150110_().f_35935_ = mode == GameType.SPECTATOR || protectedMode && m_150110_().f_35935_;
+		m_150110_().f_35937_ = mode == GameType.CREATIVE;
 		stubhost.Host.out.println("[host] game mode " + mode.name().toLowerCase(java.util.Locale.ROOT));
 		return true;
 	}

@@ -68,7 +68,12 @@ public class LivingEntity extends Entity {
 	/** getAbsorptionAmount: nothing here grants absorption hearts. */
 	public float m_6103_() { return 0.0F; }
 	public float getHealth() { return health; }
-	public void m_21153_(float health) { this.health = Math.max(0F, Math.min(health, m_21233_())); }
+	/** setHealth: a dead player healed in place lives again and can die again. */
+	public void m_21153_(float health) {
+		this.health = Math.max(0F, Math.min(health, m_21233_()));
+		if (this.health > 0F && this instanceof net.minecraft.world.entity.player.Player)
+			dead = false;
+	}
 	public void setHealth(float health) { m_21153_(health); }
 	public void m_5634_(float amount) {
 		if (health > 0F)
