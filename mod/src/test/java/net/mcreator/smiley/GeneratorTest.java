@@ -1,22 +1,16 @@
 package net.mcreator.smiley;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.mcreator.smiley.v21.SevenDaysV21WorldData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.level.ExplosionEvent;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
 /** J26: the satellite generator stands against hands and blasts and falls only to the advanced dynamite within its reach. */
 class GeneratorTest {
-	private static final BlockPos GENERATOR = new BlockPos(50, 64, 0);
 
 	/** Places advanced dynamite on the ground at x, lights it and waits out the fuse. */
 	private static String dynamiteAt(int x) {
@@ -38,9 +32,10 @@ class GeneratorTest {
 		assertTrue(HostSession.run("look 50 64 0").contains("smiley:generator_satelite"));
 
 		ServerLevel level = Server.player.m_284548_();
-		List<BlockPos> blown = new ArrayList<>(List.of(GENERATOR, new BlockPos(49, 63, 0)));
-		MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, blown));
-		assertEquals(List.of(new BlockPos(49, 63, 0)), blown, "a blast skips the generator");
+		assertTrue(HostSession.run("spawn minecraft:tnt 49 64 0").contains("spawned minecraft:tnt"));
+		HostSession.run("tick 85");
+		assertTrue(level.m_8055_(new BlockPos(49, 63, 0)).m_60795_(), "lit TNT beside the generator breaks the ground under it");
+		assertTrue(HostSession.run("look 50 64 0").contains("smiley:generator_satelite"), "a blast skips the generator");
 
 		// The dynamite reaches 4 blocks: at 5 away the generator stays.
 		assertFalse(dynamiteAt(45).contains("The generator signal is down."));

@@ -21,6 +21,11 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<PrimedTnt> f_20515_ = Builder.<PrimedTnt>m_20704_(PrimedTnt::new, MobCategory.MISC).m_20719_().m_20699_(0.98F, 0.98F).m_20712_("tnt");
 	public static final EntityType<CaveSpider> f_20554_ = Builder.<CaveSpider>m_20704_(CaveSpider::new, MobCategory.MONSTER).m_20699_(0.7F, 0.5F).m_20712_("cave_spider");
 
+	static {
+		// Lit TNT, which the host's `spawn` makes by its game id.
+		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "tnt"), f_20515_);
+	}
+
 	private final EntityFactory<T> factory;
 	private final MobCategory category;
 	private final EntityDimensions dimensions;

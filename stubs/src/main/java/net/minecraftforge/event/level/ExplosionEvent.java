@@ -1,8 +1,9 @@
-// Stand-in for Forge's ExplosionEvent: Detonate carries the blocks an explosion will break; handlers may remove some.
+// Stand-in for Forge's ExplosionEvent: Detonate carries the blocks an explosion will break and the entities it will hit; handlers may remove some.
 package net.minecraftforge.event.level;
 
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -13,11 +14,14 @@ public class ExplosionEvent extends Event {
 
 	public static class Detonate extends ExplosionEvent {
 		private final List<BlockPos> affectedBlocks;
-		public Detonate(Level level, List<BlockPos> affectedBlocks) {
+		private final List<Entity> affectedEntities;
+		public Detonate(Level level, List<BlockPos> affectedBlocks, List<Entity> affectedEntities) {
 			super(level);
 			this.affectedBlocks = affectedBlocks;
+			this.affectedEntities = affectedEntities;
 		}
 		public List<BlockPos> getAffectedBlocks() { return affectedBlocks; }
+		public List<Entity> getAffectedEntities() { return affectedEntities; }
 		@Override public boolean isCancelable() { return false; }
 	}
 }
