@@ -8,7 +8,7 @@ import net.mcreator.smiley.entity.WraithCatEntity;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J14: the wraith cat, the devil hand and Smiley grab a player near them; a player who turns spectator is let go. */
+/** J14: the wraith cat, the devil hand and Smiley grab a player near them; broken stone lures a cat; a player who turns spectator is let go. */
 class GrabsTest {
 	/*
 	 * The grab cooldowns are kept by player id across worlds, in game ticks of the world that set them: the other test's
@@ -57,6 +57,18 @@ class GrabsTest {
 		HostSession.run("tick 30");
 		assertTrue(Server.player.m_20189_() < -3.0D && Server.player.m_20186_() > 64.2D, "dragged back and up: " + HostSession.run("state"));
 		assertTrue(HostSession.run("tick 80").contains("DevilHandCameraPacket"), "the camera is given back");
+	}
+
+	@Test
+	void breakingStoneShowsACatThatGrabs() {
+		HostSession.run("play");
+		HostSession.run("tick 5");
+		HostSession.run("/setblock 2 64 0 minecraft:stone replace");
+		HostSession.run("click YES");
+		HostSession.run("hold minecraft:iron_pickaxe");
+		assertTrue(HostSession.run("break 2 64 0").contains("break minecraft:stone: broken"));
+		assertTrue(cat().getPersistentData().m_128471_("smiley_stone_wraith_cat_preview"), "a crawling cat comes up where the stone was");
+		tickUntil("[sound] smiley:grab_wraith_cat2", 20);
 	}
 
 	@Test

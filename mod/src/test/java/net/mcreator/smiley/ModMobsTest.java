@@ -3,15 +3,18 @@ package net.mcreator.smiley;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import net.mcreator.smiley.entity.ArachnoseekerEntity;
 import net.mcreator.smiley.entity.BlockyRavenEntity;
 import net.mcreator.smiley.entity.MiniArachnoseekerEntity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J30: a few representative mobs spawned and ticked: the raven's chase and flight, splitting on death, the husk gone by day. */
+/** J30: a few representative mobs spawned and ticked: the raven's chase and flight, splitting on death, the husk gone by day, breaking through a wooden wall. */
 class ModMobsTest {
 	private static <T extends Entity> List<T> all(Class<T> type) {
 		return Server.player.m_284548_().allEntities().stream().filter(type::isInstance).map(type::cast).filter(Entity::m_6084_).toList();
@@ -36,5 +39,24 @@ class ModMobsTest {
 		HostSession.run("tick 5");
 		assertEquals(2, all(MiniArachnoseekerEntity.class).size(), "a dead arachnoseeker splits in two");
 		assertTrue(all(MiniArachnoseekerEntity.class).get(0).getPersistentData().m_128471_("smiley_split_spawn"));
+	}
+
+	@Test
+	void aChasingMobStoppedByAWoodenWallBreaksThrough() {
+		HostSession.run("play");
+		HostSession.run("tick 5");
+		List<BlockPos> wall = new ArrayList<>();
+		for (int y = 64; y <= 65; y++)
+			for (int z = -1; z <= 1; z++) {
+				wall.add(new BlockPos(5, y, z));
+				HostSession.run("/setblock 5 " + y + " " + z + " minecraft:oak_planks replace");
+				HostSession.run("click YES");
+			}
+		HostSession.run("spawn smiley:forest_troll 9 64 0");
+		ServerLevel level = Server.player.m_284548_();
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < 200 && wall.stream().noneMatch(level::m_46859_); i++)
+			out.append(HostSession.run("tick 1"));
+		assertTrue(wall.stream().anyMatch(level::m_46859_) && out.indexOf("[sound] smiley:mod_entities_block_break") >= 0, "the troll breaks a plank of the wall: " + out);
 	}
 }

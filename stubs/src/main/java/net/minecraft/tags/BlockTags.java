@@ -1,5 +1,7 @@
-// Stand-in (generated from the mod's calls) for the game class net.minecraft.tags.BlockTags.
+// Stand-in for the game class net.minecraft.tags.BlockTags: the block tags the mod names; those that hold a block of the stand-in list it.
 package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceLocation;
 
 public class BlockTags {
 	public BlockTags() {}
@@ -14,10 +16,12 @@ public class BlockTags {
 	public static net.minecraft.tags.TagKey f_13039_;
 	public static net.minecraft.tags.TagKey f_13041_;
 	public static net.minecraft.tags.TagKey f_13047_;
-	public static net.minecraft.tags.TagKey f_13061_;
+	/** BASE_STONE_OVERWORLD */
+	public static net.minecraft.tags.TagKey f_13061_ = new TagKey<>(new ResourceLocation("minecraft", "base_stone_overworld"), new ResourceLocation("minecraft", "stone"));
 	public static net.minecraft.tags.TagKey f_13073_;
 	public static net.minecraft.tags.TagKey f_13089_;
-	public static net.minecraft.tags.TagKey f_13090_;
+	/** PLANKS */
+	public static net.minecraft.tags.TagKey f_13090_ = new TagKey<>(new ResourceLocation("minecraft", "planks"), new ResourceLocation("minecraft", "oak_planks"));
 	public static net.minecraft.tags.TagKey f_13092_;
 	public static net.minecraft.tags.TagKey f_13095_;
 	public static net.minecraft.tags.TagKey f_13096_;

@@ -226,11 +226,23 @@ public class Entity implements net.minecraftforge.common.extensions.IForgeEntity
 	public void m_146915_(boolean inPowderSnow) { this.inPowderSnow = inPowderSnow; }
 
 	/**
-	 * Plain movement: the entity moves by its motion; with gravity it falls to the flat ground (the top of the
-	 * first non-air block below), and lands there.
+	 * Plain movement: the entity moves by its motion; a block with collision stops it along the x or z axis that would
+	 * take it in (horizontalCollision); with gravity it falls to the flat ground (the top of the first non-air block
+	 * below), and lands there.
 	 */
 	void moveBy(Vec3 motion) {
 		double nx = x + motion.x, ny = y + motion.y, nz = z + motion.z;
+		f_19862_ = false;
+		if (!f_19794_ && level != null && !blockedAt(x, z)) {
+			if (blockedAt(nx, z)) {
+				nx = x;
+				f_19862_ = true;
+			}
+			if (blockedAt(nx, nz)) {
+				nz = z;
+				f_19862_ = true;
+			}
+		}
 		boolean landed = false;
 		if (!f_19794_ && level != null && motion.y < 0) {
 			BlockPos below = new BlockPos((int) Math.floor(nx), (int) Math.floor(ny), (int) Math.floor(nz));
@@ -248,6 +260,16 @@ public class Entity implements net.minecraftforge.common.extensions.IForgeEntity
 		}
 		m_6034_(nx, ny, nz);
 		onGround = landed || (motion.y == 0 && onGround);
+	}
+
+	/** Whether the entity's box, moved to x and z at its height, meets a block with collision. */
+	private boolean blockedAt(double atX, double atZ) {
+		double w = m_20205_() / 2.0D - 1.0E-7D;
+		for (BlockPos p : BlockPos.m_121976_((int) Math.floor(atX - w), (int) Math.floor(y + 1.0E-7D), (int) Math.floor(atZ - w),
+				(int) Math.floor(atX + w), (int) Math.floor(y + m_20206_() - 1.0E-7D), (int) Math.floor(atZ + w)))
+			if (!level.m_46859_(p) && !level.m_8055_(p).m_60812_(level, p).m_83281_())
+				return true;
+		return false;
 	}
 
 	/** checkFallDamage */

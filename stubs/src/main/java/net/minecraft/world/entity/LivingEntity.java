@@ -190,8 +190,11 @@ public class LivingEntity extends Entity {
 	/** doHurtTarget */
 	public boolean m_7327_(Entity target) { return false; }
 
-	/** hasLineOfSight: the flat world has nothing in the way within the level */
-	public boolean m_142582_(Entity other) { return other.m_9236_() == m_9236_(); }
+	/** hasLineOfSight: in the same level, and the level's clip from eyes to eyes meets no block */
+	public boolean m_142582_(Entity other) {
+		return other.m_9236_() == m_9236_() && m_9236_().m_45547_(new net.minecraft.world.level.ClipContext(m_146892_(), other.m_146892_(),
+				net.minecraft.world.level.ClipContext.Block.COLLIDER, net.minecraft.world.level.ClipContext.Fluid.NONE, this)).m_6662_() == net.minecraft.world.phys.HitResult.Type.MISS;
+	}
 
 	/** getLastHurtByMob, getLastHurtMob, setLastHurtMob */
 	public LivingEntity m_21188_() { return lastHurtByMob; }

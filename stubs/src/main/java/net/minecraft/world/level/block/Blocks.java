@@ -43,6 +43,8 @@ public class Blocks {
 		// Blocks the mod names only in the setblock commands it runs as text.
 		register("redstone_torch", new Block(BlockBehaviour.Properties.m_284310_().m_60910_()));
 		sign("oak_sign");
+		// Stone, in the tag of the overworld's base stone.
+		plain("stone");
 		// A bed, with the item that places it.
 		Block bed = register("red_bed", new BedBlock(BlockBehaviour.Properties.m_284310_().m_60913_(0.2F, 0.2F)));
 		ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", "red_bed"), new net.minecraft.world.item.BlockItem(bed, new net.minecraft.world.item.Item.Properties()));

@@ -31,9 +31,9 @@ public class BlockState extends BlockBehaviour.BlockStateBase {
 		return this.owner == block;
 	}
 
-	/** is(TagKey): the stand-in holds no block tags, so no block is in a tag. */
+	/** is(TagKey): whether the tag lists this block. */
 	public boolean m_204336_(TagKey<Block> tag) {
-		return false;
+		return tag != null && tag.contains(net.minecraftforge.registries.ForgeRegistries.BLOCKS.getKey(this.owner));
 	}
 
 	/** isAir. */
