@@ -68,7 +68,12 @@ public class LivingEntity extends Entity {
 	/** getAbsorptionAmount: nothing here grants absorption hearts. */
 	public float m_6103_() { return 0.0F; }
 	public float getHealth() { return health; }
-	public void m_21153_(float health) { this.health = Math.max(0F, Math.min(health, m_21233_())); }
+	/** setHealth: a dead player healed in place lives again and can die again. */
+	public void m_21153_(float health) {
+		this.health = Math.max(0F, Math.min(health, m_21233_()));
+		if (this.health > 0F && this instanceof net.minecraft.world.entity.player.Player)
+			dead = false;
+	}
 	public void setHealth(float health) { m_21153_(health); }
 	public void m_5634_(float amount) {
 		if (health > 0F)
@@ -185,8 +190,11 @@ public class LivingEntity extends Entity {
 	/** doHurtTarget */
 	public boolean m_7327_(Entity target) { return false; }
 
-	/** hasLineOfSight: the flat world has nothing in the way within the level */
-	public boolean m_142582_(Entity other) { return other.m_9236_() == m_9236_(); }
+	/** hasLineOfSight: in the same level, and the level's clip from eyes to eyes meets no block */
+	public boolean m_142582_(Entity other) {
+		return other.m_9236_() == m_9236_() && m_9236_().m_45547_(new net.minecraft.world.level.ClipContext(m_146892_(), other.m_146892_(),
+				net.minecraft.world.level.ClipContext.Block.COLLIDER, net.minecraft.world.level.ClipContext.Fluid.NONE, this)).m_6662_() == net.minecraft.world.phys.HitResult.Type.MISS;
+	}
 
 	/** getLastHurtByMob, getLastHurtMob, setLastHurtMob */
 	public LivingEntity m_21188_() { return lastHurtByMob; }
