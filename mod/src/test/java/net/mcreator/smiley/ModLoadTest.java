@@ -21,6 +21,7 @@ class ModLoadTest {
 		assertNotNull(ForgeRegistries.ITEMS.getValue(new ResourceLocation("smiley", "glock_17")), "one item per gun");
 		assertNotNull(SmileyMod.PACKET_HANDLER);
 		String out = HostSession.output();
+		assertTrue(out.contains("[host] registry creative_mode_tab: 1 entries"), "the spawn-egg tab: " + out);
 		assertTrue(out.contains("config COMMON smiley-injected-common.toml loaded"), out);
 		assertTrue(out.contains("[screen] StartupIntroScreen"), out);
 		assertTrue(out.matches("(?s).*8 HUD overlays, [1-9]\\d* entity renderers registered.*"), out);

@@ -22,8 +22,9 @@ public class ForgeRegistries {
 	public static final IForgeRegistry<MobEffect> MOB_EFFECTS = new IForgeRegistry<>("mob_effect");
 	public static final IForgeRegistry<Potion> POTIONS = new IForgeRegistry<>("potion");
 
-	/** Every registry, in the order the game fills them. */
-	public static final List<IForgeRegistry<?>> ALL = List.of(SOUND_EVENTS, BLOCKS, ITEMS, ENTITY_TYPES, BLOCK_ENTITY_TYPES, MENU_TYPES, MOB_EFFECTS, POTIONS);
+	/** Every registry, in the order the game fills them, with the game's own creative-mode-tab registry (which RegisterEvent is fired for too). */
+	public static final List<IForgeRegistry<?>> ALL = List.of(SOUND_EVENTS, BLOCKS, ITEMS, ENTITY_TYPES, BLOCK_ENTITY_TYPES, MENU_TYPES, MOB_EFFECTS, POTIONS,
+			new IForgeRegistry<net.minecraft.world.item.CreativeModeTab>("creative_mode_tab"));
 
 	public static class Keys {
 		public static final ResourceKey<net.minecraft.core.Registry<EntityType<?>>> ENTITY_TYPES = ENTITY_TYPES_KEY();
