@@ -245,7 +245,7 @@ public final class Client {
 		return mc.f_91073_.m_8055_(pos) + " at " + pos.getX() + " " + pos.getY() + " " + pos.getZ();
 	}
 
-	/** One frame: the HUD (printed as [hud] when what it shows changes) and the open screen. */
+	/** One frame: the HUD (its text and textures, printed as [hud] when what it shows changes) and the open screen. */
 	public static void frame() {
 		Minecraft mc = Minecraft.m_91087_();
 		RenderSystem.replayQueue();
@@ -255,7 +255,7 @@ public final class Client {
 		if (mc.f_91074_ != null && mc.f_91073_ != null && !mc.f_91066_.f_92062_)
 			renderHud(mc);
 		List<String> hud = new ArrayList<>();
-		for (Drawn.Text text : Drawn.take())
+		for (Drawn.Text text : Drawn.take(true))
 			if (!hud.contains(text.text() + " @" + text.x() + "," + text.y()))
 				hud.add(text.text() + " @" + text.x() + "," + text.y());
 		if (!hud.equals(lastHud)) {

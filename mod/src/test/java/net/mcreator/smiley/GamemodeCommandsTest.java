@@ -9,7 +9,7 @@ import stubhost.Server;
 /** J04: the gamemode commands. */
 class GamemodeCommandsTest {
 	@Test
-	void modeCommandsSetAndSyncTheModeAndNightmareHoldsTheNight() {
+	void modeCommandsSetAndSyncTheModeNightmareHoldsTheNightAndTheBloodMoonShowsItsIcon() {
 		HostSession.run("play");
 		assertTrue(HostSession.run("/smileygamemodes").contains("[chat] No Smiley gamemode selected yet."));
 		String blood = HostSession.run("/bloodmoon");
@@ -28,6 +28,10 @@ class GamemodeCommandsTest {
 		HostSession.run("tick 400");
 		dayTime = Server.server.m_129783_().m_46468_() % 24000L;
 		assertTrue(dayTime >= 18000 && dayTime < 18020, "still night: " + dayTime);
+
+		// A blood moon night shows the moon's phase icon at the top of the HUD.
+		String bloodNight = HostSession.run("/bloodmoon") + HostSession.run("tick 1");
+		assertTrue(bloodNight.contains("[hud] smiley:textures/gui/blood_moon_phases.png @391,12"), bloodNight);
 	}
 
 	@Test

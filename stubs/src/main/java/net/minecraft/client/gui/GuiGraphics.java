@@ -1,4 +1,4 @@
-// Stand-in for the game class net.minecraft.client.gui.GuiGraphics: draws nothing; the text drawn is recorded with where it lands on the screen (stubhost.Drawn).
+// Stand-in for the game class net.minecraft.client.gui.GuiGraphics: draws nothing; the text and textures drawn are recorded with where they land on the screen (stubhost.Drawn).
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -53,9 +53,12 @@ public class GuiGraphics {
 	}
 
 	public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+		Vector3f at = pose.m_85850_().m_252922_().transformPosition(new Vector3f(x, y, 0.0F));
+		Drawn.texture(String.valueOf(texture), Math.round(at.x()), Math.round(at.y()));
 	}
 
 	public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) {
+		m_280163_(texture, x, y, u, v, width, height, textureWidth, textureHeight);
 	}
 
 	public void m_280246_(float red, float green, float blue, float alpha) {
