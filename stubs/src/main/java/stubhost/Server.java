@@ -397,7 +397,7 @@ public final class Server {
 		Host.out.println("[host] the player " + (on ? "sprints" : "stops sprinting"));
 	}
 
-	/** The player and the level, as the player would see them. */
+	/** The player (with the attributes whose value is not their base) and the level, as the player would see them. */
 	public static void state() {
 		if (!needWorld())
 			return;
@@ -409,6 +409,11 @@ public final class Server {
 		for (MobEffectInstance effect : player.m_21220_())
 			effects.append(effects.length() == 0 ? "" : ", ").append(effect);
 		Host.out.println("[state] effects: " + (effects.length() == 0 ? "none" : effects));
+		StringBuilder attributes = new StringBuilder();
+		for (net.minecraft.world.entity.ai.attributes.AttributeInstance attribute : player.m_21204_().all())
+			if (attribute.m_22135_() != attribute.m_22115_())
+				attributes.append(attributes.length() == 0 ? "" : ", ").append(String.format(Locale.ROOT, "%s %.4f (base %.4f)", attribute.m_22099_(), attribute.m_22135_(), attribute.m_22115_()));
+		Host.out.println("[state] attributes off their base: " + (attributes.length() == 0 ? "none" : attributes));
 		Host.out.println("[state] persistent data: " + player.getPersistentData());
 		StringBuilder inv = new StringBuilder();
 		List<ItemStack> items = player.getInventory().f_35974_;

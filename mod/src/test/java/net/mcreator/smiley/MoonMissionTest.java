@@ -1,12 +1,9 @@
 package net.mcreator.smiley;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import net.minecraftforge.common.ForgeMod;
 import org.junit.jupiter.api.Test;
-import stubhost.Server;
 
 /** J27: the moon mission: the trip, low gravity, the kit, oxygen, the stations held with F, and omminite mining. */
 class MoonMissionTest {
@@ -26,7 +23,7 @@ class MoonMissionTest {
 		assertTrue(state.contains(" in smiley:the_moon_mission,"), state);
 		assertTrue(state.contains("smiley:moon_pickaxe") && state.contains("smiley:oxigen_tank") && state.contains("smiley:center_core_moon_mission"), state);
 		assertTrue(state.matches("(?s).*smiley_moon_oxygen:99\\d.*"), "oxygen drains from 1000: " + state);
-		assertEquals(0.08D * 0.28D, Server.player.m_21051_(ForgeMod.ENTITY_GRAVITY.get()).m_22135_(), 1.0E-9, "low gravity");
+		assertTrue(state.contains("forge.entity_gravity 0.0224 (base 0.0800)"), "low gravity: " + state);
 
 		HostSession.run("hold smiley:oxigen_tank");
 		HostSession.run("useon 2 64 0");

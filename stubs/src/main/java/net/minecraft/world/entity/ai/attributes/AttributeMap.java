@@ -12,6 +12,9 @@ public class AttributeMap {
 			supplier.values.forEach((a, v) -> instances.put(a, new AttributeInstance(a, v)));
 	}
 
+	/** Every instance the entity has (the host's `state` shows those whose value is not their base). */
+	public java.util.Collection<AttributeInstance> all() { return instances.values(); }
+
 	/** getInstance: null where the type has no such attribute */
 	public AttributeInstance m_22146_(Attribute attribute) { return instances.get(attribute); }
 
