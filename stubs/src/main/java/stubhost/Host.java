@@ -91,11 +91,7 @@ public final class Host {
 	public static void run(String line) {
 		String[] words = line.split("\\s+");
 		switch (words[0]) {
-			case "play" -> {
-				Server.play(words.length > 1 ? words[1] : "Player");
-				Client.respawnHook = Server::respawn;
-				Client.joinWorld(Server.server.m_129783_(), () -> Server.player, (net.minecraft.client.server.IntegratedServer) Server.server);
-			}
+			case "play" -> play(words.length > 1 ? words[1] : "Player", null);
 			case "tick" -> {
 				int n = words.length > 1 ? Integer.parseInt(words[1]) : 1;
 				for (int i = 0; i < n; i++) {
@@ -110,6 +106,13 @@ public final class Host {
 					out.println("[host] unknown verb: " + words[0]);
 			}
 		}
+	}
+
+	/** A new single-player world (made with a screen's settings, or as `play` makes it), which the client joins. */
+	public static void play(String name, net.minecraft.world.level.LevelSettings settings) {
+		Server.play(name, settings);
+		Client.respawnHook = Server::respawn;
+		Client.joinWorld(Server.server.m_129783_(), () -> Server.player, (net.minecraft.client.server.IntegratedServer) Server.server);
 	}
 
 	/** The classes of the mod: every class beside a META-INF/mods.toml on the classpath, as Forge's scan finds them. */

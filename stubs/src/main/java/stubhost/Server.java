@@ -26,7 +26,9 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec2;
 import net.minecraftforge.common.MinecraftForge;
@@ -49,17 +51,22 @@ public final class Server {
 
 	/** Singleplayer, Create New World: a server with its levels and one player (op level 4) who logs in. */
 	public static void play() {
-		play("Player");
+		play("Player", null);
 	}
 
-	/** The same, with the player logged in under the given name (`play <name>`). */
-	public static void play(String name) {
+	/**
+	 * The same, with the player logged in under the given name (`play <name>`); a world that a screen creates is made
+	 * with the settings chosen there (the player's game mode, cheats for the owner's commands, the rules).
+	 */
+	public static void play(String name, LevelSettings settings) {
 		if (player != null) // a world still open is left first: its player logs out
 			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-		server = new net.minecraft.client.server.IntegratedServer(new Commands(), MOD_DIMENSIONS);
+		server = new net.minecraft.client.server.IntegratedServer(new Commands(), MOD_DIMENSIONS, settings == null ? new GameRules() : settings.m_46933_());
 		ServerLevel overworld = server.m_129783_();
-		player = new ServerPlayer(server, overworld, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), 4);
-		commandLevel = 4;
+		commandLevel = settings == null || settings.m_46932_() ? 4 : 0;
+		player = new ServerPlayer(server, overworld, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), commandLevel);
+		if (settings != null)
+			player.m_143403_(settings.m_46929_());
 		overworld.m_7967_(player);
 		server.m_6846_().m_11314_().add(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));

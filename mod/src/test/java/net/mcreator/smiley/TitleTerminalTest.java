@@ -31,7 +31,7 @@ class TitleTerminalTest {
 	}
 
 	@Test
-	void titleTerminalHelpNewForestWorldLoadAndDelete() throws InterruptedException {
+	void titleTerminalHelpNewForestWorldWithItsChoicesLoadAndDelete() throws InterruptedException {
 		HostSession.boot();
 		assertTrue(HostSession.output().contains("[screen] StartupIntroScreen"), "the intro opens first");
 		openTerminal();
@@ -43,14 +43,19 @@ class TitleTerminalTest {
 		HostSession.run("click 200 200");
 		HostSession.run("tick 100");
 		assertTrue(HostSession.run("screen").contains("MAP ACCEPTED: THE FOREST"));
-		HostSession.run("drag SURVIVAL to INSERT MODE");
+		HostSession.run("drag CREATIVE to INSERT MODE");
 		HostSession.run("tick 40");
 		HostSession.run("drag HARD to INSERT DIFFICULTY");
 		HostSession.run("tick 40");
+		HostSession.run("drag KEEP INV: YES to BONUS OPTIONAL");
+		HostSession.run("tick 40");
 		command("Terminal Woods", 40);
 		String created = command("START", 80);
-		assertTrue(created.contains("[host] world 'Terminal Woods' created in saves/Terminal_Woods"), created);
+		assertTrue(created.contains("[host] world 'Terminal Woods' created in saves/Terminal_Woods: creative, hard, cheats off, keepInventory true, bonus chest false"), created);
 		assertTrue(created.contains("new single-player world started; player Player in minecraft:overworld"), created);
+		// The cartridges chosen hold in the new world.
+		assertTrue(HostSession.run("state").contains(", mode creative"));
+		assertTrue(HostSession.run("/story").contains("[chat] Unknown command"), "no cheats for the owner");
 
 		openTerminal();
 		String refused = command("load world Terminal Woods", 40) + command("maybe", 40);

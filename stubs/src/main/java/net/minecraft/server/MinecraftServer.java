@@ -18,6 +18,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
@@ -31,11 +32,13 @@ public class MinecraftServer implements CommandSource {
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 	private final RecipeManager recipes = new RecipeManager();
 	private final Queue<Runnable> tasks = new ArrayDeque<>();
+	private final GameRules gameRules;
 	private int tickCount;
 
-	/** A server with the overworld and a level for each other dimension key given. */
-	public MinecraftServer(Commands commands, List<ResourceKey<Level>> dimensions) {
+	/** A server with the overworld and a level for each other dimension key given, under the world's rules. */
+	public MinecraftServer(Commands commands, List<ResourceKey<Level>> dimensions, GameRules gameRules) {
 		this.commands = commands;
+		this.gameRules = gameRules;
 		levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_));
 		for (ResourceKey<Level> key : dimensions)
 			levels.putIfAbsent(key, new ServerLevel(this, key));
@@ -53,6 +56,8 @@ public class MinecraftServer implements CommandSource {
 	public ServerAdvancementManager getAdvancements() { return advancements; }
 	public RecipeManager getRecipeManager() { return recipes; }
 	public Commands m_129892_() { return commands; }
+	/** getGameRules */
+	public GameRules m_129900_() { return gameRules; }
 	public Commands getCommands() { return commands; }
 	public int m_129921_() { return tickCount; }
 	public int getTickCount() { return tickCount; }

@@ -8,7 +8,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 
 public class IntegratedServer extends MinecraftServer {
-	public IntegratedServer(Commands commands, List<ResourceKey<Level>> dimensions) {
-		super(commands, dimensions);
+	public IntegratedServer(Commands commands, List<ResourceKey<Level>> dimensions, net.minecraft.world.level.GameRules gameRules) {
+		super(commands, dimensions, gameRules);
 	}
 }

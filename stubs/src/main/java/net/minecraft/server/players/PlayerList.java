@@ -44,8 +44,8 @@ public class PlayerList {
 
 	/**
 	 * respawn: a new player object replaces the old one in the overworld. Forge's persisted data ("PlayerPersisted")
-	 * is carried over (everything when keepEverything, as on return from the End), then PlayerEvent.Clone and
-	 * PlayerRespawnEvent are posted.
+	 * is carried over (everything when keepEverything, as on return from the End), and the inventory under the
+	 * keepInventory rule; then PlayerEvent.Clone and PlayerRespawnEvent are posted.
 	 */
 	public ServerPlayer m_11236_(ServerPlayer old, boolean keepEverything) {
 		players.remove(old);
@@ -57,6 +57,9 @@ public class PlayerList {
 			fresh.getPersistentData().m_128391_(oldData);
 		else if (oldData.m_128441_(Player.PERSISTED_NBT_TAG))
 			fresh.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, oldData.m_128469_(Player.PERSISTED_NBT_TAG).m_6426_());
+		if (server.m_129900_().m_46207_(net.minecraft.world.level.GameRules.f_46133_))
+			for (int slot = 0; slot < old.getInventory().m_6643_(); slot++)
+				fresh.getInventory().m_6836_(slot, old.getInventory().m_8020_(slot));
 		fresh.m_143403_(old.f_8941_.m_9290_());
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, !keepEverything));
 		level.m_7967_(fresh);

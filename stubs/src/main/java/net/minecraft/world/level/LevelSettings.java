@@ -24,4 +24,24 @@ public class LevelSettings {
 	public String m_46917_() {
 		return levelName;
 	}
+
+	/** gameType */
+	public GameType m_46929_() {
+		return gameType;
+	}
+
+	/** difficulty */
+	public Difficulty m_46931_() {
+		return difficulty;
+	}
+
+	/** allowCommands */
+	public boolean m_46932_() {
+		return allowCommands;
+	}
+
+	/** gameRules */
+	public GameRules m_46933_() {
+		return gameRules;
+	}
 }

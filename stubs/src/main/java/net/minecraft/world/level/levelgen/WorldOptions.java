@@ -13,6 +13,16 @@ public class WorldOptions {
 		this.bonusChest = bonusChest;
 	}
 
+	/** seed */
+	public long m_64619_() {
+		return seed;
+	}
+
+	/** generateBonusChest */
+	public boolean m_64660_() {
+		return bonusChest;
+	}
+
 	/** defaultWithRandomSeed */
 	public static WorldOptions m_247394_() {
 		return new WorldOptions(new Random().nextLong(), false);

@@ -1,5 +1,5 @@
-// Stand-in for the game class net.minecraft.client.gui.screens.worldselection.WorldOpenFlows: creates or loads a world under saves/ and
-// starts it in the host, as the host's `play` does.
+// Stand-in for the game class net.minecraft.client.gui.screens.worldselection.WorldOpenFlows: creates a world under saves/ and starts it
+// in the host with the settings chosen (game mode, cheats, rules), or loads one and starts it as the host's `play` does.
 package net.minecraft.client.gui.screens.worldselection;
 
 import java.io.IOException;
@@ -29,8 +29,10 @@ public class WorldOpenFlows {
 		} catch (IOException e) {
 			throw new IllegalStateException("could not create world " + levelId, e);
 		}
-		Host.out.println("[host] world '" + settings.m_46917_() + "' created in saves/" + levelId);
-		Host.run("play");
+		Host.out.println("[host] world '" + settings.m_46917_() + "' created in saves/" + levelId + ": " + settings.m_46929_().name().toLowerCase(java.util.Locale.ROOT)
+				+ ", " + settings.m_46931_().name().toLowerCase(java.util.Locale.ROOT) + ", cheats " + (settings.m_46932_() ? "on" : "off") + ", keepInventory "
+				+ settings.m_46933_().m_46207_(net.minecraft.world.level.GameRules.f_46133_) + ", bonus chest " + options.m_64660_() + ", seed " + options.m_64619_());
+		Host.play("Player", settings);
 	}
 
 	/** loadLevel */
