@@ -1,9 +1,17 @@
 package net.mcreator.smiley;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
+import stubhost.Server;
 
 /** J05: days, their announcement and what each day brings. */
 class DayProgressionTest {
@@ -32,5 +40,22 @@ class DayProgressionTest {
 		String state = HostSession.run("state");
 		assertTrue(state.contains(" smiley:wraith_cat at "), "day 3 brings the wraith cat: " + state);
 		assertTrue(HostSession.run("/days_event status").contains("Slow day omen for day 4"));
+	}
+
+	/** A natural spawn of the mob x blocks east of the player, made as the night spawn boost makes it (its own roll left out). */
+	private static Entity natural(String id, int x) {
+		return ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("smiley", id)).m_262496_(Server.server.m_129783_(), new BlockPos(x, 64, 0), MobSpawnType.NATURAL);
+	}
+
+	@Test
+	void naturalSpawnsComeOnlyAtNightAndNotCloseToThePlayer() {
+		HostSession.run("play");
+		HostSession.run("/story");
+		assertNull(natural("smileynormal", 30), "no natural smileynormal by day");
+		HostSession.run("/nightmare");
+		HostSession.run("tick 20"); // nightmare pins the night once a second
+		assertNotNull(natural("smileynormal", 30), "it comes at night");
+		assertNull(natural("wraith", 30), "a night-only wraith is kept 64 blocks from the player");
+		assertNotNull(natural("wraith", 70));
 	}
 }

@@ -11,6 +11,8 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.item.PrimedTnt;
 import net.minecraft.world.entity.monster.CaveSpider;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.MobSpawnEvent;
 import net.minecraftforge.network.PlayMessages;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -46,7 +48,10 @@ public class EntityType<T extends Entity> {
 	public T m_20615_(Level level) { return factory.m_20721_(this, level); }
 	public T create(Level level) { return m_20615_(level); }
 
-	/** spawn: creates the entity at the block (centred, on top), lets a mob finish its spawn, and adds it */
+	/**
+	 * spawn: creates the entity at the block (centred, on top); a mob's spawn is finished after Forge's FinalizeSpawn
+	 * (not when the event is cancelled), and a mob whose spawn a handler cancelled is not added (null then)
+	 */
 	public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
 		T entity = m_20615_(level);
 		if (entity == null)
@@ -55,7 +60,11 @@ public class EntityType<T extends Entity> {
 		if (entity instanceof Mob mob) {
 			mob.f_20885_ = mob.m_146908_();
 			mob.f_20883_ = mob.m_146908_();
-			mob.m_6518_(level, level.m_6436_(pos), reason, null, null);
+			MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob, level, reason);
+			if (!MinecraftForge.EVENT_BUS.post(event))
+				mob.m_6518_(level, level.m_6436_(pos), reason, null, null);
+			if (event.isSpawnCancelled())
+				return null;
 		}
 		level.m_7967_(entity);
 		return entity;
