@@ -180,7 +180,7 @@ public final class Client {
 		return ticks * 50L;
 	}
 
-	/** One client tick (ClientTickEvent START and END around it: HUD, sounds, death screen, open screen) and the frame after it. */
+	/** One client tick (ClientTickEvent START and END around it: HUD, sounds, death screen, open screen, the inventory key) and the frame after it. */
 	public static void tick() {
 		Minecraft mc = Minecraft.m_91087_();
 		ticks++;
@@ -204,6 +204,9 @@ public final class Client {
 			MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(mc.f_91074_, movementInput(mc)));
 		if (mc.f_91080_ != null)
 			mc.f_91080_.m_86600_();
+		// The game's own keys with no screen open: the inventory key opens the player's inventory.
+		while (mc.f_91080_ == null && mc.f_91074_ != null && mc.f_91066_.f_92092_.m_90859_())
+			mc.m_91152_(new net.minecraft.client.gui.screens.inventory.InventoryScreen(mc.f_91074_));
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 		frame();
 		for (int[] held : new ArrayList<>(HELD_KEYS)) {

@@ -47,8 +47,8 @@ class SoundSettingsTest {
 		Thread.sleep(3600);
 		int played = 0;
 		String out = "";
-		for (int i = 0; i < 8; i++) {
-			String line = HostSession.run("key e") + HostSession.run("tick 1");
+		for (int i = 0; i < 8; i++) { // E opens the inventory each time, which Escape closes again
+			String line = HostSession.run("key e") + HostSession.run("tick 1") + HostSession.run("esc");
 			out += line;
 			if (line.contains("[sound] play smiley:opening_inventory_sound_1"))
 				played++;

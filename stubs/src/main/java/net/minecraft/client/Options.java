@@ -1,4 +1,4 @@
-// Stand-in for the game class net.minecraft.client.Options: the vanilla movement and action keys, the hidden-GUI flag and the camera view.
+// Stand-in for the game class net.minecraft.client.Options: the vanilla movement, inventory and action keys, the hidden-GUI flag and the camera view.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -11,6 +11,7 @@ public class Options {
 	public final KeyMapping f_92089_ = new KeyMapping("key.jump", 32, "key.categories.movement");
 	public final KeyMapping f_92090_ = new KeyMapping("key.sneak", 340, "key.categories.movement");
 	public final KeyMapping f_92091_ = new KeyMapping("key.sprint", 341, "key.categories.movement");
+	public final KeyMapping f_92092_ = new KeyMapping("key.inventory", 69, "key.categories.inventory");
 	public final KeyMapping f_92093_ = new KeyMapping("key.swapOffhand", 70, "key.categories.inventory");
 	public final KeyMapping f_92095_ = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
 	public final KeyMapping f_92096_ = new KeyMapping("key.attack", InputConstants.Type.MOUSE, 0, "key.categories.gameplay");

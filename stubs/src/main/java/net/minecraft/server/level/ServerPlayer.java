@@ -83,7 +83,7 @@ public class ServerPlayer extends Player implements net.minecraft.commands.Comma
 	/** closeContainer: the menu closes here and on the client, whose menu screen closes with it. */
 	@Override
 	public void m_6915_() {
-		boolean open = f_36096_ != ownMenu;
+		boolean open = f_36096_ != f_36095_;
 		super.m_6915_();
 		if (open)
 			stubhost.Client.containerClosed();
@@ -121,9 +121,9 @@ public class ServerPlayer extends Player implements net.minecraft.commands.Comma
 
 	/** closeContainer: the open menu closes; the player is back in the own inventory. */
 	public void m_8127_() {
-		if (f_36096_ != ownMenu)
+		if (f_36096_ != f_36095_)
 			stubhost.Host.out.println("[screen] closed " + f_36096_.getClass().getSimpleName());
-		f_36096_ = ownMenu;
+		f_36096_ = f_36095_;
 	}
 
 	/** onUpdateAbilities: the abilities are sent to the client (nothing to send here). */

@@ -53,7 +53,27 @@ public abstract class AbstractContainerMenu {
 	/** quickMoveStack: shift-click on a slot. */
 	public abstract ItemStack m_7648_(Player player, int index);
 
-	/** removed: the menu was closed. */
+	/**
+	 * A left click on a slot (the game's PICKUP): the stack carried by the mouse and the slot's stack trade places, or
+	 * the carried one is added to the slot's when they hold the same item.
+	 */
+	public void clicked(int slotIndex) {
+		Slot slot = this.f_38839_.get(slotIndex);
+		ItemStack held = slot.m_7993_();
+		if (!held.m_41619_() && !carried.m_41619_() && held.m_150930_(carried.m_41720_()) && java.util.Objects.equals(held.m_41783_(), carried.m_41783_())) {
+			int moved = Math.min(carried.m_41613_(), carried.m_41720_().getMaxStackSize() - held.m_41613_());
+			held.m_41764_(held.m_41613_() + moved);
+			carried.m_41774_(moved);
+		} else {
+			slot.m_5852_(carried);
+			this.carried = held;
+		}
+	}
+
+	/** removed: the menu was closed; on the server the stack carried by the mouse goes back into the inventory (dropped when it does not fit). */
 	public void m_6877_(Player player) {
+		if (player instanceof net.minecraft.server.level.ServerPlayer && !carried.m_41619_() && !player.getInventory().m_36054_(carried))
+			player.m_36176_(carried, false);
+		this.carried = ItemStack.EMPTY;
 	}
 }

@@ -1,15 +1,19 @@
-// Stand-in for the game class net.minecraft.world.inventory.Slot: one place for a stack in a menu, at a position on the screen.
+// Stand-in for the game class net.minecraft.world.inventory.Slot: one slot of a player's inventory in a menu, at a position on the screen.
 package net.minecraft.world.inventory;
 
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
 	public int index;
 	public final int x;
 	public final int y;
-	private ItemStack stack = ItemStack.EMPTY;
+	private final Inventory container;
+	private final int slot;
 
-	public Slot(int x, int y) {
+	public Slot(Inventory container, int slot, int x, int y) {
+		this.container = container;
+		this.slot = slot;
 		this.x = x;
 		this.y = y;
 	}
@@ -21,10 +25,11 @@ public class Slot {
 
 	/** getItem. */
 	public ItemStack m_7993_() {
-		return this.stack;
+		return this.container.m_8020_(this.slot);
 	}
 
-	public void set(ItemStack stack) {
-		this.stack = stack;
+	/** set. */
+	public void m_5852_(ItemStack stack) {
+		this.container.m_6836_(this.slot, stack);
 	}
 }

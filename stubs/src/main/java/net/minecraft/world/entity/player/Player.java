@@ -28,9 +28,9 @@ public class Player extends LivingEntity {
 	private final GameProfile gameProfile;
 	private boolean sprinting;
 	private boolean shiftKeyDown;
-	/** containerMenu: the menu the player has open */
-	protected final net.minecraft.world.inventory.InventoryMenu ownMenu = new net.minecraft.world.inventory.InventoryMenu();
-	public net.minecraft.world.inventory.AbstractContainerMenu f_36096_ = ownMenu;
+	/** inventoryMenu: the player's own menu; containerMenu: the menu the player has open */
+	public final net.minecraft.world.inventory.InventoryMenu f_36095_ = new net.minecraft.world.inventory.InventoryMenu(inventory);
+	public net.minecraft.world.inventory.AbstractContainerMenu f_36096_ = f_36095_;
 
 	/** For subclasses not yet built from a level and profile (their constructor sets both). */
 	protected Player() {
@@ -104,8 +104,11 @@ public class Player extends LivingEntity {
 	/** sendSystemMessage */
 	public void m_213846_(Component message) {}
 
-	/** closeContainer: the open menu goes back to the player's own. */
-	public void m_6915_() { f_36096_ = ownMenu; }
+	/** closeContainer: the open menu is removed and the player's own is open again. */
+	public void m_6915_() {
+		f_36096_.m_6877_(this);
+		f_36096_ = f_36095_;
+	}
 
 	// --- equipment: the hands and armour are inventory slots ---
 

@@ -1,4 +1,5 @@
-// Stand-in for the game class net.minecraft.client.gui.screens.inventory.AbstractContainerScreen: a screen over a menu, centred at its image size; renders background, widgets and labels.
+// Stand-in for the game class net.minecraft.client.gui.screens.inventory.AbstractContainerScreen: a screen over a menu, centred at its image size; renders background,
+// widgets and labels, keeps the slot under the mouse of the last frame, and a click on a slot picks up or puts down the stack there.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -14,6 +15,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	protected int f_97727_ = 166;
 	protected int f_97735_;
 	protected int f_97736_;
+	private Slot hoveredSlot;
 
 	public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
 		super(title);
@@ -28,6 +30,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
 	@Override
 	public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+		this.hoveredSlot = this.findSlot(mouseX, mouseY);
 		this.m_7286_(graphics, partialTick, mouseX, mouseY);
 		super.m_88315_(graphics, mouseX, mouseY, partialTick);
 		graphics.m_280168_().m_85836_();
@@ -49,9 +52,34 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		return menu;
 	}
 
-	/** No slot is ever under the cursor: slots are not laid out on the screen here. */
+	/** The slot under the mouse in the last frame drawn. */
 	public Slot getSlotUnderMouse() {
+		return this.hoveredSlot;
+	}
+
+	/** The slot at a point of the screen: its 16x16 square and one pixel round it, as the game finds it. */
+	private Slot findSlot(double mouseX, double mouseY) {
+		for (Slot slot : this.menu.f_38839_) {
+			double x = mouseX - this.f_97735_, y = mouseY - this.f_97736_;
+			if (x >= slot.x - 1 && x < slot.x + 17 && y >= slot.y - 1 && y < slot.y + 17)
+				return slot;
+		}
 		return null;
+	}
+
+	/** mouseClicked: past the widgets, a click on a slot is made on this menu and, as the game sends it, on the server player's menu of the same id. */
+	@Override
+	public boolean m_6375_(double mouseX, double mouseY, int button) {
+		if (super.m_6375_(mouseX, mouseY, button))
+			return true;
+		Slot slot = this.findSlot(mouseX, mouseY);
+		if (slot == null)
+			return false;
+		this.menu.clicked(slot.index);
+		net.minecraft.world.entity.player.Player server = stubhost.Server.player;
+		if (server != null && server.f_36096_.f_38840_ == this.menu.f_38840_)
+			server.f_36096_.clicked(slot.index);
+		return true;
 	}
 
 	@Override
