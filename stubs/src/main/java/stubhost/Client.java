@@ -182,7 +182,7 @@ public final class Client {
 		return ticks * 50L;
 	}
 
-	/** One client tick (ClientTickEvent START and END around it: HUD, sounds, death screen, open screen) and the frame after it. */
+	/** One client tick (ClientTickEvent START and END around it: HUD, sounds, death screen, open screen, the inventory key) and the frame after it. */
 	public static void tick() {
 		Minecraft mc = Minecraft.m_91087_();
 		ticks++;
@@ -206,6 +206,9 @@ public final class Client {
 			MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(mc.f_91074_, movementInput(mc)));
 		if (mc.f_91080_ != null)
 			mc.f_91080_.m_86600_();
+		// The game's own keys with no screen open: the inventory key opens the player's inventory.
+		while (mc.f_91080_ == null && mc.f_91074_ != null && mc.f_91066_.f_92092_.m_90859_())
+			mc.m_91152_(new net.minecraft.client.gui.screens.inventory.InventoryScreen(mc.f_91074_));
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 		frame();
 		for (int[] held : new ArrayList<>(HELD_KEYS)) {
@@ -247,7 +250,7 @@ public final class Client {
 		return mc.f_91073_.m_8055_(pos) + " at " + pos.getX() + " " + pos.getY() + " " + pos.getZ();
 	}
 
-	/** One frame: the HUD (printed as [hud] when what it shows changes) and the open screen. */
+	/** One frame: the HUD (its text, textures and boxes, printed as [hud] when what it shows changes) and the open screen. */
 	public static void frame() {
 		Minecraft mc = Minecraft.m_91087_();
 		RenderSystem.replayQueue();
@@ -255,9 +258,9 @@ public final class Client {
 		if (mc.f_91074_ != null && mc.f_91073_ != null)
 			renderView(mc);
 		if (mc.f_91074_ != null && mc.f_91073_ != null && !mc.f_91066_.f_92062_) {
-			Drawn.boxes = true;
+			Drawn.hud = true;
 			renderHud(mc);
-			Drawn.boxes = false;
+			Drawn.hud = false;
 		}
 		List<String> hud = new ArrayList<>();
 		for (Drawn.Text text : Drawn.take())

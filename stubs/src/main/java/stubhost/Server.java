@@ -26,7 +26,9 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec2;
 import net.minecraftforge.common.MinecraftForge;
@@ -45,17 +47,22 @@ public final class Server {
 
 	/** Singleplayer, Create New World: a server with its levels and one player (op level 4) who logs in. */
 	public static void play() {
-		play("Player");
+		play("Player", null);
 	}
 
-	/** The same, with the player logged in under the given name (`play <name>`). */
-	public static void play(String name) {
+	/**
+	 * The same, with the player logged in under the given name (`play <name>`); a world that a screen creates is made
+	 * with the settings chosen there (the player's game mode, cheats for the owner's commands, the rules).
+	 */
+	public static void play(String name, LevelSettings settings) {
 		if (player != null) // a world still open is left first: its player logs out
 			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-		server = new net.minecraft.client.server.IntegratedServer(new Commands(), dimensions());
+		server = new net.minecraft.client.server.IntegratedServer(new Commands(), dimensions(), settings == null ? new GameRules() : settings.m_46933_());
 		ServerLevel overworld = server.m_129783_();
-		player = new ServerPlayer(server, overworld, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), 4);
-		commandLevel = 4;
+		commandLevel = settings == null || settings.m_46932_() ? 4 : 0;
+		player = new ServerPlayer(server, overworld, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name), commandLevel);
+		if (settings != null)
+			player.m_143403_(settings.m_46929_());
 		overworld.m_7967_(player);
 		server.m_6846_().m_11314_().add(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -407,7 +414,7 @@ public final class Server {
 		Host.out.println("[host] the player " + (on ? "sprints" : "stops sprinting"));
 	}
 
-	/** The player and the level, as the player would see them. */
+	/** The player (with the attributes whose value is not their base) and the level, as the player would see them. */
 	public static void state() {
 		if (!needWorld())
 			return;
@@ -419,6 +426,11 @@ public final class Server {
 		for (MobEffectInstance effect : player.m_21220_())
 			effects.append(effects.length() == 0 ? "" : ", ").append(effect);
 		Host.out.println("[state] effects: " + (effects.length() == 0 ? "none" : effects));
+		StringBuilder attributes = new StringBuilder();
+		for (net.minecraft.world.entity.ai.attributes.AttributeInstance attribute : player.m_21204_().all())
+			if (attribute.m_22135_() != attribute.m_22115_())
+				attributes.append(attributes.length() == 0 ? "" : ", ").append(String.format(Locale.ROOT, "%s %.4f (base %.4f)", attribute.m_22099_(), attribute.m_22135_(), attribute.m_22115_()));
+		Host.out.println("[state] attributes off their base: " + (attributes.length() == 0 ? "none" : attributes));
 		Host.out.println("[state] persistent data: " + player.getPersistentData());
 		StringBuilder inv = new StringBuilder();
 		List<ItemStack> items = player.getInventory().f_35974_;

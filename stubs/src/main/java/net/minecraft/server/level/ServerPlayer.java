@@ -69,11 +69,15 @@ public class ServerPlayer extends Player implements net.minecraft.commands.Comma
 	/** hasPermissions: the owner of a single-player world has the level it was given. */
 	public boolean m_20310_(int level) { return permissionLevel >= level; }
 
-	/** setGameMode: Forge's PlayerChangeGameModeEvent first, when the mode is another one; the abilities follow the new mode
-	 * (flight and invulnerability in creative and spectator only). */
+	/** setGameMode: Forge's PlayerChangeGameModeEvent first, when the mode is another one. */
 	public boolean m_143403_(GameType mode) {
 		if (mode != f_8941_.m_9290_())
 			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangeGameModeEvent(this, mode));
+		return keepGameMode(mode);
+	}
+
+	/** The mode changed without the event, as a respawn keeps it: the abilities follow it (flight and invulnerability in creative and spectator only). */
+	public boolean keepGameMode(GameType mode) {
 		if (!f_8941_.change(mode))
 			return false;
 		boolean protectedMode = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
@@ -90,7 +94,7 @@ public class ServerPlayer extends Player implements net.minecraft.commands.Comma
 	/** closeContainer: the menu closes here and on the client, whose menu screen closes with it. */
 	@Override
 	public void m_6915_() {
-		boolean open = f_36096_ != ownMenu;
+		boolean open = f_36096_ != f_36095_;
 		super.m_6915_();
 		if (open)
 			stubhost.Client.containerClosed();
@@ -128,9 +132,9 @@ public class ServerPlayer extends Player implements net.minecraft.commands.Comma
 
 	/** closeContainer: the open menu closes; the player is back in the own inventory. */
 	public void m_8127_() {
-		if (f_36096_ != ownMenu)
+		if (f_36096_ != f_36095_)
 			stubhost.Host.out.println("[screen] closed " + f_36096_.getClass().getSimpleName());
-		f_36096_ = ownMenu;
+		f_36096_ = f_36095_;
 	}
 
 	/** onUpdateAbilities: the abilities are sent to the client (nothing to send here). */

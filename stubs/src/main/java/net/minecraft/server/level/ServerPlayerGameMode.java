@@ -11,8 +11,7 @@ public class ServerPlayerGameMode {
 	public GameType getGameModeForPlayer() { return mode; }
 	public GameType m_9293_() { return previous; }
 
-	/** The mode carried over as it is (a respawn keeps it without the change event). */
-	public boolean change(GameType mode) {
+	boolean change(GameType mode) {
 		if (mode == this.mode)
 			return false;
 		this.previous = this.mode;
