@@ -7,7 +7,5 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 /** What a command node runs; the returned number is the command's result. */
 @FunctionalInterface
 public interface Command<S> {
-	int SINGLE_SUCCESS = 1;
-
 	int run(CommandContext<S> context) throws CommandSyntaxException;
 }

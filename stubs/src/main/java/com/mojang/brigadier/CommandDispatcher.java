@@ -30,10 +30,6 @@ public class CommandDispatcher<S> {
 		return (LiteralCommandNode<S>) root.getChild(built.getName());
 	}
 
-	public RootCommandNode<S> getRoot() {
-		return root;
-	}
-
 	public int execute(String input, S source) throws CommandSyntaxException {
 		return execute(parse(input, source));
 	}

@@ -7,8 +7,6 @@ public interface ImmutableStringReader {
 
 	int getCursor();
 
-	String getRead();
-
 	String getRemaining();
 
 	boolean canRead(int length);

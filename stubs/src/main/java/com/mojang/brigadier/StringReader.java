@@ -32,11 +32,6 @@ public class StringReader implements ImmutableStringReader {
 	}
 
 	@Override
-	public String getRead() {
-		return string.substring(0, cursor);
-	}
-
-	@Override
 	public String getRemaining() {
 		return string.substring(cursor);
 	}

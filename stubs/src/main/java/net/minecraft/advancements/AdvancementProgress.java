@@ -19,9 +19,7 @@ public class AdvancementProgress {
 		out.removeAll(done);
 		return out;
 	}
-	public Iterable<String> getRemainingCriteria() { return m_8219_(); }
 	public Iterable<String> m_8220_() { return new ArrayList<>(done); }
-	public Iterable<String> getCompletedCriteria() { return m_8220_(); }
 
 	/** grantProgress */
 	public boolean m_8196_(String criterion) { return advancement.criteria().contains(criterion) && done.add(criterion); }

@@ -26,19 +26,14 @@ public class BlockPos extends Vec3i {
 	public BlockPos above(int n) { return m_6630_(n); }
 	public BlockPos m_7495_() { return m_7918_(0, -1, 0); }
 	public BlockPos below() { return m_7495_(); }
-	public BlockPos m_6625_(int n) { return m_7918_(0, -n, 0); }
 	public BlockPos m_122012_() { return m_121945_(Direction.NORTH); }
 	public BlockPos m_122019_() { return m_121945_(Direction.SOUTH); }
 	public BlockPos m_122024_() { return m_121945_(Direction.WEST); }
 	public BlockPos m_122029_() { return m_121945_(Direction.EAST); }
 	public BlockPos m_121945_(Direction d) { return m_5484_(d, 1); }
-	public BlockPos relative(Direction d) { return m_5484_(d, 1); }
 	public BlockPos m_5484_(Direction d, int n) { return m_7918_(d.m_122429_() * n, d.m_122430_() * n, d.m_122431_() * n); }
 	public BlockPos m_7949_() { return new BlockPos(x, y, z); }
 	public long m_121878_() { return ((long) (x & 0x3FFFFFF) << 38) | ((long) (z & 0x3FFFFFF) << 12) | (y & 0xFFF); }
-	public static BlockPos m_122022_(long packed) {
-		return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
-	}
 	public boolean m_203195_(Vec3 v, double distance) {
 		double dx = x + 0.5 - v.f_82479_, dy = y + 0.5 - v.f_82480_, dz = z + 0.5 - v.f_82481_;
 		return dx * dx + dy * dy + dz * dz < distance * distance;
@@ -64,5 +59,4 @@ public class BlockPos extends Vec3i {
 		out.sort(java.util.Comparator.comparingInt(p -> Math.abs(p.x - c.x) + Math.abs(p.y - c.y) + Math.abs(p.z - c.z)));
 		return out;
 	}
-
 }

@@ -36,12 +36,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 		return isValidNamespace(namespace) && isValidPath(path) ? new ResourceLocation(namespace, path) : null;
 	}
 
-	/** tryParse: null when the text is not a valid id. */
-	public static ResourceLocation m_135820_(String id) {
-		String[] parts = split(id);
-		return m_214293_(parts[0], parts[1]);
-	}
-
 	public String m_135827_() {
 		return namespace;
 	}

@@ -45,13 +45,10 @@ public class MinecraftServer implements CommandSource {
 	}
 
 	public PlayerList m_6846_() { return playerList; }
-	public PlayerList getPlayerList() { return playerList; }
 	public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
-	public ServerLevel overworld() { return m_129783_(); }
 	public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
 	public ServerLevel getLevel(ResourceKey<Level> key) { return m_129880_(key); }
 	public Iterable<ServerLevel> m_129785_() { return new ArrayList<>(levels.values()); }
-	public Iterable<ServerLevel> getAllLevels() { return m_129785_(); }
 	public ServerAdvancementManager m_129889_() { return advancements; }
 	public ServerAdvancementManager getAdvancements() { return advancements; }
 	public RecipeManager getRecipeManager() { return recipes; }
@@ -60,7 +57,6 @@ public class MinecraftServer implements CommandSource {
 	public GameRules m_129900_() { return gameRules; }
 	public Commands getCommands() { return commands; }
 	public int m_129921_() { return tickCount; }
-	public int getTickCount() { return tickCount; }
 	/** isSingleplayer */
 	public boolean m_129792_() { return true; }
 
@@ -68,7 +64,6 @@ public class MinecraftServer implements CommandSource {
 	public CommandSourceStack m_129893_() {
 		return new CommandSourceStack(this, new Vec3(0, Level.GROUND_Y + 1, 0), Vec2.ZERO, m_129783_(), 4, "Server", Component.m_237113_("Server"), this, null);
 	}
-	public CommandSourceStack createCommandSourceStack() { return m_129893_(); }
 
 	/** Runs the task on the server thread: at once (the host has one thread). */
 	public void execute(Runnable task) { task.run(); }

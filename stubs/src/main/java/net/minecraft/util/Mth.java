@@ -11,14 +11,12 @@ public class Mth {
 	public static int clamp(int v, int lo, int hi) { return m_14045_(v, lo, hi); }
 	public static int m_14107_(double v) { return (int) Math.floor(v); }
 	public static int m_14143_(float v) { return (int) Math.floor(v); }
-	public static int m_14167_(float v) { return (int) Math.ceil(v); }
 	public static float m_14031_(float v) { return (float) Math.sin(v); }
 	public static float m_14089_(float v) { return (float) Math.cos(v); }
 	public static double m_14136_(double y, double x) { return Math.atan2(y, x); }
 	public static double atan2(double y, double x) { return Math.atan2(y, x); }
 	public static double m_14139_(double t, double a, double b) { return a + t * (b - a); }
 	public static float m_14179_(float t, float a, float b) { return a + t * (b - a); }
-	public static float lerp(float t, float a, float b) { return m_14179_(t, a, b); }
 	/** Lerp with the step held within 0..1. */
 	/** hsvToRgb: hue, saturation and value in 0..1 to a packed 0xRRGGBB colour. */
 	public static int m_14169_(float hue, float saturation, float value) {

@@ -15,8 +15,6 @@ public class RandomSource {
 
 	public int m_188503_(int bound) { return random.nextInt(bound); }
 	public int nextInt(int bound) { return m_188503_(bound); }
-	public int m_216339_(int lo, int hi) { return lo >= hi ? lo : lo + random.nextInt(hi - lo); }
-	public int m_188502_() { return random.nextInt(); }
 	public boolean m_188499_() { return random.nextBoolean(); }
 	public boolean nextBoolean() { return m_188499_(); }
 	public float m_188501_() { return random.nextFloat(); }
@@ -25,5 +23,4 @@ public class RandomSource {
 	public double nextDouble() { return m_188500_(); }
 	public double m_188583_() { return random.nextGaussian(); }
 	public long m_188505_() { return random.nextLong(); }
-	public void m_188584_(long seed) { random.setSeed(seed); }
 }

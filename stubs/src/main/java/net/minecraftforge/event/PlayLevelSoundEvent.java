@@ -14,7 +14,6 @@ public class PlayLevelSoundEvent extends Event {
 	private final Level level;
 	private Holder<SoundEvent> sound;
 	private SoundSource source;
-	private final float originalVolume;
 	private float newVolume;
 	private float newPitch;
 
@@ -22,7 +21,6 @@ public class PlayLevelSoundEvent extends Event {
 		this.level = level;
 		this.sound = sound;
 		this.source = source;
-		this.originalVolume = volume;
 		this.newVolume = volume;
 		this.newPitch = pitch;
 	}
@@ -32,11 +30,9 @@ public class PlayLevelSoundEvent extends Event {
 	public void setSound(Holder<SoundEvent> sound) { this.sound = sound; }
 	public SoundSource getSource() { return source; }
 	public void setSource(SoundSource source) { this.source = source; }
-	public float getOriginalVolume() { return originalVolume; }
 	public float getNewVolume() { return newVolume; }
 	public void setNewVolume(float volume) { this.newVolume = volume; }
 	public float getNewPitch() { return newPitch; }
-	public void setNewPitch(float pitch) { this.newPitch = pitch; }
 
 	public static class AtEntity extends PlayLevelSoundEvent {
 		private final Entity entity;

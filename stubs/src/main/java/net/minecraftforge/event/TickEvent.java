@@ -13,8 +13,6 @@ public class TickEvent extends Event {
 		this.phase = phase;
 	}
 
-	@Override public boolean isCancelable() { return false; }
-
 	public enum Phase { START, END }
 
 	public static class ServerTickEvent extends TickEvent {

@@ -37,10 +37,6 @@ public class CommandSyntaxException extends Exception {
 		return message + " at position " + cursor + ": " + before + "<--[HERE]" + after;
 	}
 
-	public String getRawMessage() {
-		return message;
-	}
-
 	public String getInput() {
 		return input;
 	}

@@ -4,14 +4,10 @@ package com.mojang.brigadier.tree;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
-import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 /** A named value read by its argument type and stored in the context under the name. */
@@ -29,15 +25,6 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
 
 	public ArgumentType<T> getType() {
 		return type;
-	}
-
-	public SuggestionProvider<S> getCustomSuggestions() {
-		return customSuggestions;
-	}
-
-	/** Asks the provider given by suggests(); without one there is nothing to suggest. */
-	public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException {
-		return customSuggestions == null ? Suggestions.empty() : customSuggestions.getSuggestions(context, builder);
 	}
 
 	@Override

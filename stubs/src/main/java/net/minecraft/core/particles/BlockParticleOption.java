@@ -7,6 +7,5 @@ public class BlockParticleOption implements ParticleOptions {
 	private final ParticleType<BlockParticleOption> type;
 	private final BlockState state;
 	public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) { this.type = type; this.state = state; }
-	@Override public ParticleType<?> m_6012_() { return type; }
 	@Override public String toString() { return type + "[" + state + "]"; }
 }

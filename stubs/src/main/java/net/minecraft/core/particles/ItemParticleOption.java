@@ -7,6 +7,5 @@ public class ItemParticleOption implements ParticleOptions {
 	private final ParticleType<ItemParticleOption> type;
 	private final ItemStack stack;
 	public ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack stack) { this.type = type; this.stack = stack; }
-	@Override public ParticleType<?> m_6012_() { return type; }
 	@Override public String toString() { return type + "[" + stack + "]"; }
 }

@@ -28,7 +28,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	@Override public MinecraftServer m_7654_() { return server; }
 	@Override public ServerLevel m_6018_() { return this; }
 	public DimensionDataStorage m_8895_() { return dataStorage; }
-	public DimensionDataStorage getDataStorage() { return dataStorage; }
 	public StructureTemplateManager getStructureManager() { return structures; }
 
 	/** setDayTime: the other dimensions run on the overworld's clock, as in the game, so every level takes the time. */
@@ -37,7 +36,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 			level.dayTime = time;
 		this.dayTime = time;
 	}
-	public void setDayTime(long time) { m_8615_(time); }
 
 	@Override
 	public List<ServerPlayer> m_6907_() {
@@ -54,15 +52,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	public Entity getEntity(UUID id) { return m_8791_(id); }
 
 	public Player getPlayerByUUID(UUID id) { return m_8791_(id) instanceof Player p ? p : null; }
-	public Player m_46003_(UUID id) { return getPlayerByUUID(id); }
 
 	/** sendParticles: sent to the players in the level; recorded here. Returns how many players it reached. */
 	public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
 		record("particle", particle + " x" + count + " at " + fmt(x) + " " + fmt(y) + " " + fmt(z));
 		return m_6907_().size();
-	}
-	public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-		return m_8767_(particle, x, y, z, count, dx, dy, dz, speed);
 	}
 
 	/** One game tick of this level: game time always, day time while the daylight cycle runs, then the entities. */

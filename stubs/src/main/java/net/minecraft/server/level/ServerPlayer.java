@@ -87,7 +87,6 @@ public class ServerPlayer extends Player implements net.minecraft.commands.Comma
 		stubhost.Host.out.println("[host] game mode " + mode.name().toLowerCase(java.util.Locale.ROOT));
 		return true;
 	}
-	public boolean setGameMode(GameType mode) { return m_143403_(mode); }
 	@Override public boolean m_5833_() { return f_8941_.m_9290_() == GameType.SPECTATOR; }
 	@Override public boolean m_7500_() { return f_8941_.m_9290_() == GameType.CREATIVE; }
 
@@ -128,7 +127,6 @@ public class ServerPlayer extends Player implements net.minecraft.commands.Comma
 		if (level != from)
 			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.m_46472_(), level.m_46472_()));
 	}
-	public void teleportTo(ServerLevel level, double x, double y, double z, float yaw, float pitch) { m_8999_(level, x, y, z, yaw, pitch); }
 
 	/** closeContainer: the open menu closes; the player is back in the own inventory. */
 	public void m_8127_() {

@@ -5,16 +5,12 @@ import net.minecraft.world.level.GameType;
 
 public class ServerPlayerGameMode {
 	private GameType mode = GameType.SURVIVAL;
-	private GameType previous;
 
 	public GameType m_9290_() { return mode; }
-	public GameType getGameModeForPlayer() { return mode; }
-	public GameType m_9293_() { return previous; }
 
 	boolean change(GameType mode) {
 		if (mode == this.mode)
 			return false;
-		this.previous = this.mode;
 		this.mode = mode;
 		return true;
 	}

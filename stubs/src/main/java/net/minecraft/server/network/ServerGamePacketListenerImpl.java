@@ -27,5 +27,4 @@ public class ServerGamePacketListenerImpl {
 	public void m_9774_(double x, double y, double z, float yaw, float pitch) {
 		player.m_7678_(x, y, z, yaw, pitch);
 	}
-	public void teleport(double x, double y, double z, float yaw, float pitch) { m_9774_(x, y, z, yaw, pitch); }
 }

@@ -4,7 +4,6 @@ package net.minecraft.server.players;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -27,18 +26,6 @@ public class PlayerList {
 		return null;
 	}
 	public ServerPlayer getPlayer(UUID id) { return m_11259_(id); }
-
-	public ServerPlayer m_11255_(String name) {
-		for (ServerPlayer p : players) if (p.m_36316_().getName().equalsIgnoreCase(name)) return p;
-		return null;
-	}
-
-	public int m_11309_() { return players.size(); }
-
-	/** broadcastSystemMessage: every player gets the line in chat (or on the action bar). */
-	public void m_240416_(Component message, boolean actionBar) {
-		for (ServerPlayer p : players) p.m_5661_(message, actionBar);
-	}
 
 	public MinecraftServer getServer() { return server; }
 

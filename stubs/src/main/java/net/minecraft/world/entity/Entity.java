@@ -158,7 +158,6 @@ public class Entity implements net.minecraftforge.common.extensions.IForgeEntity
 		this.z = z;
 	}
 
-
 	public void m_7678_(double x, double y, double z, float yRot, float xRot) {
 		m_6034_(x, y, z);
 		this.f_19854_ = x;
@@ -302,8 +301,6 @@ public class Entity implements net.minecraftforge.common.extensions.IForgeEntity
 		return new AABB(x - w, y, z - w, x + w, y + m_20206_(), z + w);
 	}
 
-	public AABB getBoundingBox() { return m_20191_(); }
-
 	// --- distances ---
 
 	public float m_20270_(Entity other) {
@@ -333,7 +330,6 @@ public class Entity implements net.minecraftforge.common.extensions.IForgeEntity
 	public void m_20095_() { remainingFireTicks = 0; }
 	/** Forge: a pose forced on the entity, or null */
 	public void setForcedPose(Pose pose) { this.forcedPose = pose; }
-	public Pose getForcedPose() { return forcedPose; }
 	public boolean m_6144_() { return false; }
 	public boolean m_6047_() { return false; }
 	public boolean m_20142_() { return false; }
@@ -384,7 +380,6 @@ public class Entity implements net.minecraftforge.common.extensions.IForgeEntity
 	/** playerTouch: called by the level when a player's box meets this one */
 	public void m_6123_(net.minecraft.world.entity.player.Player player) {}
 
-
 	public void m_5496_(SoundEvent sound, float volume, float pitch) {
 		if (!silent && level != null)
 			level.m_6263_(null, x, y, z, sound, net.minecraft.sounds.SoundSource.NEUTRAL, volume, pitch);
@@ -395,7 +390,6 @@ public class Entity implements net.minecraftforge.common.extensions.IForgeEntity
 
 	// --- data ---
 
-
 	/** defineSynchedData */
 	protected void m_8097_() {}
 
@@ -404,8 +398,6 @@ public class Entity implements net.minecraftforge.common.extensions.IForgeEntity
 
 	/** addAdditionalSaveData */
 	protected void m_7380_(CompoundTag tag) {}
-
-
 
 	/** getAddEntityPacket */
 	public Packet<ClientGamePacketListener> m_5654_() { return null; }

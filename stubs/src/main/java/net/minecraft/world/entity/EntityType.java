@@ -46,8 +46,6 @@ public class EntityType<T extends Entity> {
 	public MobCategory m_20674_() { return category; }
 	/** getDimensions */
 	public EntityDimensions m_20680_() { return dimensions; }
-	/** fireImmune */
-	public boolean m_20672_() { return fireImmune; }
 
 	/** create: a new entity of this type in the level, not yet added to it */
 	public T m_20615_(Level level) { return factory.m_20721_(this, level); }

@@ -85,8 +85,6 @@ public class LivingEntity extends Entity {
 		return max != null ? (float) max.m_22135_() : 20F;
 	}
 
-	public boolean m_21224_() { return health <= 0F; }
-
 	@Override
 	public boolean m_6084_() { return !isRemoved() && health > 0F; }
 
@@ -110,8 +108,6 @@ public class LivingEntity extends Entity {
 	}
 
 	public boolean addEffect(MobEffectInstance effect) { return m_7292_(effect); }
-	public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
-	public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
 	public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
 
 	public boolean m_21195_(MobEffect effect) {
@@ -145,7 +141,6 @@ public class LivingEntity extends Entity {
 	public ItemStack m_21120_(InteractionHand hand) { return m_6844_(hand == InteractionHand.OFF_HAND ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND); }
 	public void m_21008_(InteractionHand hand, ItemStack stack) { m_8061_(hand == InteractionHand.OFF_HAND ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND, stack); }
 	public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
-	public ItemStack getMainHandItem() { return m_21205_(); }
 	public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
 	/** broadcastBreakEvent: the item in that hand broke */
 	public void m_21190_(InteractionHand hand) {}

@@ -60,7 +60,6 @@ public class Mob extends LivingEntity {
 	public PathNavigation m_21573_() { return f_21344_; }
 	public PathNavigation getNavigation() { return f_21344_; }
 	public LookControl m_21563_() { return f_21365_; }
-	public MoveControl m_21566_() { return f_21342_; }
 	public JumpControl m_21569_() { return f_21343_; }
 
 	public LivingEntity m_5448_() { return target; }
@@ -80,7 +79,6 @@ public class Mob extends LivingEntity {
 	public void setNoAi(boolean noAi) { m_21557_(noAi); }
 	public boolean m_21525_() { return noAi; }
 	public void m_21561_(boolean aggressive) { this.aggressive = aggressive; }
-	public boolean m_5912_() { return aggressive; }
 	/** isLeashed: nothing holds a lead in the stand-in */
 	public boolean m_21523_() { return false; }
 

@@ -13,14 +13,6 @@ public class FoodData {
 		return this.foodLevel;
 	}
 
-	public float getSaturationLevel() {
-		return this.saturationLevel;
-	}
-
-	public void setFoodLevel(int foodLevel) {
-		this.foodLevel = Math.max(0, Math.min(20, foodLevel));
-	}
-
 	/** Eats: adds nutrition (up to 20) and saturation (up to the food level). */
 	public void eat(int nutrition, float saturationModifier) {
 		this.foodLevel = Math.min(this.foodLevel + nutrition, 20);

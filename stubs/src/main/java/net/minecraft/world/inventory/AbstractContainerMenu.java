@@ -34,10 +34,6 @@ public abstract class AbstractContainerMenu {
 		return this.carried;
 	}
 
-	public void setCarried(ItemStack stack) {
-		this.carried = stack;
-	}
-
 	/** broadcastChanges: sends the slots to the client; the stand-in shares them, so it only counts. */
 	public void m_38946_() {
 		this.broadcasts++;

@@ -11,10 +11,6 @@ public class ArmorItem extends Item {
 		this.type = type;
 	}
 
-	public ArmorMaterials getMaterial() {
-		return this.material;
-	}
-
 	public ArmorItem.Type getType() {
 		return this.type;
 	}

@@ -22,23 +22,6 @@ public class CreativeModeTab {
 		return new CreativeModeTab.Builder();
 	}
 
-	public Component getDisplayName() {
-		return this.title;
-	}
-
-	public ItemStack getIconItem() {
-		return this.icon == null ? ItemStack.EMPTY : this.icon.get();
-	}
-
-	/** The items the tab lists, built now from its generator. */
-	public List<ItemStack> getDisplayItems() {
-		CreativeModeTab.Output output = new CreativeModeTab.Output();
-		if (this.generator != null) {
-			this.generator.m_257865_(new CreativeModeTab.ItemDisplayParameters(), output);
-		}
-		return output.items;
-	}
-
 	public static class Builder {
 		private Component title;
 		private Supplier<ItemStack> icon;

@@ -16,14 +16,6 @@ public class DiggerItem extends TieredItem {
 		this.attackSpeed = attackSpeed;
 	}
 
-	public float getAttackDamage() {
-		return this.attackDamage;
-	}
-
-	public float getAttackSpeed() {
-		return this.attackSpeed;
-	}
-
 	/** mineBlock: one point of wear for a block that takes time to break. */
 	@Override
 	public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {

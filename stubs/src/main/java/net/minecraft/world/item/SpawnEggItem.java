@@ -25,10 +25,6 @@ public class SpawnEggItem extends Item {
 		return null;
 	}
 
-	public int getColor(int layer) {
-		return layer == 0 ? this.backgroundColor : this.highlightColor;
-	}
-
 	/**
 	 * useOn: on the server, spawns the entity on the clicked face's side of the block, facing the
 	 * player's way, and uses one egg up unless the player builds for free.

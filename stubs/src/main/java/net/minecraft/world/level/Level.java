@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -82,10 +81,6 @@ public class Level implements LevelAccessor {
 	public MinecraftServer getServer() { return m_7654_(); }
 	public DamageSources m_269111_() { return DAMAGE_SOURCES; }
 	public RandomSource m_213780_() { return f_46441_; }
-
-	/** Day: the sun is up from time 0 to 12999 of each 24000. */
-	public boolean m_46461_() { return !m_46462_(); }
-	public boolean m_46462_() { long t = dayTime % 24000L; return t >= 13000L && t < 23000L; }
 	/** getMoonPhase: one of 8, a new one each day. */
 	public int m_46941_() { return (int) (dayTime / 24000L % 8L); }
 
@@ -150,8 +145,6 @@ public class Level implements LevelAccessor {
 		return true;
 	}
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) { return m_7731_(pos, state, flags); }
-	public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
-	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return m_46597_(pos, state); }
 
 	@Override
 	public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, air(), 3); }
@@ -163,15 +156,12 @@ public class Level implements LevelAccessor {
 			return false;
 		return m_7731_(pos, air(), 3);
 	}
-	public boolean m_46961_(BlockPos pos, boolean drop) { return m_46953_(pos, drop, null); }
-	public boolean destroyBlock(BlockPos pos, boolean drop) { return m_46961_(pos, drop); }
 
 	@Override
 	public boolean m_46859_(BlockPos pos) {
 		BlockState state = m_8055_(pos);
 		return state == null || state.m_60795_();
 	}
-	public boolean isEmptyBlock(BlockPos pos) { return m_46859_(pos); }
 
 	/** The sky is seen from a position when no block stands above it. */
 	@Override
@@ -185,11 +175,6 @@ public class Level implements LevelAccessor {
 		}
 		return true;
 	}
-	public boolean canSeeSky(BlockPos pos) { return m_45527_(pos); }
-
-	/** Light from the sky by the time of day: 15 by day, 4 by night, 0 under cover. */
-	public int m_46803_(BlockPos pos) { return m_45527_(pos) ? (m_46462_() ? 4 : 15) : 0; }
-	public int getMaxLocalRawBrightness(BlockPos pos) { return m_46803_(pos); }
 
 	@Override public boolean m_46805_(BlockPos pos) { return true; }
 	@Override public WorldBorder m_6857_() { return border; }
@@ -239,21 +224,9 @@ public class Level implements LevelAccessor {
 	}
 	public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { m_6263_(except, x, y, z, sound, source, volume, pitch); }
 
-	/** A sound at an entity: Forge's PlayLevelSoundEvent.AtEntity is posted first. */
-	public void m_6269_(Player except, Entity at, SoundEvent sound, SoundSource source, float volume, float pitch) {
-		PlayLevelSoundEvent.AtEntity event = new PlayLevelSoundEvent.AtEntity(at, Holder.m_205709_(sound), source, volume, pitch);
-		if (MinecraftForge.EVENT_BUS.post(event) || event.getSound() == null)
-			return;
-		playRecorded(event.getSound().m_203334_(), event.getSource(), at.m_20185_(), at.m_20186_(), at.m_20189_(), event.getNewVolume(), event.getNewPitch());
-	}
-
 	/** playLocalSound: heard on this side only. */
 	public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) {
 		m_6263_(null, x, y, z, sound, source, volume, pitch);
-	}
-
-	public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-		record("particle", particle + " at " + fmt(x) + " " + fmt(y) + " " + fmt(z));
 	}
 
 	protected void record(String tag, String text) {
@@ -308,7 +281,6 @@ public class Level implements LevelAccessor {
 		for (Entity e : m_6443_(Entity.class, box, filter)) if (e != except) out.add(e);
 		return out;
 	}
-	public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) { return m_6249_(except, box, filter); }
 
 	@Override
 	public List<? extends Player> m_6907_() {
@@ -329,7 +301,6 @@ public class Level implements LevelAccessor {
 				.filter(p -> distance < 0 || p.m_20275_(x, y, z) < distance * distance)
 				.min(Comparator.comparingDouble(p -> p.m_20275_(x, y, z))).orElse(null);
 	}
-	public Player getNearestPlayer(double x, double y, double z, double distance, boolean creativeToo) { return m_45924_(x, y, z, distance, creativeToo); }
 
 	/** noCollision: the entity's box meets no block that has collision. */
 	@Override

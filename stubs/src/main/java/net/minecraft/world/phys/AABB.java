@@ -35,30 +35,18 @@ public class AABB {
 	public AABB inflate(double x, double y, double z) { return m_82377_(x, y, z); }
 	public AABB m_82400_(double r) { return m_82377_(r, r, r); }
 	public AABB inflate(double r) { return m_82400_(r); }
-	public AABB m_82406_(double r) { return m_82400_(-r); }
-	public AABB m_82386_(double x, double y, double z) { return new AABB(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z); }
-	public AABB move(double x, double y, double z) { return m_82386_(x, y, z); }
-	public AABB m_82383_(Vec3 v) { return m_82386_(v.x, v.y, v.z); }
 
 	/** The box stretched in the direction of the vector. */
 	public AABB m_82363_(double x, double y, double z) {
 		return new AABB(x < 0 ? minX + x : minX, y < 0 ? minY + y : minY, z < 0 ? minZ + z : minZ,
 				x > 0 ? maxX + x : maxX, y > 0 ? maxY + y : maxY, z > 0 ? maxZ + z : maxZ);
 	}
-	public AABB expandTowards(double x, double y, double z) { return m_82363_(x, y, z); }
 	public AABB m_82369_(Vec3 v) { return m_82363_(v.x, v.y, v.z); }
-	public AABB expandTowards(Vec3 v) { return m_82369_(v); }
 
 	public boolean m_82381_(AABB o) { return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ; }
-	public boolean intersects(AABB o) { return m_82381_(o); }
 	public boolean m_82393_(double x, double y, double z) { return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ; }
 	public boolean m_82390_(Vec3 v) { return m_82393_(v.x, v.y, v.z); }
 	public boolean contains(Vec3 v) { return m_82390_(v); }
-	public Vec3 m_82399_() { return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2); }
-	public Vec3 getCenter() { return m_82399_(); }
-	public double m_82362_() { return maxX - minX; }
-	public double m_82376_() { return maxY - minY; }
-	public double m_82385_() { return maxZ - minZ; }
 
 	/** Where the segment from a to b first enters the box, if it does. */
 	public Optional<Vec3> m_82371_(Vec3 a, Vec3 b) {
@@ -77,7 +65,6 @@ public class AABB {
 		}
 		return Optional.of(a.m_165921_(b, tMin));
 	}
-	public Optional<Vec3> clip(Vec3 a, Vec3 b) { return m_82371_(a, b); }
 
 	@Override
 	public String toString() { return "AABB[" + minX + ", " + minY + ", " + minZ + "] -> [" + maxX + ", " + maxY + ", " + maxZ + "]"; }

@@ -20,9 +20,7 @@ public class Vec3 {
 	}
 
 	public static Vec3 m_82512_(Vec3i p) { return new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5); }
-	public static Vec3 atCenterOf(Vec3i p) { return m_82512_(p); }
 	public static Vec3 m_82528_(Vec3i p) { return new Vec3(p.getX(), p.getY(), p.getZ()); }
-	public static Vec3 m_82539_(Vec3i p) { return new Vec3(p.getX() + 0.5, p.getY(), p.getZ() + 0.5); }
 
 	/** The unit vector for a pitch and a yaw in degrees. */
 	public static Vec3 m_82498_(float pitch, float yaw) {
@@ -43,20 +41,13 @@ public class Vec3 {
 	public Vec3 scale(double f) { return m_82490_(f); }
 	public Vec3 m_82542_(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }
 	public Vec3 multiply(double fx, double fy, double fz) { return m_82542_(fx, fy, fz); }
-	public Vec3 m_82548_() { return m_82490_(-1); }
 	public double m_82526_(Vec3 o) { return x * o.x + y * o.y + z * o.z; }
-	public double dot(Vec3 o) { return m_82526_(o); }
-	public Vec3 m_82537_(Vec3 o) { return new Vec3(y * o.z - z * o.y, z * o.x - x * o.z, x * o.y - y * o.x); }
 	public double m_82553_() { return Math.sqrt(m_82556_()); }
 	public double length() { return m_82553_(); }
 	public double m_82556_() { return x * x + y * y + z * z; }
 	public double lengthSqr() { return m_82556_(); }
-	public double m_165924_() { return Math.sqrt(m_165925_()); }
 	public double m_165925_() { return x * x + z * z; }
-	public double horizontalDistanceSqr() { return m_165925_(); }
 	public double m_82557_(Vec3 o) { double dx = o.x - x, dy = o.y - y, dz = o.z - z; return dx * dx + dy * dy + dz * dz; }
-	public double distanceToSqr(Vec3 o) { return m_82557_(o); }
-	public double m_82531_(double ox, double oy, double oz) { double dx = ox - x, dy = oy - y, dz = oz - z; return dx * dx + dy * dy + dz * dz; }
 	public double m_82554_(Vec3 o) { return Math.sqrt(m_82557_(o)); }
 	public double distanceTo(Vec3 o) { return m_82554_(o); }
 	public Vec3 m_82541_() {
@@ -65,14 +56,6 @@ public class Vec3 {
 	}
 	public Vec3 normalize() { return m_82541_(); }
 	public Vec3 m_165921_(Vec3 to, double t) { return new Vec3(x + (to.x - x) * t, y + (to.y - y) * t, z + (to.z - z) * t); }
-	public Vec3 lerp(Vec3 to, double t) { return m_165921_(to, t); }
-	public Vec3 m_82524_(float yaw) {
-		double c = Math.cos(yaw), s = Math.sin(yaw);
-		return new Vec3(x * c + z * s, y, z * c - x * s);
-	}
-	public double m_7096_() { return x; }
-	public double m_7098_() { return y; }
-	public double m_7094_() { return z; }
 
 	@Override
 	public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }

@@ -18,10 +18,6 @@ public class ClientChatReceivedEvent extends Event {
 		return message;
 	}
 
-	public void setMessage(Component message) {
-		this.message = message;
-	}
-
 	public UUID getSender() {
 		return sender;
 	}
@@ -33,10 +29,6 @@ public class ClientChatReceivedEvent extends Event {
 		public System(Component message, boolean overlay) {
 			super(message, null);
 			this.overlay = overlay;
-		}
-
-		public boolean isOverlay() {
-			return overlay;
 		}
 	}
 }

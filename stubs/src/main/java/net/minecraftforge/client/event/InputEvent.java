@@ -23,10 +23,6 @@ public class InputEvent extends Event {
 			return key;
 		}
 
-		public int getScanCode() {
-			return scanCode;
-		}
-
 		public int getAction() {
 			return action;
 		}
@@ -88,24 +84,12 @@ public class InputEvent extends Event {
 			return button == 0;
 		}
 
-		public boolean isUseItem() {
-			return button == 1;
-		}
-
-		public KeyMapping getKeyMapping() {
-			return keyMapping;
-		}
-
 		public InteractionHand getHand() {
 			return hand;
 		}
 
 		public void setSwingHand(boolean swingHand) {
 			this.swingHand = swingHand;
-		}
-
-		public boolean shouldSwingHand() {
-			return swingHand;
 		}
 	}
 }

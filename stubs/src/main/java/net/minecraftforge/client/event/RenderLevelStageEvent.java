@@ -19,11 +19,6 @@ public class RenderLevelStageEvent extends Event {
 		this.camera = camera;
 	}
 
-	@Override
-	public boolean isCancelable() {
-		return false;
-	}
-
 	public Stage getStage() {
 		return stage;
 	}

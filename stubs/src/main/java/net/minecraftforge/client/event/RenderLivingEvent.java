@@ -43,14 +43,6 @@ public abstract class RenderLivingEvent<T extends LivingEntity, M extends Entity
 		return poseStack;
 	}
 
-	public MultiBufferSource getMultiBufferSource() {
-		return multiBufferSource;
-	}
-
-	public int getPackedLight() {
-		return packedLight;
-	}
-
 	public static class Pre<T extends LivingEntity, M extends EntityModel<T>> extends RenderLivingEvent<T, M> {
 		public Pre(LivingEntity entity, LivingEntityRenderer<T, M> renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource,
 				int packedLight) {
@@ -62,11 +54,6 @@ public abstract class RenderLivingEvent<T extends LivingEntity, M extends Entity
 		public Post(LivingEntity entity, LivingEntityRenderer<T, M> renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource,
 				int packedLight) {
 			super(entity, renderer, partialTick, poseStack, multiBufferSource, packedLight);
-		}
-
-		@Override
-		public boolean isCancelable() {
-			return false;
 		}
 	}
 }

@@ -36,22 +36,9 @@ public abstract class RenderPlayerEvent extends PlayerEvent {
 		return poseStack;
 	}
 
-	public MultiBufferSource getMultiBufferSource() {
-		return multiBufferSource;
-	}
-
-	public int getPackedLight() {
-		return packedLight;
-	}
-
 	public static class Pre extends RenderPlayerEvent {
 		public Pre(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
 			super(player, renderer, partialTick, poseStack, multiBufferSource, packedLight);
-		}
-
-		@Override
-		public boolean isCancelable() {
-			return true;
 		}
 	}
 

@@ -115,10 +115,6 @@ public class ScreenEvent extends Event {
 			return keyCode;
 		}
 
-		public int getScanCode() {
-			return scanCode;
-		}
-
 		public int getModifiers() {
 			return modifiers;
 		}
@@ -206,10 +202,6 @@ public class ScreenEvent extends Event {
 			super(screen);
 			this.currentScreen = currentScreen;
 			this.newScreen = screen;
-		}
-
-		public Screen getCurrentScreen() {
-			return currentScreen;
 		}
 
 		public Screen getNewScreen() {

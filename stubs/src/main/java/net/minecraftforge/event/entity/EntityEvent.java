@@ -24,6 +24,5 @@ public class EntityEvent extends Event {
 		public EntityDimensions getOriginalSize() { return originalSize; }
 		public EntityDimensions getNewSize() { return newSize; }
 		public void setNewSize(EntityDimensions size, boolean updateEyeHeight) { this.newSize = size; }
-		@Override public boolean isCancelable() { return false; }
 	}
 }

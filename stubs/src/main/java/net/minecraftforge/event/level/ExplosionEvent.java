@@ -21,7 +21,5 @@ public class ExplosionEvent extends Event {
 			this.affectedEntities = affectedEntities;
 		}
 		public List<BlockPos> getAffectedBlocks() { return affectedBlocks; }
-		public List<Entity> getAffectedEntities() { return affectedEntities; }
-		@Override public boolean isCancelable() { return false; }
 	}
 }

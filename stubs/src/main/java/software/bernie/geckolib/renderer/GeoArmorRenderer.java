@@ -30,10 +30,6 @@ public class GeoArmorRenderer<T extends Item> extends HumanoidModel {
 		this.model = model;
 	}
 
-	public GeoModel<T> getGeoModel() {
-		return model;
-	}
-
 	public ResourceLocation getTextureLocation(T animatable) {
 		return model.getTextureResource(animatable);
 	}

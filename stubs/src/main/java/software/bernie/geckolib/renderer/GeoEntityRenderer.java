@@ -30,10 +30,6 @@ public class GeoEntityRenderer<T extends Entity> extends EntityRenderer<T> {
 		this.model = model;
 	}
 
-	public GeoModel<T> getGeoModel() {
-		return model;
-	}
-
 	public GeoEntityRenderer<T> addRenderLayer(BlockAndItemGeoLayer<T> layer) {
 		renderLayers.add(layer);
 		return this;

@@ -19,10 +19,6 @@ public class GeoObjectRenderer<T> {
 		this.model = model;
 	}
 
-	public GeoModel<T> getGeoModel() {
-		return model;
-	}
-
 	public GeoObjectRenderer<T> withScale(float scale) {
 		this.scaleWidth = scale;
 		this.scaleHeight = scale;

@@ -27,7 +27,6 @@ public class ItemEntity extends Entity {
 	/** getItem, setItem */
 	public ItemStack m_32055_() { return item; }
 	public ItemStack getItem() { return item; }
-	public void m_32045_(ItemStack stack) { this.item = stack; }
 
 	/** setPickUpDelay */
 	public void m_32010_(int ticks) { this.pickupDelay = ticks; }

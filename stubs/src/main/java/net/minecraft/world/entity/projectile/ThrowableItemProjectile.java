@@ -22,13 +22,6 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile implem
 		super(type, shooter, level);
 	}
 
-	/** setItem */
-	public void m_37446_(ItemStack stack) { this.item = stack.m_41777_(); }
-
 	/** getDefaultItem */
 	protected abstract Item m_7881_();
-
-	/** getItem: the set item, else the default one */
-	@Override
-	public ItemStack m_7846_() { return item.m_41619_() ? new ItemStack(m_7881_()) : item; }
 }

@@ -11,5 +11,4 @@ public class RecipeManager {
 	private final Map<ResourceLocation, Recipe<?>> byId = new HashMap<>();
 
 	public Optional<? extends Recipe<?>> byKey(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
-	public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) { return byKey(id); }
 }

@@ -27,19 +27,6 @@ public class DimensionDataStorage {
 		return (T) data;
 	}
 
-	/** get: the entry if it exists, loaded or saved; else null. */
-	@SuppressWarnings("unchecked")
-	public <T extends SavedData> T m_164858_(Function<CompoundTag, T> load, String name) {
-		SavedData data = cache.get(name);
-		if (data == null && saved.containsKey(name)) {
-			data = load.apply(saved.get(name).m_128469_("data"));
-			cache.put(name, data);
-		}
-		return (T) data;
-	}
-
-	public void m_164855_(String name, SavedData data) { cache.put(name, data); }
-
 	/** save: writes every dirty entry as {data: ...}. */
 	public void m_78151_() {
 		for (Map.Entry<String, SavedData> e : cache.entrySet()) {
@@ -51,9 +38,6 @@ public class DimensionDataStorage {
 			e.getValue().m_77760_(false);
 		}
 	}
-
-	/** What the last save wrote for a name, or null. */
-	public CompoundTag savedTag(String name) { return saved.get(name); }
 
 	/** Drops the loaded entries so the next lookup loads from what was saved (as a world reload does). */
 	public void unloadAll() {

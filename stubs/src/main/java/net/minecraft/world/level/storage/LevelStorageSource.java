@@ -79,10 +79,6 @@ public class LevelStorageSource {
 			this.dir = dir;
 		}
 
-		public String getLevelId() {
-			return levelId;
-		}
-
 		/** Writes the world's level.dat. */
 		public void saveLevelData(String levelName) throws IOException {
 			Properties data = read(dir);

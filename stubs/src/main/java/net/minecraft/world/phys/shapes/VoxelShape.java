@@ -11,5 +11,4 @@ public class VoxelShape {
 
 	public boolean m_83281_() { return box == null; }
 	public boolean isEmpty() { return m_83281_(); }
-	public AABB m_83215_() { return box; }
 }

@@ -18,8 +18,5 @@ public class LivingEntityUseItemEvent extends LivingEvent {
 			super(entity, item);
 			this.result = result;
 		}
-		public ItemStack getResultStack() { return result; }
-		public void setResultStack(ItemStack result) { this.result = result; }
-		@Override public boolean isCancelable() { return false; }
 	}
 }

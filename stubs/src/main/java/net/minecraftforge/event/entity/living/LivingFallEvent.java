@@ -11,8 +11,4 @@ public class LivingFallEvent extends LivingEvent {
 		this.distance = distance;
 		this.damageMultiplier = damageMultiplier;
 	}
-	public float getDistance() { return distance; }
-	public void setDistance(float distance) { this.distance = distance; }
-	public float getDamageMultiplier() { return damageMultiplier; }
-	public void setDamageMultiplier(float m) { this.damageMultiplier = m; }
 }

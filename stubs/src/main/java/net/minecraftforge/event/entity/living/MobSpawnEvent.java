@@ -34,7 +34,6 @@ public class MobSpawnEvent extends LivingEvent {
 	/** Posted to check a mob's position; DENY refuses the spawn, ALLOW forces it. */
 	public static class PositionCheck extends MobSpawnEvent {
 		public PositionCheck(Mob mob, ServerLevelAccessor level, MobSpawnType spawnType) { super(mob, level, spawnType); }
-		@Override public boolean isCancelable() { return false; }
 	}
 
 	/** Posted to check a spawn placement before the mob exists; DENY refuses, ALLOW forces. */
@@ -50,6 +49,5 @@ public class MobSpawnEvent extends LivingEvent {
 		public EntityType<?> getEntityType() { return entityType; }
 		public ServerLevelAccessor getLevel() { return level; }
 		public MobSpawnType getSpawnType() { return spawnType; }
-		@Override public boolean isCancelable() { return false; }
 	}
 }

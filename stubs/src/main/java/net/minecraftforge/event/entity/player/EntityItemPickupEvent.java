@@ -11,5 +11,4 @@ public class EntityItemPickupEvent extends PlayerEvent {
 		this.item = item;
 	}
 	public ItemEntity getItem() { return item; }
-	@Override public boolean isCancelable() { return true; }
 }

@@ -17,8 +17,6 @@ public class PlayerEvent extends LivingEvent {
 
 	@Override public Player getEntity() { return player; }
 
-	@Override public boolean isCancelable() { return false; }
-
 	public static class PlayerLoggedInEvent extends PlayerEvent {
 		public PlayerLoggedInEvent(Player player) { super(player); }
 	}
@@ -33,7 +31,6 @@ public class PlayerEvent extends LivingEvent {
 			super(player);
 			this.endConquered = endConquered;
 		}
-		public boolean isEndConquered() { return endConquered; }
 	}
 
 	/** Posted when a new player object replaces the old one (respawn or return from the End). */
@@ -67,7 +64,5 @@ public class PlayerEvent extends LivingEvent {
 			this.from = from;
 			this.to = to;
 		}
-		public ResourceKey<Level> getFrom() { return from; }
-		public ResourceKey<Level> getTo() { return to; }
 	}
 }

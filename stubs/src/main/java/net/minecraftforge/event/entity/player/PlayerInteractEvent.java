@@ -26,7 +26,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 	public Level getLevel() { return getEntity().m_9236_(); }
 	public InteractionResult getCancellationResult() { return cancellationResult; }
 	public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }
-	@Override public boolean isCancelable() { return true; }
 
 	public static class EntityInteract extends PlayerInteractEvent {
 		private final Entity target;

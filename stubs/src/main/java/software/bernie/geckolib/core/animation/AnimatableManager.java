@@ -17,8 +17,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
 			controllers.put(controller.getName(), (AnimationController<T>) controller);
 	}
 
-	public Map<String, AnimationController<T>> getAnimationControllers() { return controllers; }
-
 	public static class ControllerRegistrar {
 		private final Map<String, AnimationController<?>> controllers = new LinkedHashMap<>();
 

@@ -25,7 +25,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
 	public String getName() { return name; }
 	public State getAnimationState() { return animationState; }
-	public RawAnimation getCurrentRawAnimation() { return currentAnimation; }
 
 	/** Plays the animation (kept if it is the one already playing). */
 	public void setAnimation(RawAnimation animation) {
@@ -43,15 +42,6 @@ public class AnimationController<T extends GeoAnimatable> {
 	public void forceAnimationReset() {
 		currentAnimation = null;
 		animationState = State.STOPPED;
-	}
-
-	/** One frame: asks the handler; STOP stops the controller. */
-	public PlayState process(AnimationState<T> state) {
-		state.withController(this);
-		PlayState result = stateHandler.handle(state);
-		if (result == PlayState.STOP)
-			animationState = State.STOPPED;
-		return result;
 	}
 
 	public static enum State {

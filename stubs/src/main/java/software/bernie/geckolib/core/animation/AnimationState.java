@@ -19,9 +19,6 @@ public class AnimationState<T extends GeoAnimatable> {
 		this.partialTick = partialTick;
 		this.isMoving = isMoving;
 	}
-
-	public T getAnimatable() { return animatable; }
-	public float getLimbSwing() { return limbSwing; }
 	public float getLimbSwingAmount() { return limbSwingAmount; }
 	public float getPartialTick() { return partialTick; }
 	public boolean isMoving() { return isMoving; }

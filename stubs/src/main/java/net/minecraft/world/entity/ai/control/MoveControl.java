@@ -13,18 +13,6 @@ public class MoveControl {
 
 	public MoveControl(Mob mob) { this.f_24974_ = mob; }
 
-	/** setWantedPosition */
-	public void m_6849_(double x, double y, double z, double speed) {
-		this.f_24975_ = x;
-		this.f_24976_ = y;
-		this.f_24977_ = z;
-		this.f_24978_ = speed;
-		this.hasWanted = true;
-	}
-
-	/** hasWanted */
-	public boolean m_24995_() { return hasWanted; }
-
 	/** Whether the mob may move up and down. */
 	protected boolean flies() { return false; }
 

@@ -7,7 +7,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Predicate;
 
 public class GoalSelector {
 	private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
@@ -21,12 +20,6 @@ public class GoalSelector {
 	public void m_25363_(Goal goal) {
 		availableGoals.stream().filter(w -> w.m_26015_() == goal).filter(WrappedGoal::m_7620_).forEach(WrappedGoal::m_8041_);
 		availableGoals.removeIf(w -> w.m_26015_() == goal);
-	}
-
-	/** removeAllGoals */
-	public void m_262460_(Predicate<Goal> filter) {
-		availableGoals.stream().filter(w -> filter.test(w.m_26015_())).filter(WrappedGoal::m_7620_).forEach(WrappedGoal::m_8041_);
-		availableGoals.removeIf(w -> filter.test(w.m_26015_()));
 	}
 
 	/** getAvailableGoals */

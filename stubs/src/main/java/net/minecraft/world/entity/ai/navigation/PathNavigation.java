@@ -50,9 +50,6 @@ public class PathNavigation {
 	/** isDone */
 	public boolean m_26571_() { return target == null; }
 
-	/** isInProgress */
-	public boolean m_26572_() { return target != null; }
-
 	/** Whether the step may go up and down (fliers). */
 	protected boolean canFly() { return false; }
 

@@ -33,27 +33,14 @@ public class BlockEntity {
 		this.f_58857_ = level;
 	}
 
-	public BlockPos getBlockPos() {
-		return this.f_58858_;
-	}
-
 	/** getBlockState. */
 	public BlockState m_58900_() {
 		return this.blockState;
 	}
 
-	/** Follows a change of the block's state at this position. */
-	public void setBlockState(BlockState state) {
-		this.blockState = state;
-	}
-
 	/** setChanged: marks the data as needing a save. */
 	public void m_6596_() {
 		this.changed = true;
-	}
-
-	public boolean isChanged() {
-		return this.changed;
 	}
 
 	/** load: reads the saved data. */

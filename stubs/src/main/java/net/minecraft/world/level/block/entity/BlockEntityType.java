@@ -21,11 +21,6 @@ public class BlockEntityType<T extends BlockEntity> {
 		return this.factory.m_155267_(pos, state);
 	}
 
-	/** Whether this type belongs on the block of this state. */
-	public boolean isValid(BlockState state) {
-		return this.validBlocks.contains(state.m_60734_());
-	}
-
 	@FunctionalInterface
 	public interface BlockEntitySupplier<T extends BlockEntity> {
 		T m_155267_(BlockPos pos, BlockState state);

@@ -1,7 +1,6 @@
 // Stand-in for the game class net.minecraft.world.level.block.state.properties.Property: a named block state property with its possible values.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.Collection;
 import java.util.List;
 
 public abstract class Property<T extends Comparable<T>> {
@@ -17,13 +16,8 @@ public abstract class Property<T extends Comparable<T>> {
 		return this.name;
 	}
 
-	public Class<T> getValueClass() {
-		return this.valueClass;
-	}
-
 	/** The values this property can take, in order; the first is the default. */
 	public abstract List<T> getPossibleValues();
-
 
 	@Override
 	public String toString() {
