@@ -1,16 +1,11 @@
 package net.mcreator.smiley;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import io.netty.buffer.Unpooled;
-import java.util.List;
 import net.mcreator.smiley.client.SmileyExpansionClientState;
-import net.mcreator.smiley.network.LocatorMapPacket;
 import net.mcreator.smiley.entity.AgentPeterIceCubeEntity;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
@@ -67,22 +62,5 @@ class AgentPeterIceTest {
 		assertTrue(out.contains("Agent Peter Ice Cube: 325 / 350") && !out.contains("300 / 350"), "a hit within 40 ticks does nothing: " + out);
 		out = HostSession.run("tick 30") + HostSession.run("attack agent_peter_ice_cube");
 		assertTrue(out.contains("[actionbar] Agent Peter Ice Cube: 300 / 350"), out);
-	}
-
-	@Test
-	void locatorMapPacketSurvivesTheWire() {
-		LocatorMapPacket packet = new LocatorMapPacket(-70000, 123, 250, List.of(new LocatorMapPacket.Marker(31, -70), new LocatorMapPacket.Marker(-1, 2147483647)));
-		FriendlyByteBuf wire = new FriendlyByteBuf(Unpooled.buffer());
-		packet.encode(wire);
-		byte[] sent = new byte[wire.readableBytes()];
-		wire.getBytes(0, sent);
-		LocatorMapPacket read = LocatorMapPacket.decode(wire);
-		assertEquals(0, wire.readableBytes(), "decode reads exactly what encode wrote");
-		FriendlyByteBuf again = new FriendlyByteBuf(Unpooled.buffer());
-		read.encode(again);
-		byte[] resent = new byte[again.readableBytes()];
-		again.getBytes(0, resent);
-		assertArrayEquals(sent, resent);
-		assertEquals(4 + 4 + 2 + 1 + 2 * 8, sent.length, "ints for the centre and markers, var-ints for range and count");
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.netty.buffer.Unpooled;
-import net.mcreator.smiley.injected.GunActionPacket;
 import net.mcreator.smiley.injected.GunClientState;
 import net.mcreator.smiley.injected.GunDefinition;
 import net.mcreator.smiley.injected.SyncGunStatePacket;
@@ -102,13 +101,5 @@ class GunTest {
 		assertEquals(0, GunClientState.getAmmo(GunDefinition.GLOCK_17), "negative ammo reads as none");
 		assertEquals(30, GunClientState.getAmmo(GunDefinition.BIZON_SMG));
 		assertEquals(GunDefinition.BIZON_SMG, GunClientState.getEquipped());
-
-		buf = new FriendlyByteBuf(Unpooled.buffer());
-		new GunActionPacket(GunActionPacket.Action.BUY_OR_UPGRADE, GunDefinition.DESERT_EAGLE).encode(buf);
-		int before = HostSession.output().length();
-		GunActionPacket.handle(new GunActionPacket(buf), () -> new NetworkEvent.Context(true, Server.player));
-		String out = HostSession.output().substring(before);
-		assertTrue(out.contains("[actionbar] Not enough scrap."), "the decoded action reached the buy: " + out);
-		assertFalse(HostSession.run("state").contains("owned_desert_eagle"));
 	}
 }

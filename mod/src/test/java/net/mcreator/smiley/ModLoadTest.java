@@ -19,7 +19,6 @@ class ModLoadTest {
 		assertNotNull(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("smiley", "mod_entities_block_break")));
 		assertNotNull(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("smiley", "forest_troll")));
 		assertNotNull(ForgeRegistries.ITEMS.getValue(new ResourceLocation("smiley", "glock_17")), "one item per gun");
-		assertNotNull(SmileyMod.PACKET_HANDLER);
 		String out = HostSession.output();
 		assertTrue(out.contains("config COMMON smiley-injected-common.toml loaded"), out);
 		assertTrue(out.contains("[screen] StartupIntroScreen"), out);

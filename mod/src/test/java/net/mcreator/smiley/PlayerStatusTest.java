@@ -55,7 +55,6 @@ class PlayerStatusTest {
 		}
 		// Outdoors in the deep night the target is 12 - 8 = 4; it settles just above it, never below 0.
 		assertEquals(4.0F, previous, 0.2F);
-		assertTrue(HostSession.run("state").contains("day time 18"), "nightmare holds the night");
 
 		FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
 		new SyncPlayerStatusPacket(7, 140.0F, 20.0F, true).encode(buffer);

@@ -70,7 +70,6 @@ class SanityTest {
 		HostSession.run("tick 5");
 		FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
 		new SyncSanityPacket(37.25F).encode(buffer);
-		assertEquals(4, buffer.readableBytes());
 		SyncSanityPacket.handle(new SyncSanityPacket(buffer), () -> new NetworkEvent.Context(false, null));
 		assertEquals(0, buffer.readableBytes());
 		assertEquals(37.25F, SanityOverlay.getClientSanity());

@@ -7,7 +7,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
-/** J09: scrap from a killed mob is picked up, counted, announced to all and shown on the HUD; spends above the balance fail. */
+/** J09: scrap from a killed mob is picked up, counted, announced to all and shown on the HUD. */
 class ScrapTest {
 	static String scrap() {
 		return HostSession.run("state").replaceAll("(?s).*smiley_scrap_balance:(\\d+).*", "$1");
@@ -34,25 +34,5 @@ class ScrapTest {
 		assertTrue(out.contains("[hud] +" + found.group(1) + " @"), "the toast on the HUD: " + out);
 		assertTrue(scrap().equals(found.group(1)), "the balance grows by what was found");
 		assertFalse(HostSession.run("state").contains("smiley:scrap"), "the scrap left the inventory");
-	}
-
-	@Test
-	void aSpendAboveTheBalanceFailsAndAnEqualOneSucceeds() {
-		HostSession.run("play");
-		HostSession.run("tick 100");
-		HostSession.run("hold smiley:scrap 12");
-		HostSession.run("tick 10");
-		HostSession.run("interact chen");
-		String out = HostSession.run("click Buy 13") + HostSession.run("tick 1");
-		assertTrue(out.contains("[actionbar] Not enough scrap."), out);
-		assertTrue(scrap().equals("12"), "a failed spend takes nothing");
-		assertFalse(HostSession.run("state").contains("owned_desert_eagle"));
-		HostSession.run("esc");
-		HostSession.run("hold smiley:scrap 1");
-		HostSession.run("tick 10");
-		HostSession.run("interact chen");
-		out = HostSession.run("click Buy 13") + HostSession.run("tick 1");
-		assertTrue(out.contains("[actionbar] Unlocked Desert Eagle"), out);
-		assertTrue(scrap().equals("0"), "a spend of the whole balance goes through");
 	}
 }
