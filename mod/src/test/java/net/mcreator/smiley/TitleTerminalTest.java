@@ -3,11 +3,15 @@ package net.mcreator.smiley;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.TitleScreen;
 import org.junit.jupiter.api.Test;
 import stubhost.Client;
 
-/** J02: the restyled title leads to the terminal, which lists its commands and creates, loads and deletes worlds. */
+/**
+ * J02: the restyled title leads to the terminal, which lists its commands and creates, loads and deletes worlds; with
+ * World Mode set to Vanilla, Start Game leads to the vanilla create-world screen, whose new world gets the fixed seed.
+ */
 class TitleTerminalTest {
 	/** The player quits to the title screen, and Start Game opens the terminal, which boots. */
 	private static String openTerminal() throws InterruptedException {
@@ -23,6 +27,16 @@ class TitleTerminalTest {
 			opened += HostSession.run("tick 5");
 		}
 		return opened;
+	}
+
+	/** The player quits to the title screen and presses World Mode from the keyboard (the TERMINAL button lies over it). */
+	private static void openWorldMode() {
+		Client.leaveWorld();
+		Minecraft.m_91087_().m_91152_(new TitleScreen());
+		for (int i = 0; i < 10 && !(Minecraft.m_91087_().f_91080_.m_7222_() instanceof Button button && button.m_6035_().getString().equals("World Mode")); i++)
+			HostSession.run("key tab");
+		HostSession.run("key enter");
+		assertTrue(HostSession.run("screen").contains("[screen] net.mcreator.smiley.client.screen.WorldCreationConfigScreen"));
 	}
 
 	private static String command(String line, int ticks) {
@@ -70,5 +84,28 @@ class TitleTerminalTest {
 		assertTrue(deleted.contains("WORLD DELETED: Terminal Woods"), deleted);
 		command("load world Terminal Woods", 40);
 		assertTrue(HostSession.run("screen").contains("WORLD NOT FOUND: Terminal Woods"));
+	}
+
+	@Test
+	void vanillaCreateWorldForcesTheSeedOnTheNewWorld() {
+		HostSession.run("play");
+		openWorldMode();
+		HostSession.run("click Creation Mode: Computer");
+		HostSession.run("click Save");
+		try {
+			HostSession.run("click Start Game");
+			HostSession.run("click selectWorld.create");
+			String screen = HostSession.run("screen");
+			assertTrue(screen.contains("[screen] net.minecraft.client.gui.screens.worldselection.CreateWorldScreen")
+					&& screen.contains("widget EditBox value \"307909456\""), screen);
+			String created = HostSession.run("click selectWorld.create");
+			assertTrue(created.contains("[host] creating world 'New World' with seed 307909456")
+					&& created.contains("new single-player world started"), created);
+		} finally {
+			// Back to the computer, as the config is kept for the next start.
+			openWorldMode();
+			HostSession.run("click Creation Mode: Vanilla");
+			HostSession.run("click Save");
+		}
 	}
 }
