@@ -10,6 +10,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import net.mcreator.smiley.globalstats.GlobalEndingStatsApi;
 import org.junit.jupiter.api.Test;
 import stubserver.GlobalStatsServer;
 
@@ -41,11 +42,9 @@ class GlobalStatsTest {
 		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
-	/** Presses J, lets the panel's requests to the service answer, and returns what the next frame and `screen` show. */
-	private static String pressJ() throws Exception {
-		String out = HostSession.run("key J") + HostSession.run("tick 1");
-		Thread.sleep(400);
-		return out + HostSession.run("tick 1") + HostSession.run("screen");
+	/** Presses J and returns what the next tick and `screen` show. */
+	private static String pressJ() {
+		return HostSession.run("key J") + HostSession.run("tick 1") + HostSession.run("screen");
 	}
 
 	@Test
@@ -62,15 +61,21 @@ class GlobalStatsTest {
 		}
 		assertTrue(stats.contains("\"ending\":\"tragic\"") && stats.contains("\"player\":\"Player\""), "the report reached the service: " + stats);
 
-		out = pressJ() + pressJ();
+		// J asks the service for its access list (at most once in 5 s of real time), which does not name Player.
+		GlobalEndingStatsApi.AccessSnapshot before = GlobalEndingStatsApi.accessSnapshot();
+		out = "";
+		for (int i = 0; i < 100 && GlobalEndingStatsApi.accessSnapshot() == before; i++) {
+			Thread.sleep(100);
+			out += pressJ();
+		}
+		assertTrue(GlobalEndingStatsApi.accessSnapshot() != before, "J fetched the access list");
+		out += pressJ();
 		assertTrue(out.contains("[screen] none"), "Player is on no access list: " + out);
 		assertFalse(out.contains("GlobalEndingStats"), out);
 
 		http("POST", "/access", "{\"action\":\"add\",\"player\":\"Player\"}");
-		Thread.sleep(5100);
-		out = pressJ() + pressJ();
-		for (int i = 0; i < 20 && !out.contains("GlobalEndingStatsScreen"); i++) {
-			Thread.sleep(250); // the panel refreshes its access list from the service every 5 s of real time
+		for (int i = 0; i < 200 && !out.contains("GlobalEndingStatsScreen"); i++) {
+			Thread.sleep(100); // the panel refreshes its access list from the service at most every 5 s of real time
 			out = pressJ();
 		}
 		assertTrue(out.contains("[screen] net.mcreator.smiley.globalstats.GlobalEndingStatsScreen"), "the service's access list lets Player in: " + out);
