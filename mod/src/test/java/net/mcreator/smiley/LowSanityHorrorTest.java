@@ -35,6 +35,9 @@ class LowSanityHorrorTest {
 		HostSession.run("play");
 		HostSession.run("tick 5");
 		HostSession.run("spawn wraith 0.5 64 6.5");
+		// A blow makes the wraith go for the player at once, not on a chance roll of its target search.
+		HostSession.run("hold minecraft:cobblestone");
+		HostSession.run("attack wraith");
 		String out = HostSession.run("tick 60");
 		assertTrue(out.contains("[sound] smiley:wraith_huge_noise1") && out.contains("CameraShakePacket to client"), out);
 		assertTrue(out.contains("[sound] smiley:wraith_huge_noise2"), out);

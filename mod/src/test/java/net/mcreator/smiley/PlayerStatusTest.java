@@ -68,22 +68,37 @@ class PlayerStatusTest {
 		assertEquals(0, PlayerStatusOverlay.getClientScrapBalance());
 	}
 
+	/** Flips Day-Based Spawns on the config screen from the given state and saves the config. */
+	private static void flipDaySpawns(String from) {
+		HostSession.run("/smileyconfig gui");
+		HostSession.run("tick 2");
+		HostSession.run("click Day-Based Spawns: " + from);
+		assertTrue(HostSession.run("click Save").contains("Smiley config saved."));
+	}
+
 	@Test
 	void healthRegeneratesFromAFullFoodBarAndIsHeldAsBuilt() {
 		HostSession.run("play");
-		HostSession.run("tick 5");
-		HostSession.run("spawn wraith 0.5 64 6.5");
-		HostSession.run("tick 200");
-		HostSession.run("goto 0 64 400");
-		HostSession.run("tick 1");
-		float hurt = health();
-		assertTrue(hurt < 48.0F, "the wraith hurt the player: " + hurt);
-		HostSession.run("tick 200");
-		assertEquals(hurt + 2.0F, health(), 0.01F, "one health a 100 ticks at food 20");
-		HostSession.run("tick 400");
-		float held = health();
-		assertTrue(held > hurt + 2.0F);
-		HostSession.run("tick 200");
-		assertEquals(held, health(), "held once it reaches the top");
+		// No mob spawned by chance near the player may hurt it while its health is watched.
+		flipDaySpawns("ON");
+		try {
+			HostSession.run("tick 5");
+			HostSession.run("spawn wraith 0.5 64 6.5");
+			HostSession.run("tick 200");
+			HostSession.run("goto 0 64 400");
+			HostSession.run("tick 1");
+			float hurt = health();
+			assertTrue(hurt < 48.0F, "the wraith hurt the player: " + hurt);
+			HostSession.run("tick 200");
+			assertEquals(hurt + 2.0F, health(), 0.01F, "one health a 100 ticks at food 20");
+			HostSession.run("tick 400");
+			float held = health();
+			assertTrue(held > hurt + 2.0F);
+			HostSession.run("tick 200");
+			assertEquals(held, health(), "held once it reaches the top");
+		} finally {
+			// Put the value back for the tests after this one, as the config is kept.
+			flipDaySpawns("OFF");
+		}
 	}
 }

@@ -19,8 +19,12 @@ class ScrapTest {
 		HostSession.run("tick 40");
 		String out = HostSession.run("spawn blocky_raven 0 64 2");
 		for (int shot = 0; shot < 12 && HostSession.run("state").contains("smiley:blocky_raven"); shot++) {
-			Thread.sleep(50); // the client sends at most one shot per 45 ms of real time
-			out += HostSession.run("attack blocky_raven") + HostSession.run("tick 12");
+			String fired = HostSession.run("attack blocky_raven");
+			for (int i = 0; i < 100 && fired.isEmpty(); i++) { // the client sends at most one shot per 45 ms of real time
+				Thread.sleep(5);
+				fired = HostSession.run("attack blocky_raven");
+			}
+			out += fired + HostSession.run("tick 12");
 		}
 		String state = HostSession.run("state");
 		assertFalse(state.contains("smiley:blocky_raven"), "the raven is shot dead: " + out + state);

@@ -40,15 +40,26 @@ class SoundSettingsTest {
 		assertTrue(HostSession.run("screen").contains("[screen] none"));
 	}
 
+	private static String pressE() {
+		return HostSession.run("key e") + HostSession.run("tick 1");
+	}
+
 	@Test
 	void inventoryKeySoundIsMutedAfterSixQuickRepeats() throws Exception {
 		HostSession.run("play");
-		// Any earlier mute of this sound (3.5 s) is over first.
-		Thread.sleep(3600);
-		int played = 0;
+		// Quick presses mute the sound whatever was played before, and a mute starts the count anew; presses while it
+		// lasts (3.5 s of real time) play nothing and count for nothing, so the first that plays again counts as one.
 		String out = "";
-		for (int i = 0; i < 8; i++) {
-			String line = HostSession.run("key e") + HostSession.run("tick 1");
+		for (int i = 0; i < 8 && !out.contains("[sound] stop"); i++)
+			out += pressE();
+		out = "";
+		for (int i = 0; i < 100 && !out.contains("[sound] play smiley:opening_inventory_sound_1"); i++) {
+			Thread.sleep(100);
+			out = pressE();
+		}
+		int played = out.contains("[sound] play smiley:opening_inventory_sound_1") ? 1 : 0;
+		for (int i = 0; i < 7; i++) {
+			String line = pressE();
 			out += line;
 			if (line.contains("[sound] play smiley:opening_inventory_sound_1"))
 				played++;

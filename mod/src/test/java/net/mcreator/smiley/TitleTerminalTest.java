@@ -22,10 +22,13 @@ class TitleTerminalTest {
 		assertTrue(title.contains("text \"Start Game\"") && title.contains("widget Button \"TERMINAL\""), title);
 		String opened = HostSession.run("click Start Game") + HostSession.run("tick 200");
 		assertTrue(opened.contains("[screen] RetroTerminalWorldScreen"), opened);
-		for (int i = 0; i < 5; i++) { // the world list is read off the client thread; its answer comes on a later tick
-			Thread.sleep(100);
-			opened += HostSession.run("tick 5");
+		// The world list is read off the client thread; the ledger scans until its answer comes on a later tick.
+		String ledger = HostSession.run("screen");
+		for (int i = 0; i < 500 && (!ledger.contains("STORED WORLDS") || ledger.contains("SCANNING...")); i++) {
+			Thread.sleep(10);
+			ledger = HostSession.run("tick 1") + HostSession.run("screen");
 		}
+		assertTrue(ledger.contains("STORED WORLDS") && !ledger.contains("SCANNING..."), ledger);
 		return opened;
 	}
 
