@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
  * collision and breaks at once.
  */
 public class CordageBlock extends Block {
-	public CordageBlock() {
-		super(BlockBehaviour.Properties.m_284310_().m_60910_().m_60918_(SoundType.f_56736_).m_60913_(0.0F, 0.0F).m_60955_());
-	}
+    public CordageBlock() {
+        super(BlockBehaviour.Properties.m_284310_().m_60910_().m_60918_(SoundType.f_56736_).m_60913_(0.0F, 0.0F).m_60955_());
+    }
 }

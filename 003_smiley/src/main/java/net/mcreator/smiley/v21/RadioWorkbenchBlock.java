@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
  * player, and the use key opens its screen through SevenDaysV21Events.openWorkbench.
  */
 public class RadioWorkbenchBlock extends Block {
-	public RadioWorkbenchBlock() {
-		super(BlockBehaviour.Properties.m_284310_());
-	}
+    public RadioWorkbenchBlock() {
+        super(BlockBehaviour.Properties.m_284310_());
+    }
 }
