@@ -17,7 +17,6 @@ import net.mcreator.smiley.moon.MoonMissionMode;
 import net.mcreator.smiley.moon.entity.MoonSpiderEntity;
 import net.mcreator.smiley.moon.entity.RayEntity;
 import net.mcreator.smiley.moon.network.MoonHudPacket;
-import net.mcreator.smiley.world.AgentPeterWorldData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
