@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.netty.buffer.Unpooled;
+import net.mcreator.smiley.injected.InjectedConfig;
 import net.mcreator.smiley.injected.PlayerStatusOverlay;
 import net.mcreator.smiley.injected.SyncPlayerStatusPacket;
 import net.minecraft.network.FriendlyByteBuf;
@@ -68,37 +69,40 @@ class PlayerStatusTest {
 		assertEquals(0, PlayerStatusOverlay.getClientScrapBalance());
 	}
 
-	/** Flips Day-Based Spawns on the config screen from the given state and saves the config. */
-	private static void flipDaySpawns(String from) {
-		HostSession.run("/smileyconfig gui");
-		HostSession.run("tick 2");
-		HostSession.run("click Day-Based Spawns: " + from);
-		assertTrue(HostSession.run("click Save").contains("Smiley config saved."));
-	}
-
 	@Test
 	void healthRegeneratesFromAFullFoodBarAndIsHeldAsBuilt() {
 		HostSession.run("play");
-		// No mob spawned by chance near the player may hurt it while its health is watched.
-		flipDaySpawns("ON");
+		// No mob spawned by chance near the player may hurt it while its health is watched: day-based spawns go off on
+		// the config screen (before the gamemode vote's screen takes its place), and the config kept for the tests
+		// after this one is put back at the end.
+		InjectedConfig.CommonSnapshot config = InjectedConfig.createCommonSnapshot();
+		HostSession.run("/smileyconfig gui");
+		HostSession.run("tick 2");
+		HostSession.run("click Day-Based Spawns: ON");
+		assertTrue(HostSession.run("click Save").contains("Smiley config saved."));
 		try {
 			HostSession.run("tick 5");
 			HostSession.run("spawn wraith 0.5 64 6.5");
-			HostSession.run("tick 200");
-			HostSession.run("goto 0 64 400");
-			HostSession.run("tick 1");
 			float hurt = health();
+			for (int i = 0; i < 100 && hurt >= 48.0F; i++) { // the wraith's blows land as its chase goes
+				HostSession.run("tick 10");
+				hurt = health();
+			}
+			HostSession.run("goto 0 64 400");
 			assertTrue(hurt < 48.0F, "the wraith hurt the player: " + hurt);
 			HostSession.run("tick 200");
 			assertEquals(hurt + 2.0F, health(), 0.01F, "one health a 100 ticks at food 20");
-			HostSession.run("tick 400");
-			float held = health();
+			float held = health(), before = 0.0F;
+			for (int i = 0; i < 10 && held != before; i++) { // it rises until it reaches the top
+				before = held;
+				HostSession.run("tick 100");
+				held = health();
+			}
 			assertTrue(held > hurt + 2.0F);
 			HostSession.run("tick 200");
 			assertEquals(held, health(), "held once it reaches the top");
 		} finally {
-			// Put the value back for the tests after this one, as the config is kept.
-			flipDaySpawns("OFF");
+			InjectedConfig.applyCommonSnapshot(config);
 		}
 	}
 }
