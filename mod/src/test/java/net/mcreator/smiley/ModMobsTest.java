@@ -28,6 +28,8 @@ class ModMobsTest {
 		BlockyRavenEntity raven = all(BlockyRavenEntity.class).get(0);
 		double ravenStart = raven.m_20280_(Server.player);
 		out = HostSession.run("tick 40") + HostSession.run("state");
+		for (int i = 0; i < 40 && raven.m_20280_(Server.player) >= ravenStart; i++) // it spots the player on a chance roll each tick
+			HostSession.run("tick 10");
 		assertTrue(raven.m_20280_(Server.player) < ravenStart, "the raven flies at the player");
 		assertTrue(raven.m_20186_() > 64.0D, "and stays off the ground");
 		assertTrue(!out.contains("smiley:corrupted_husk"), "the corrupted husk is gone by day: " + out);
