@@ -69,17 +69,24 @@ class PlayerStatusTest {
 		assertEquals(0, PlayerStatusOverlay.getClientScrapBalance());
 	}
 
-	@Test
-	void healthRegeneratesFromAFullFoodBarAndIsHeldAsBuilt() {
-		HostSession.run("play");
-		// No mob spawned by chance near the player may hurt it while its health is watched: day-based spawns go off on
-		// the config screen (before the gamemode vote's screen takes its place), and the config kept for the tests
-		// after this one is put back at the end.
+	/**
+	 * Turns day-based spawns off on the config screen, so that no mob spawned by chance near the player spoils a long
+	 * watch; called right after `play`, before the gamemode vote's screen takes the config screen's place. Returns the
+	 * config as it was, to be put back at the end, as it is kept for the tests after.
+	 */
+	static InjectedConfig.CommonSnapshot daySpawnsOff() {
 		InjectedConfig.CommonSnapshot config = InjectedConfig.createCommonSnapshot();
 		HostSession.run("/smileyconfig gui");
 		HostSession.run("tick 2");
 		HostSession.run("click Day-Based Spawns: ON");
 		assertTrue(HostSession.run("click Save").contains("Smiley config saved."));
+		return config;
+	}
+
+	@Test
+	void healthRegeneratesFromAFullFoodBarAndIsHeldAsBuilt() {
+		HostSession.run("play");
+		InjectedConfig.CommonSnapshot config = daySpawnsOff();
 		try {
 			HostSession.run("tick 5");
 			HostSession.run("spawn wraith 0.5 64 6.5");
