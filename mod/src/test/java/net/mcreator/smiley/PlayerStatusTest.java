@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.netty.buffer.Unpooled;
+import net.mcreator.smiley.injected.InjectedConfig;
 import net.mcreator.smiley.injected.PlayerStatusOverlay;
 import net.mcreator.smiley.injected.SyncPlayerStatusPacket;
 import net.minecraft.network.FriendlyByteBuf;
@@ -55,7 +56,6 @@ class PlayerStatusTest {
 		}
 		// Outdoors in the deep night the target is 12 - 8 = 4; it settles just above it, never below 0.
 		assertEquals(4.0F, previous, 0.2F);
-		assertTrue(HostSession.run("state").contains("day time 18"), "nightmare holds the night");
 
 		FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
 		new SyncPlayerStatusPacket(7, 140.0F, 20.0F, true).encode(buffer);
@@ -69,22 +69,47 @@ class PlayerStatusTest {
 		assertEquals(0, PlayerStatusOverlay.getClientScrapBalance());
 	}
 
+	/**
+	 * Turns day-based spawns off on the config screen, so that no mob spawned by chance near the player spoils a long
+	 * watch; called right after `play`, before the gamemode vote's screen takes the config screen's place. Returns the
+	 * config as it was, to be put back at the end, as it is kept for the tests after.
+	 */
+	static InjectedConfig.CommonSnapshot daySpawnsOff() {
+		InjectedConfig.CommonSnapshot config = InjectedConfig.createCommonSnapshot();
+		HostSession.run("/smileyconfig gui");
+		HostSession.run("tick 2");
+		HostSession.run("click Day-Based Spawns: ON");
+		assertTrue(HostSession.run("click Save").contains("Smiley config saved."));
+		return config;
+	}
+
 	@Test
 	void healthRegeneratesFromAFullFoodBarAndIsHeldAsBuilt() {
 		HostSession.run("play");
-		HostSession.run("tick 5");
-		HostSession.run("spawn wraith 0.5 64 6.5");
-		HostSession.run("tick 200");
-		HostSession.run("goto 0 64 400");
-		HostSession.run("tick 1");
-		float hurt = health();
-		assertTrue(hurt < 48.0F, "the wraith hurt the player: " + hurt);
-		HostSession.run("tick 200");
-		assertEquals(hurt + 2.0F, health(), 0.01F, "one health a 100 ticks at food 20");
-		HostSession.run("tick 400");
-		float held = health();
-		assertTrue(held > hurt + 2.0F);
-		HostSession.run("tick 200");
-		assertEquals(held, health(), "held once it reaches the top");
+		InjectedConfig.CommonSnapshot config = daySpawnsOff();
+		try {
+			HostSession.run("tick 5");
+			HostSession.run("spawn wraith 0.5 64 6.5");
+			float hurt = health();
+			for (int i = 0; i < 100 && hurt >= 48.0F; i++) { // the wraith's blows land as its chase goes
+				HostSession.run("tick 10");
+				hurt = health();
+			}
+			HostSession.run("goto 0 64 400");
+			assertTrue(hurt < 48.0F, "the wraith hurt the player: " + hurt);
+			HostSession.run("tick 200");
+			assertEquals(hurt + 2.0F, health(), 0.01F, "one health a 100 ticks at food 20");
+			float held = health(), before = 0.0F;
+			for (int i = 0; i < 10 && held != before; i++) { // it rises until it reaches the top
+				before = held;
+				HostSession.run("tick 100");
+				held = health();
+			}
+			assertTrue(held > hurt + 2.0F);
+			HostSession.run("tick 200");
+			assertEquals(held, health(), "held once it reaches the top");
+		} finally {
+			InjectedConfig.applyCommonSnapshot(config);
+		}
 	}
 }

@@ -7,7 +7,10 @@ import net.minecraft.client.gui.screens.TitleScreen;
 import org.junit.jupiter.api.Test;
 import stubhost.Client;
 
-/** J02: the restyled title leads to the terminal, which lists its commands and creates, loads and deletes worlds. */
+/**
+ * J02: the restyled title leads to the terminal, which lists its commands and creates, loads and deletes worlds; with
+ * World Mode set to Vanilla, Start Game leads to the vanilla create-world screen, whose new world gets the fixed seed.
+ */
 class TitleTerminalTest {
 	/** The player quits to the title screen, and Start Game opens the terminal, which boots. */
 	private static String openTerminal() throws InterruptedException {
@@ -18,11 +21,22 @@ class TitleTerminalTest {
 		assertTrue(title.contains("text \"Start Game\"") && title.contains("widget Button \"TERMINAL\""), title);
 		String opened = HostSession.run("click Start Game") + HostSession.run("tick 200");
 		assertTrue(opened.contains("[screen] RetroTerminalWorldScreen"), opened);
-		for (int i = 0; i < 5; i++) { // the world list is read off the client thread; its answer comes on a later tick
-			Thread.sleep(100);
-			opened += HostSession.run("tick 5");
+		// The world list is read off the client thread; the ledger scans until its answer comes on a later tick.
+		String ledger = HostSession.run("screen");
+		for (int i = 0; i < 500 && (!ledger.contains("STORED WORLDS") || ledger.contains("SCANNING...")); i++) {
+			Thread.sleep(10);
+			ledger = HostSession.run("tick 1") + HostSession.run("screen");
 		}
+		assertTrue(ledger.contains("STORED WORLDS") && !ledger.contains("SCANNING..."), ledger);
 		return opened;
+	}
+
+	/** The player quits to the title screen and clicks World Mode (under the TERMINAL button). */
+	private static void openWorldMode() {
+		Client.leaveWorld();
+		Minecraft.m_91087_().m_91152_(new TitleScreen());
+		HostSession.run("click World Mode");
+		assertTrue(HostSession.run("screen").contains("[screen] net.mcreator.smiley.client.screen.WorldCreationConfigScreen"));
 	}
 
 	private static String command(String line, int ticks) {
@@ -75,5 +89,28 @@ class TitleTerminalTest {
 		assertTrue(deleted.contains("WORLD DELETED: Terminal Woods"), deleted);
 		command("load world Terminal Woods", 40);
 		assertTrue(HostSession.run("screen").contains("WORLD NOT FOUND: Terminal Woods"));
+	}
+
+	@Test
+	void vanillaCreateWorldForcesTheSeedOnTheNewWorld() {
+		HostSession.run("play");
+		openWorldMode();
+		HostSession.run("click Creation Mode: Computer");
+		HostSession.run("click Save");
+		try {
+			HostSession.run("click Start Game");
+			HostSession.run("click selectWorld.create");
+			String screen = HostSession.run("screen");
+			assertTrue(screen.contains("[screen] net.minecraft.client.gui.screens.worldselection.CreateWorldScreen")
+					&& screen.contains("widget EditBox value \"307909456\""), screen);
+			String created = HostSession.run("click selectWorld.create");
+			assertTrue(created.contains("[host] creating world 'New World' with seed 307909456")
+					&& created.contains("new single-player world started"), created);
+		} finally {
+			// Back to the computer, as the config is kept for the next start.
+			openWorldMode();
+			HostSession.run("click Creation Mode: Vanilla");
+			HostSession.run("click Save");
+		}
 	}
 }
