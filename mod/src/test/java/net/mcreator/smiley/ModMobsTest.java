@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.mcreator.smiley.entity.ArachnoseekerEntity;
 import net.mcreator.smiley.entity.BlockyRavenEntity;
+import net.mcreator.smiley.entity.ForestTrollEntity;
 import net.mcreator.smiley.entity.MiniArachnoseekerEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -55,6 +56,8 @@ class ModMobsTest {
 				HostSession.run("click YES");
 			}
 		HostSession.run("spawn smiley:forest_troll 9 64 0");
+		// hit at once, so it chases straight at the wall rather than strolling around it before it spots the player
+		all(ForestTrollEntity.class).get(0).m_6469_(Server.player.m_269291_().m_269075_(Server.player), 1.0F);
 		ServerLevel level = Server.player.m_284548_();
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < 200 && wall.stream().noneMatch(level::m_46859_); i++)
