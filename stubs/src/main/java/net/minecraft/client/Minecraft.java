@@ -173,8 +173,9 @@ public class Minecraft {
 		this.f_91073_ = level;
 		this.f_91074_ = player;
 		this.player = player;
+		// A change of level within the same world keeps the connection, as the game does.
+		this.connection = level == null ? null : server == this.singleplayerServer && this.connection != null ? this.connection : new ClientPacketListener();
 		this.singleplayerServer = server;
-		this.connection = level == null ? null : new ClientPacketListener();
 		this.cameraEntity = null;
 	}
 }

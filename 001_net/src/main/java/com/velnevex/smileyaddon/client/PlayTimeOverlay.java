@@ -6,6 +6,7 @@ import com.velnevex.smileyaddon.SmileyAddon;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
@@ -15,9 +16,10 @@ public final class PlayTimeOverlay {
     private static final ResourceLocation TIMER_TEXTURE =
             new ResourceLocation(SmileyAddon.MODID, "textures/gui/day_night_cycle_timer.png");
     /**
-     * A session is keyed by player UUID; -1 means no session has started.
+     * A session is keyed by player UUID and connection; -1 means no session has started.
      */
     private static UUID currentSessionPlayer;
+    private static ClientPacketListener currentSessionConnection;
     private static long sessionStartGameTime = -1L;
 
     private PlayTimeOverlay() {
@@ -54,14 +56,17 @@ public final class PlayTimeOverlay {
     private static void resetIfNeeded(LocalPlayer player) {
         if (player == null) {
             currentSessionPlayer = null;
+            currentSessionConnection = null;
             sessionStartGameTime = -1L;
             return;
         }
 
-        // A different UUID, or no session yet, restarts the timer from the current time. equals on
-        // a null field is false.
-        if (!player.m_20148_().equals(currentSessionPlayer)) {
+        // A different UUID or connection, or no session yet, restarts the timer from the current
+        // time. equals on a null field is false.
+        ClientPacketListener connection = Minecraft.m_91087_().m_91403_();
+        if (!player.m_20148_().equals(currentSessionPlayer) || connection != currentSessionConnection) {
             currentSessionPlayer = player.m_20148_();
+            currentSessionConnection = connection;
             sessionStartGameTime = player.m_9236_().m_46467_();
         }
     }
