@@ -548,6 +548,12 @@ public class RetroTerminalWorldScreen extends Screen {
 		// are parsed, so while a load or delete awaits an answer, "new world" only gets the Y/N
 		// reminder. In BONUS the option cubes are optional, so typed text is taken as the world
 		// name at once.
+		if (this.creationStage != CreationStage.NONE && this.isCancelCommand(input)) {
+			this.resetCreationFlow();
+			this.playTerminalError();
+			this.queueLine(this.localized("WORLD CREATION CANCELLED.", "CREACION CANCELADA."), TERMINAL_RED);
+			return;
+		}
 		if (this.creationStage == CreationStage.BONUS || this.creationStage == CreationStage.WORLD_NAME) {
 			this.handleWorldNameEntry(input);
 			return;

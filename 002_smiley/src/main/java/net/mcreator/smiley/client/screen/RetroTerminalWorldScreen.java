@@ -512,7 +512,14 @@ public class RetroTerminalWorldScreen extends Screen {
 
 		// Stage checks run before the pending-action and command checks. While a creation stage is
 		// open, typed words such as "help" or "exit" are never parsed as commands. In BONUS or
-		// WORLD_NAME they become the world name, and in CONFIRM anything but START is rejected.
+		// WORLD_NAME they become the world name, and in CONFIRM anything but START is rejected. A
+		// cancel word ends the flow in any stage.
+		if (this.creationStage != CreationStage.NONE && this.isCancelCommand(rawInput)) {
+			this.resetCreationFlow();
+			this.playTerminalError();
+			this.queueLine(this.localized("WORLD CREATION CANCELLED.", "CREACION CANCELADA."), TERMINAL_RED);
+			return;
+		}
 		if (this.creationStage == CreationStage.BONUS || this.creationStage == CreationStage.WORLD_NAME) {
 			this.handleWorldNameEntry(rawInput);
 			return;
