@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -18,11 +19,18 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class ClimbingMobAntiStuckEvents {
 	private static final Set<ResourceLocation> WATCHED = Set.of(id("smileynormal"), id("devil_hand"), id("floating_eye"), id("wraith_cat"), id("wendigo"), id("arachnoseeker"), id("thatthing"), id("human_spider"), id("blocky_raven"), id("themooncrawler"), id("the_monster"), id("the_spider"), id("scrofa"), id("the_dissolver"));
 	/**
-	 * Keyed by mob UUID. An entry is dropped whenever its mob has no living target.
+	 * Keyed by mob UUID. An entry is dropped whenever its mob has no living target or leaves the level.
 	 */
 	private static final Map<UUID, StuckState> STATE = new HashMap<>();
 
 	private ClimbingMobAntiStuckEvents() {
+	}
+
+	@SubscribeEvent
+	public static void onEntityLeaveLevel(EntityLeaveLevelEvent event) {
+		if (event.getEntity() instanceof Mob mob && !mob.m_9236_().f_46443_) {
+			STATE.remove(mob.m_20148_());
+		}
 	}
 
 	@SubscribeEvent

@@ -29,6 +29,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.PlayLevelSoundEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 
 public class Level implements LevelAccessor {
 	/** OVERWORLD */
@@ -314,14 +315,14 @@ public class Level implements LevelAccessor {
 	/** isUnobstructed: no other entity's box is in the way (entities here never block one another). */
 	@Override public boolean m_45784_(Entity entity) { return true; }
 
-	/** One tick of every entity in the level; removed entities leave the list. */
+	/** One tick of every entity in the level; removed entities leave the list, and EntityLeaveLevelEvent is posted. */
 	public void tickEntities() {
 		for (Entity e : new ArrayList<>(entities)) {
 			// Players are ticked by the server after the levels, as through their connections.
 			if (!e.m_213877_() && !(e instanceof Player))
 				e.m_8119_();
-			if (e.m_213877_())
-				entities.remove(e);
+			if (e.m_213877_() && entities.remove(e))
+				MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(e, this));
 		}
 	}
 }
