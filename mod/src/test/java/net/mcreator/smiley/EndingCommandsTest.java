@@ -41,4 +41,14 @@ class EndingCommandsTest {
 		HostSession.run("reload");
 		assertFalse(AgentPeterWorldData.get(Server.server.m_129783_()).isTragicEndingCompleted());
 	}
+
+	@Test
+	void revokingAShortNameKeepsTheMothEnding() {
+		HostSession.run("play");
+		HostSession.run("tick 5");
+		HostSession.run("/ending grant moth");
+		String out = HostSession.run("/ending revoke mot");
+		String state = HostSession.run("state");
+		assertTrue(state.contains("smiley_moth_ending_completed:1b"), out + state);
+	}
 }

@@ -4,6 +4,7 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 
@@ -108,7 +109,7 @@ public final class EndingCommandAliasPatch {
     private static boolean shouldRemove(String key, String target, boolean all) {
         if (key.contains("sequence") || key.contains("cinematic") || key.contains("spectator") || key.contains("helicopter") || key.contains("skeleton") || key.contains("ending_lock")) return true;
         if (all) return key.contains("ending") || key.contains("tragic") || key.contains("melancholy") || key.contains("butterfly") || key.contains("parasite") || key.contains("moth") || key.contains("smiley_moon_melancholy_day7");
-        return key.contains(target) || key.contains(target + "_ending");
+        return Arrays.asList(ENDINGS).contains(target) && (key.contains(target) || key.contains(target + "_ending"));
     }
 
     /**
