@@ -39,4 +39,20 @@ class PersonalEndingsTest {
 		out = HostSession.run("tick 60");
 		assertTrue(out.contains("[chat] Time played:"), out);
 	}
+
+	@Test
+	void leavingDuringAnEndingDoesNotLeaveThePlayerUnkillable() {
+		HostSession.run("play");
+		HostSession.run("/smileygamemodes story");
+		HostSession.run("tick 5");
+		HostSession.run("/ending grant tragic_ending");
+		HostSession.run("/ending start butterfly");
+		HostSession.run("tick 100");
+		HostSession.run("reload");
+		HostSession.run("tick 5");
+		String state = HostSession.run("state");
+		assertFalse(state.contains("smiley_ending_addon_sequence_lock"), state);
+		String die = HostSession.run("die");
+		assertTrue(die.contains("[host] the player died"), die);
+	}
 }

@@ -143,6 +143,10 @@ public final class EndingSequenceManager {
 
 	@SubscribeEvent
 	public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+		if (event.getEntity() instanceof ServerPlayer player) {
+			clearLock(player);
+			removeFlag(player, CINEMATIC_SPECTATOR);
+		}
 		SEQUENCES.remove(event.getEntity().m_20148_());
 		ENDING_HAND_RESTORE.remove(event.getEntity().m_20148_());
 		FROZEN_CAMERAS.remove(event.getEntity().m_20148_());
