@@ -70,8 +70,9 @@ public final class NaturalNightSpawnRestore {
         }
 
         // Discarding happens after the replacement is added, so both never fail to be handled
-        // together.
+        // together. The join is cancelled so the original is never added to the level.
         oldSpider.m_146870_();
+        event.setCanceled(true);
     }
 
     /**

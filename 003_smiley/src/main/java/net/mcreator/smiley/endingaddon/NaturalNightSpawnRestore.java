@@ -73,8 +73,9 @@ public final class NaturalNightSpawnRestore {
         }
 
         // The mini is removed even when no arachnoseeker type is registered, and then nothing
-        // takes its place.
+        // takes its place. The join is cancelled so the mini is never added to the level.
         mini.m_146870_();
+        event.setCanceled(true);
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
