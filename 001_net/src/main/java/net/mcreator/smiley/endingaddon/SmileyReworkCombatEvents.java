@@ -157,7 +157,7 @@ public final class SmileyReworkCombatEvents {
       }
       ServerPlayer player = server.m_6846_().m_11259_(state.playerId);
       Entity found = level.m_8791_(state.mobId);
-      if (!(found instanceof Mob) || player == null || !player.m_6084_() || player.m_5833_()) {
+      if (!(found instanceof Mob) || !found.m_6084_() || player == null || !player.m_6084_() || player.m_5833_()) {
         iterator.remove();
         continue;
       }
@@ -199,6 +199,7 @@ public final class SmileyReworkCombatEvents {
         // Vertical speed is raised to at least 0.05, so the player isn't released still carrying
         // the downward slam velocity.
         player.m_20256_(new Vec3(vec.f_82479_, Math.max(vec.f_82480_, 0.05), vec.f_82481_));
+        player.f_19864_ = true;
         iterator.remove();
       }
     }

@@ -132,7 +132,7 @@ public final class SmileySlamAttackEvents {
 			}
 			ServerPlayer player = server.m_6846_().m_11259_(state.playerId);
 			Entity entity = level.m_8791_(state.mobId);
-			if (player == null || !(entity instanceof Mob mob) || !player.m_6084_() || player.m_5833_()) {
+			if (player == null || !(entity instanceof Mob mob) || !mob.m_6084_() || !player.m_6084_() || player.m_5833_()) {
 				iterator.remove();
 				continue;
 			}
@@ -166,6 +166,7 @@ public final class SmileySlamAttackEvents {
 				// Caps upward speed at 0.35 on release so the player does not keep rising from the
 				// last launch.
 				player.m_20334_(player.m_20184_().f_82479_, Math.min(player.m_20184_().f_82480_, 0.35D), player.m_20184_().f_82481_);
+				player.f_19864_ = true;
 				iterator.remove();
 			}
 		}

@@ -115,7 +115,7 @@ public final class WraithCatGrabEvents {
 			}
 			ServerPlayer player = server.m_6846_().m_11259_(state.playerId);
 			Entity entity = level.m_8791_(state.catId);
-			if (!(entity instanceof WraithCatEntity cat) || player == null) {
+			if (!(entity instanceof WraithCatEntity cat) || !cat.m_6084_() || player == null) {
 				iterator.remove();
 				continue;
 			}
