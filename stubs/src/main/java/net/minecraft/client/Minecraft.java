@@ -95,6 +95,12 @@ public class Minecraft {
 		}
 	}
 
+	/** clearLevel: leaves the world, if one is still open. */
+	public void m_91399_() {
+		if (f_91073_ != null)
+			stubhost.Client.leaveWorld();
+	}
+
 	/** clearLevel: leaves the world and shows the given screen meanwhile. */
 	public void m_91320_(Screen screen) {
 		stubhost.Client.leaveWorld();

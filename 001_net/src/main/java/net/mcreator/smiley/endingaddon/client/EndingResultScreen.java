@@ -51,8 +51,10 @@ public class EndingResultScreen extends Screen {
 			// The choice is sent first, before the level is dropped and the title screen opened.
 			EndingAddonNetwork.CHANNEL.sendToServer(new EndingChoicePacket(ending, true));
 			Minecraft mc = Minecraft.m_91087_();
-			if (mc.f_91073_ != null)
+			if (mc.f_91073_ != null) {
 				mc.f_91073_.m_7462_();
+				mc.m_91399_();
+			}
 			mc.m_91152_(new TitleScreen());
 		}).m_252987_(this.f_96543_ / 2 + 8, y, bw, 22).m_253136_());
 	}
