@@ -21,7 +21,7 @@ public class SoundManager {
 	public void m_120367_(SoundInstance sound) {
 		if (sound == null || !sound.m_7767_())
 			return;
-		PlaySoundEvent event = new PlaySoundEvent(sound.m_7904_().toString(), sound);
+		PlaySoundEvent event = new PlaySoundEvent(sound);
 		MinecraftForge.EVENT_BUS.post(event);
 		SoundInstance played = event.getSound();
 		if (played == null)

@@ -48,7 +48,7 @@ public final class MainMenuCorruptionClient {
     public static void onPlaySound(PlaySoundEvent event) {
         Minecraft client = Minecraft.m_91087_();
         if (!(client.f_91080_ instanceof TitleScreen)) return;
-        String name = event.getName();
+        String name = event.getOriginalSound().m_7904_().toString();
         // These two are cancelled only while the title screen is open. handprint_menu is not in
         // the list, so the track from playMenuMusic gets through.
         if ("smiley:menu_music".equals(name) || "minecraft:music.menu".equals(name)) {

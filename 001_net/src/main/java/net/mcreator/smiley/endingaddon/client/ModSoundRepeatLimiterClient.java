@@ -31,7 +31,7 @@ public final class ModSoundRepeatLimiterClient {
 
     @SubscribeEvent
     public static void onPlaySound(PlaySoundEvent event) {
-        String name = event.getName();
+        String name = event.getOriginalSound().m_7904_().toString();
         if (name == null || !name.startsWith("smiley:")) return;
 
         long now = System.currentTimeMillis();

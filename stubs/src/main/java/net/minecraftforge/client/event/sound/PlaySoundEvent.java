@@ -1,4 +1,5 @@
-// Stand-in for Forge's PlaySoundEvent: posted before a sound starts; a handler may swap the sound or set it to null to cancel it.
+// Stand-in for Forge's PlaySoundEvent: posted before a sound starts, named by its location's path; a handler may swap the
+// sound or set it to null to cancel it.
 package net.minecraftforge.client.event.sound;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
@@ -6,15 +7,21 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class PlaySoundEvent extends Event {
 	private final String name;
+	private final SoundInstance originalSound;
 	private SoundInstance sound;
 
-	public PlaySoundEvent(String name, SoundInstance sound) {
-		this.name = name;
+	public PlaySoundEvent(SoundInstance sound) {
+		this.name = sound.m_7904_().m_135815_();
+		this.originalSound = sound;
 		this.sound = sound;
 	}
 
 	public String getName() {
 		return name;
+	}
+
+	public SoundInstance getOriginalSound() {
+		return originalSound;
 	}
 
 	public SoundInstance getSound() {
