@@ -45,7 +45,7 @@ public class MoonSpiderEntity extends Spider implements GeoEntity {
 		// both climbing conditions hold, CLIMBING wins over WALK. The clip names must exist in the
 		// entity's animation file.
 		controllers.add(new AnimationController<>(this, "movement", 4, state -> {
-			if (this.m_20096_() && this.f_19862_) {
+			if (!this.m_20096_() && this.f_19862_) {
 				state.setAnimation(CLIMBING);
 			} else if (state.isMoving()) {
 				state.setAnimation(WALK);
