@@ -170,6 +170,8 @@ public final class Client {
 	public static void leaveWorld() {
 		if (Server.player != null)
 			MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedOutEvent(Server.player));
+		if (Server.server != null)
+			MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.server.ServerStoppedEvent(Server.server));
 		Minecraft.m_91087_().joinWorld(null, null, null);
 		serverPlayer = () -> null;
 		Server.server = null;

@@ -55,8 +55,10 @@ public final class Server {
 	 * with the settings chosen there (the player's game mode, cheats for the owner's commands, the rules).
 	 */
 	public static void play(String name, LevelSettings settings) {
-		if (player != null) // a world still open is left first: its player logs out
+		if (player != null) { // a world still open is left first: its player logs out and its server stops
 			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+			MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.server.ServerStoppedEvent(server));
+		}
 		server = new net.minecraft.client.server.IntegratedServer(new Commands(), dimensions(), settings == null ? new GameRules() : settings.m_46933_());
 		ServerLevel overworld = server.m_129783_();
 		commandLevel = settings == null || settings.m_46932_() ? 4 : 0;

@@ -56,6 +56,7 @@ import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.PacketDistributor;
@@ -123,6 +124,15 @@ public final class MoonMissionRuntime {
 				setupOrTeleport(player);
 			}
 		}
+	}
+
+	@SubscribeEvent
+	public static void onServerStopped(ServerStoppedEvent event) {
+		// Per-level state belongs to the world that just closed, so the next world starts fresh.
+		MINED_OMMINITE_BLOCKS.clear();
+		GENERATED_MOON_COLUMNS.clear();
+		LAST_WORLD_GEN_TICK.clear();
+		LAST_ENTITY_SPAWN_TICK.clear();
 	}
 
 	@SubscribeEvent
