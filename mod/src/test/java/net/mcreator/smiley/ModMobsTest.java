@@ -9,6 +9,7 @@ import net.mcreator.smiley.entity.ArachnoseekerEntity;
 import net.mcreator.smiley.entity.BlockyRavenEntity;
 import net.mcreator.smiley.entity.ForestTrollEntity;
 import net.mcreator.smiley.entity.MiniArachnoseekerEntity;
+import net.mcreator.smiley.entity.SmileyEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -63,5 +64,17 @@ class ModMobsTest {
 		for (int i = 0; i < 200 && wall.stream().noneMatch(level::m_46859_); i++)
 			out.append(HostSession.run("tick 1"));
 		assertTrue(wall.stream().anyMatch(level::m_46859_) && out.indexOf("[sound] smiley:mod_entities_block_break") >= 0, "the troll breaks a plank of the wall: " + out);
+	}
+
+	@Test
+	void aSmileyInOneWorldDoesNotKeepTheNextWorldsSmileyAway() {
+		HostSession.run("play");
+		HostSession.run("tick 5");
+		HostSession.run("spawn smiley:smiley 0 64 6");
+		assertEquals(1, all(SmileyEntity.class).size(), "a smiley comes in the first world");
+		HostSession.run("play");
+		HostSession.run("tick 5");
+		String out = HostSession.run("spawn smiley:smiley 0 64 6");
+		assertEquals(1, all(SmileyEntity.class).size(), "and one in the next world: " + out);
 	}
 }

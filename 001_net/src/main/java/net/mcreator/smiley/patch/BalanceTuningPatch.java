@@ -18,6 +18,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -52,6 +53,15 @@ public final class BalanceTuningPatch {
    private BalanceTuningPatch() {
    }
 
+   @SubscribeEvent
+   public static void onServerStopped(ServerStoppedEvent event) {
+      // Cooldowns are game ticks of the world that was running, so they are dropped when it closes.
+      SMILEY_EVENT_COOLDOWNS.clear();
+      WRAITH_PLAYER_EXTENDED_UNTIL.clear();
+      WRAITH_CAT_EXTENDED_UNTIL.clear();
+      lastGlobalSmileyEventTick = Long.MIN_VALUE;
+   }
+
    @SubscribeEvent(
       priority = EventPriority.LOWEST
    )
@@ -73,7 +83,7 @@ public final class BalanceTuningPatch {
          return;
       } else {
          Entity entity = event.getEntity();
-         if (!isScareSmiley(entity)) {
+         if (!isScareSmiley(entity) || event.loadedFromDisk()) {
             return;
          } else {
             // This is the nearest living, non-spectator player within 48 blocks. With no such
