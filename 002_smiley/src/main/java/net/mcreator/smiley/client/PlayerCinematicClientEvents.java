@@ -15,7 +15,7 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -36,7 +36,7 @@ public final class PlayerCinematicClientEvents {
     }
 
     @SubscribeEvent
-    public static void onOverlay(RenderGuiOverlayEvent.Post event) {
+    public static void onOverlay(RenderGuiEvent.Post event) {
         Minecraft minecraft = Minecraft.m_91087_();
         float alpha = PlayerCinematicClientState.getOverlayAlpha(minecraft.m_91296_());
         if (alpha <= 0.0F) {
@@ -141,6 +141,7 @@ public final class PlayerCinematicClientEvents {
         // This is the same flip the standard living-entity renderer applies before drawing a
         // model.
         event.getPoseStack().m_85841_(-1.0F, -1.0F, 1.0F);
+        event.getPoseStack().m_85837_(0.0, -1.501, 0.0);
 
         model.f_102608_ = 0.0F;
         model.f_102609_ = false;
