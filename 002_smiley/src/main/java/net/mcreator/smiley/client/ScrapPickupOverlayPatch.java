@@ -151,7 +151,6 @@ public final class ScrapPickupOverlayPatch {
         // A missing "scrap_collect" sound makes this a silent no-op.
         if (sound == null || mc.f_91074_ == null) return;
         mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(sound, 0.9F, 1F));
-        mc.f_91074_.m_5496_(sound, 0.9F, 1F);
     }
 
     private record ScrapToast(int amount, long startTime, int offset) {

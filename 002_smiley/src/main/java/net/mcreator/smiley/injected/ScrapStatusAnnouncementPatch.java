@@ -72,7 +72,7 @@ public final class ScrapStatusAnnouncementPatch {
 
       SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("smiley", "scrap_collect"));
       if (sound != null) {
-         player.m_9236_().m_5594_(null, player.m_20183_(), sound, SoundSource.PLAYERS, 0.9F, 1.0F);
+         player.m_9236_().m_5594_(player, player.m_20183_(), sound, SoundSource.PLAYERS, 0.9F, 1.0F);
       }
    }
 }
