@@ -586,8 +586,10 @@ public final class SmileyExpansionClientEvents {
       vertex.m_252986_(matrix, 0.0F, 0.0F, 0.0F).m_6122_(255, 255, 255, alpha).m_5752_();
       vertex.m_252986_(matrix, -width, length, -width * 0.42F).m_6122_(185, 35, 255, 0).m_5752_();
       vertex.m_252986_(matrix, width, length, width * 0.42F).m_6122_(255, 85, 255, purple).m_5752_();
+      vertex.m_252986_(matrix, width, length, width * 0.42F).m_6122_(255, 85, 255, purple).m_5752_();
       vertex.m_252986_(matrix, 0.0F, 0.0F, 0.0F).m_6122_(255, 255, 255, alpha).m_5752_();
       vertex.m_252986_(matrix, width * 0.42F, length * 0.92F, -width).m_6122_(210, 65, 255, purple).m_5752_();
+      vertex.m_252986_(matrix, -width * 0.42F, length * 0.92F, width).m_6122_(115, 0, 255, 0).m_5752_();
       vertex.m_252986_(matrix, -width * 0.42F, length * 0.92F, width).m_6122_(115, 0, 255, 0).m_5752_();
       pose.m_85849_();
     }
