@@ -377,7 +377,7 @@ public class RetroTerminalWorldScreen extends Screen {
 		int textY = rect.y + 14 - Math.round(this.lineSlideOffset);
 		int maxWidth = rect.width - 28;
 		int availableHeight = rect.height - 58;
-		// At least six entries are shown even in a very short terminal.
+		// At least six rows are shown even in a very short terminal.
 		int maxLines = Math.max(6, availableHeight / LINE_HEIGHT);
 		List<TerminalLine> visible = new ArrayList<>(this.terminalBuffer);
 		// The line being typed is added as a partial entry so it scrolls together with the rest.
@@ -386,14 +386,24 @@ public class RetroTerminalWorldScreen extends Screen {
 			visible.add(new TerminalLine(revealed, this.activeLineColor));
 		}
 
-		int first = Math.max(0, visible.size() - maxLines);
-		// The window counts buffer entries, not wrapped rows, so a wrapped entry can run lower.
+		// The window holds the newest entries whose wrapped rows fit in maxLines.
+		int first = visible.size();
+		int rows = 0;
+		while (first > 0) {
+			int entryRows = this.wrapTerminalText(font, visible.get(first - 1).text, maxWidth).size();
+			if (rows > 0 && rows + entryRows > maxLines) {
+				break;
+			}
+			rows += entryRows;
+			first--;
+		}
 		// The scissor clips anything past the text area.
 		graphics.enableScissor(rect.x + 10, rect.y + 10, rect.x + rect.width - 10, rect.y + availableHeight + 20);
+		int row = textY;
 		for (int i = first; i < visible.size(); i++) {
 			TerminalLine line = visible.get(i);
-			int row = textY + (i - first) * LINE_HEIGHT;
 			this.drawTerminalLine(graphics, font, line.text, textX, row, line.color, maxWidth);
+			row += this.wrapTerminalText(font, line.text, maxWidth).size() * LINE_HEIGHT;
 		}
 		graphics.disableScissor();
 	}
@@ -875,6 +885,7 @@ public class RetroTerminalWorldScreen extends Screen {
 			this.minecraft.createWorldOpenFlows().createFreshLevel(this.pendingWorldFolderName, settings, options, WorldPresets::createNormalWorldDimensions);
 		} catch (Exception e) {
 			this.phase = Phase.ACTIVE;
+			this.ensureHumSound();
 			this.playTerminalError();
 			this.queueLine(this.localized("WORLD CREATION FAILED", "FALLO LA CREACION DEL MUNDO"), TERMINAL_RED);
 		}

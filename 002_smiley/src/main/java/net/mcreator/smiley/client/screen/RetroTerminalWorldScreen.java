@@ -349,8 +349,8 @@ public class RetroTerminalWorldScreen extends Screen {
 		int textY = terminalRect.y + 14 - Math.round(this.lineSlideOffset);
 		int textWidth = terminalRect.width - 28;
 		int availableHeight = terminalRect.height - 58;
-		// At least 6 entries are shown. For a 225-pixel terminal, (225 - 58) / 11 = 15. The start
-		// index counts whole entries, not wrapped rows.
+		// At least 6 rows are shown. For a 225-pixel terminal, (225 - 58) / 11 = 15. The start
+		// index is chosen so the shown entries fill at most that many wrapped rows.
 		int visibleLines = Math.max(6, availableHeight / LINE_HEIGHT);
 
 		List<TerminalLine> lines = new ArrayList<>(this.terminalBuffer);
@@ -359,11 +359,22 @@ public class RetroTerminalWorldScreen extends Screen {
 			lines.add(new TerminalLine(this.activeLineText.substring(0, Math.min(this.revealIndex, this.activeLineText.length())), this.activeLineColor));
 		}
 
-		int start = Math.max(0, lines.size() - visibleLines);
+		int start = lines.size();
+		int rows = 0;
+		while (start > 0) {
+			int entryRows = this.wrapTerminalText(font, lines.get(start - 1).text, textWidth).size();
+			if (rows > 0 && rows + entryRows > visibleLines) {
+				break;
+			}
+			rows += entryRows;
+			start--;
+		}
+		int rowY = textY;
 		graphics.m_280588_(terminalRect.x + 10, terminalRect.y + 10, terminalRect.x + terminalRect.width - 10, terminalRect.y + availableHeight + 20);
 		for (int i = start; i < lines.size(); i++) {
 			TerminalLine line = lines.get(i);
-			this.drawTerminalLine(graphics, font, line.text, textX, textY + (i - start) * LINE_HEIGHT, line.color, textWidth);
+			this.drawTerminalLine(graphics, font, line.text, textX, rowY, line.color, textWidth);
+			rowY += this.wrapTerminalText(font, line.text, textWidth).size() * LINE_HEIGHT;
 		}
 		graphics.m_280618_();
 	}
@@ -838,6 +849,7 @@ public class RetroTerminalWorldScreen extends Screen {
 			);
 		} catch (Exception exception) {
 			this.phase = Phase.ACTIVE;
+			this.ensureHumSound();
 			this.playTerminalError();
 			this.queueLine(this.localized("WORLD CREATION FAILED", "FALLO LA CREACION DEL MUNDO"), TERMINAL_RED);
 		}
