@@ -54,10 +54,9 @@ public class AgentPeterDynamiteEntity extends ThrowableItemProjectile {
 	 */
 	private void explode(Vec3 center) {
 		if (m_9236_() instanceof ServerLevel server) {
-			// The box reaches only 4 blocks vertically. Players 4 to 5 blocks straight above or
-			// below are never collected, even though the sphere check allows 5.
-			AABB box = new AABB(center.f_82479_ - 5, center.f_82480_ - 4, center.f_82481_ - 5, center.f_82479_ + 5,
-					center.f_82480_ + 4, center.f_82481_ + 5);
+			// The box reaches 5 blocks on every axis, matching the sphere check below.
+			AABB box = new AABB(center.f_82479_ - 5, center.f_82480_ - 5, center.f_82481_ - 5, center.f_82479_ + 5,
+					center.f_82480_ + 5, center.f_82481_ + 5);
 			for (Player target : server.m_45976_(Player.class, box)) {
 				double distance = target.m_20275_(center.f_82479_, center.f_82480_, center.f_82481_);
 
