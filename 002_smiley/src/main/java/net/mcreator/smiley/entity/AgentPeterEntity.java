@@ -1,5 +1,6 @@
 package net.mcreator.smiley.entity;
 
+import net.mcreator.smiley.SmileyMod;
 import net.mcreator.smiley.init.SmileyExpansionContent;
 import net.mcreator.smiley.network.AnnouncementPacket;
 import net.mcreator.smiley.network.BossMusicPacket;
@@ -17,7 +18,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -245,6 +245,9 @@ public class AgentPeterEntity extends Monster implements GeoEntity {
             this.m_146922_(this.f_20885_);
             return;
         }
+        if (this.introTicks <= 600 && !this.bossMusicStarted) {
+            this.startBossMusic(serverLevel);
+        }
         // tickCommonCooldowns keeps running during the 1000-tick intro. The 240-tick attack
         // cooldowns and the 260-tick dash cooldown are spent when it ends, while the forcefield
         // still has 600 of its 1600 ticks left.
@@ -387,7 +390,7 @@ public class AgentPeterEntity extends Monster implements GeoEntity {
             return;
         }
         int elapsed = 1000 - this.introTicks;
-        // Boss music starts 400 ticks into the intro. The flag is saved, so a reload does not send
+        // Boss music starts 400 ticks into the intro. The flag is cleared on load, so a reload sends
         // it again.
         if (elapsed >= 400 && !this.bossMusicStarted) {
             this.startBossMusic(serverLevel);
@@ -791,7 +794,7 @@ public class AgentPeterEntity extends Monster implements GeoEntity {
             BlockPos deathPos = this.m_20183_();
             // The sound plays 60 server ticks later. The position is captured now rather than read
             // from the entity when the task runs.
-            serverLevel.m_7654_().m_6937_(new TickTask(serverLevel.m_7654_().m_129921_() + 60, () -> serverLevel.m_5594_(null, deathPos, SmileyExpansionContent.sound(SmileyExpansionContent.AGENT_PETER_DEATH_ID), SoundSource.AMBIENT, 1.5F, 1.0F)));
+            SmileyMod.queueServerWork(60, () -> serverLevel.m_5594_(null, deathPos, SmileyExpansionContent.sound(SmileyExpansionContent.AGENT_PETER_DEATH_ID), SoundSource.AMBIENT, 1.5F, 1.0F));
             // Credit goes to the killer if it is a server player, otherwise to the nearest player
             // within 48 blocks. There is no unlock if neither exists.
             ServerPlayer unlockTarget = source.m_7639_() instanceof ServerPlayer serverPlayer ? serverPlayer : serverLevel.m_45930_(this, 48D) instanceof ServerPlayer nearest ? nearest : null;
@@ -827,6 +830,7 @@ public class AgentPeterEntity extends Monster implements GeoEntity {
 
     @Override
     public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
         this.setDormant(tag.m_128471_("Dormant"));
         this.introTicks = tag.m_128451_("IntroTicks");
         this.attackCooldownTicks = tag.m_128451_("AttackCooldown");
@@ -847,12 +851,14 @@ public class AgentPeterEntity extends Monster implements GeoEntity {
         this.handBeamY = tag.m_128459_("HandBeamY");
         this.handBeamZ = tag.m_128459_("HandBeamZ");
         this.setProcedure(tag.m_128461_("Procedure"));
-        this.bossMusicStarted = tag.m_128471_("BossMusicStarted");
+        // Clients stopped the music when this entity was removed, so it is sent again after loading.
+        this.bossMusicStarted = false;
         this.nextAttackIndex = tag.m_128451_("NextAttackIndex");
     }
 
     @Override
     public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
         tag.m_128379_("Dormant", this.isDormant());
         tag.m_128405_("IntroTicks", this.introTicks);
         tag.m_128405_("AttackCooldown", this.attackCooldownTicks);
