@@ -77,4 +77,22 @@ class ModMobsTest {
 		String out = HostSession.run("spawn smiley:smiley 0 64 6");
 		assertEquals(1, all(SmileyEntity.class).size(), "and one in the next world: " + out);
 	}
+
+	@Test
+	void anArachnoseekerBehindAStoneWallStillGoesForThePlayer() {
+		HostSession.run("play");
+		HostSession.run("tick 5");
+		for (int y = 64; y <= 66; y++)
+			for (int z = -1; z <= 1; z++) {
+				HostSession.run("/setblock 1 " + y + " " + z + " minecraft:stone replace");
+				HostSession.run("click YES");
+			}
+		// within 4 blocks (only farther mobs are steered at the player) and in its reach, with nothing it may break ahead
+		HostSession.run("spawn smiley:arachnoseeker 3 64 0");
+		ArachnoseekerEntity seeker = all(ArachnoseekerEntity.class).get(0);
+		seeker.m_6469_(Server.player.m_269291_().m_269075_(Server.player), 1.0F);
+		for (int i = 0; i < 200 && Server.player.m_21188_() != seeker; i++)
+			HostSession.run("tick 1");
+		assertTrue(Server.player.m_21188_() == seeker, "the arachnoseeker behind the stone wall goes for the player: " + seeker);
+	}
 }

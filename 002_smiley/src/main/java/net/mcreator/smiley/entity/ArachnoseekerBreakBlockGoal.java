@@ -39,7 +39,19 @@ public class ArachnoseekerBreakBlockGoal extends Goal {
 		if (target == null || !target.m_6084_())
 			return false;
 
-		return mob.f_19862_ || !mob.m_142582_(target);
+		return (mob.f_19862_ || !mob.m_142582_(target)) && hasBreakableAhead(target);
+	}
+
+	private boolean hasBreakableAhead(LivingEntity target) {
+		Level level = mob.m_9236_();
+		Direction direction = Direction.m_122366_(target.m_20185_() - mob.m_20185_(), 0, target.m_20189_() - mob.m_20189_());
+		BlockPos base = mob.m_20183_().m_7918_(direction.m_122429_(), 0, direction.m_122431_());
+		for (int y = 0; y <= 2; y++) {
+			BlockPos pos = base.m_6630_(y);
+			if (canBreak(level, pos, level.m_8055_(pos)))
+				return true;
+		}
+		return false;
 	}
 
 	@Override
