@@ -187,7 +187,17 @@ public class CorruptedHuskEntity extends Monster implements GeoEntity {
 
         this.attackAnimationTicks = 16;
         this.attackCooldownTicks = 10;
+        this.m_9236_().m_7605_(this, (byte) 4);
         return super.m_7327_(entity);
+    }
+
+    @Override
+    public void m_7822_(byte id) {
+        if (id == 4) {
+            this.attackAnimationTicks = 16;
+        } else {
+            super.m_7822_(id);
+        }
     }
 
     @Override

@@ -364,6 +364,8 @@ public class Entity implements net.minecraftforge.common.extensions.IForgeEntity
 
 	/** tick */
 	public void m_8119_() { m_6075_(); }
+	/** handleEntityEvent: a status byte from the server; the game's own bytes change nothing here. */
+	public void m_7822_(byte id) {}
 
 	/** baseTick: remembers the last position and counts the ticks */
 	public void m_6075_() {

@@ -252,6 +252,9 @@ public class Level implements LevelAccessor {
 	}
 	public boolean addFreshEntity(Entity entity) { return m_7967_(entity); }
 
+	/** broadcastEntityEvent: the client's copy of the entity is the same object here, so it handles the byte at once. */
+	public void m_7605_(Entity entity, byte id) { entity.m_7822_(id); }
+
 	/** Takes an entity out without any event (removal, change of dimension). */
 	public void removeEntity(Entity entity) { entities.remove(entity); }
 
