@@ -7,6 +7,9 @@ import net.mcreator.smiley.init.SmileyExpansionContent;
 import net.mcreator.smiley.util.SmileyResourceLocation;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -60,6 +63,7 @@ public class SmilingEndFinalFormEntity extends Monster implements GeoEntity {
     private static final int NAVIGATION_UPDATE_INTERVAL = 4;
     private static final double ATTACK_DAMAGE = 20.0D;
     private static final float STRIKE_DAMAGE = 20.0F;
+    private static final EntityDataAccessor<Integer> DATA_ATTACK_COOLDOWN = SynchedEntityData.m_135353_(SmilingEndFinalFormEntity.class, EntityDataSerializers.f_135028_);
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     private int attackCooldown;
@@ -91,6 +95,12 @@ public class SmilingEndFinalFormEntity extends Monster implements GeoEntity {
                 .m_22268_(Attributes.f_22281_, ATTACK_DAMAGE)
                 .m_22268_(Attributes.f_22278_, 1.0D)
                 .m_22268_(Attributes.f_22284_, 18.0D);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(DATA_ATTACK_COOLDOWN, 0);
     }
 
     @Override
@@ -139,6 +149,7 @@ public class SmilingEndFinalFormEntity extends Monster implements GeoEntity {
         if (this.blockBreakCooldown > 0) {
             this.blockBreakCooldown--;
         }
+        this.f_19804_.m_135381_(DATA_ATTACK_COOLDOWN, this.attackCooldown);
 
         ServerPlayer target = findTarget(level);
         // With no eligible player, the rest of this update is skipped, including block breaking
@@ -154,9 +165,13 @@ public class SmilingEndFinalFormEntity extends Monster implements GeoEntity {
         // Teleport near the target when it is too far away or too far above or below.
         if (distanceToTarget > 92.0D || Math.abs(target.m_20186_() - this.m_20186_()) > 18.0D) {
             // The landing spot is the heightmap surface above the target's column, shifted by a
-            // random X/Z offset and raised one block.
+            // random X/Z offset and raised one block, or the target's own position when that
+            // surface is more than 18 blocks above it.
             BlockPos recover = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, BlockPos.m_274561_(target.m_20185_(), target.m_20186_(), target.m_20189_()))
                     .m_7918_(this.m_9236_().f_46441_.m_188503_(7) - 3, 1, this.m_9236_().f_46441_.m_188503_(7) - 3);
+            if (recover.m_123342_() - target.m_20186_() > 18.0D) {
+                recover = BlockPos.m_274561_(target.m_20185_(), target.m_20186_(), target.m_20189_());
+            }
             this.m_7678_(recover.m_123341_() + 0.5D, recover.m_123342_(), recover.m_123343_() + 0.5D, this.m_146908_(), this.m_146909_());
         }
 
@@ -229,6 +244,7 @@ public class SmilingEndFinalFormEntity extends Monster implements GeoEntity {
                 || this.m_20270_(target) <= 4.2F;
         if (canStrike && this.attackCooldown <= 0) {
             this.attackCooldown = 24;
+            this.f_19804_.m_135381_(DATA_ATTACK_COOLDOWN, this.attackCooldown);
             this.m_21011_(InteractionHand.MAIN_HAND, true);
             target.f_19802_ = 0;
             level.m_5594_(null, target.m_20183_(), SmileyExpansionContent.sound(SmileyExpansionContent.CAUGHT_SMILING_END_JUMPSCARE_ID),
@@ -369,7 +385,7 @@ public class SmilingEndFinalFormEntity extends Monster implements GeoEntity {
     private PlayState predicate(AnimationState<SmilingEndFinalFormEntity> state) {
         // The attack animation plays while attackCooldown is above 12, which covers the first 12
         // updates after a strike (24 down to 13).
-        if (this.attackCooldown > 12) {
+        if (this.f_19804_.m_135370_(DATA_ATTACK_COOLDOWN) > 12) {
             state.setAnimation(ATTACK);
         } else {
             state.setAnimation(IDLE);
