@@ -168,6 +168,10 @@ public class TheDissolverEntity extends Spider implements GeoEntity, RangedAttac
 		if (this.animationprocedure.equals("empty"))
 			return PlayState.STOP;
 		event.setAnimation(RawAnimation.begin().thenPlay(this.animationprocedure));
+		if (event.getController().getAnimationState() == AnimationController.State.STOPPED) {
+			this.animationprocedure = "empty";
+			event.getController().forceAnimationReset();
+		}
 		return PlayState.CONTINUE;
 	}
 
