@@ -143,6 +143,11 @@ public class TheSpiderEntity extends Spider implements GeoEntity {
 		if (this.animationprocedure.equals("empty"))
 			return PlayState.STOP;
 		event.setAnimation(RawAnimation.begin().thenPlay(this.animationprocedure));
+		if (event.getController().getAnimationState() == AnimationController.State.STOPPED) {
+			this.animationprocedure = "empty";
+			event.getController().forceAnimationReset();
+			return PlayState.STOP;
+		}
 		return PlayState.CONTINUE;
 	}
 
