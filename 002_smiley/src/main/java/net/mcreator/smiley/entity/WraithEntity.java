@@ -150,6 +150,10 @@ public class WraithEntity extends Monster implements GeoEntity {
 		if (this.animationprocedure.equals("empty"))
 			return PlayState.STOP;
 		event.setAnimation(RawAnimation.begin().thenPlay(this.animationprocedure));
+		if (event.getController().getAnimationState() == AnimationController.State.STOPPED) {
+			this.animationprocedure = "empty";
+			event.getController().forceAnimationReset();
+		}
 		return PlayState.CONTINUE;
 	}
 
