@@ -294,7 +294,7 @@ public final class GlobalEndingStatsApi {
 		});
 	}
 
-	private static void updateLocalAccessUser(String player, String action) {
+	private static synchronized void updateLocalAccessUser(String player, String action) {
 		try {
 			Properties properties = readProperties();
 			List<String> users = new ArrayList<>();
@@ -372,7 +372,7 @@ public final class GlobalEndingStatsApi {
 		return new AccessSnapshot(users, "Live");
 	}
 
-	private static Endpoint readEndpoint() {
+	private static synchronized Endpoint readEndpoint() {
 		try {
 			if (!Files.exists(CONFIG_PATH)) {
 				Files.createDirectories(CONFIG_PATH.getParent());
@@ -414,7 +414,7 @@ public final class GlobalEndingStatsApi {
 		}
 	}
 
-	public static void setDevUnlocked() {
+	public static synchronized void setDevUnlocked() {
 		try {
 			Properties properties = readProperties();
 			properties.setProperty("devUnlocked", "true");
@@ -426,7 +426,7 @@ public final class GlobalEndingStatsApi {
 		}
 	}
 
-	private static Properties readProperties() throws Exception {
+	private static synchronized Properties readProperties() throws Exception {
 		if (!Files.exists(CONFIG_PATH)) {
 			readEndpoint();
 		}
