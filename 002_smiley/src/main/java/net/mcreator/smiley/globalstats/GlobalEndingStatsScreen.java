@@ -255,7 +255,8 @@ public final class GlobalEndingStatsScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == GLFW.GLFW_KEY_ESCAPE || keyCode == GLFW.GLFW_KEY_J) {
+        boolean typingAccess = "access".equals(this.category) && isOwner();
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE || (keyCode == GLFW.GLFW_KEY_J && !typingAccess)) {
             this.f_96541_.m_91152_(null);
             return true;
         }
@@ -271,33 +272,34 @@ public final class GlobalEndingStatsScreen extends Screen {
                 submitAccessUser();
                 return true;
             }
+            return super.m_7933_(keyCode, scanCode, modifiers);
         }
 
-        if (keyCode == GLFW.GLFW_KEY_1 || keyCode == 97) {
+        if (keyCode == GLFW.GLFW_KEY_1 || keyCode == GLFW.GLFW_KEY_KP_1) {
             setCategory("all");
             return true;
         }
-        if (keyCode == GLFW.GLFW_KEY_2 || keyCode == 98) {
+        if (keyCode == GLFW.GLFW_KEY_2 || keyCode == GLFW.GLFW_KEY_KP_2) {
             setCategory("survival");
             return true;
         }
-        if (keyCode == GLFW.GLFW_KEY_3 || keyCode == 99) {
+        if (keyCode == GLFW.GLFW_KEY_3 || keyCode == GLFW.GLFW_KEY_KP_3) {
             setCategory("clean");
             return true;
         }
-        if (keyCode == GLFW.GLFW_KEY_4 || keyCode == 100) {
+        if (keyCode == GLFW.GLFW_KEY_4 || keyCode == GLFW.GLFW_KEY_KP_4) {
             setCategory("tragic");
             return true;
         }
-        if (keyCode == GLFW.GLFW_KEY_5 || keyCode == 101) {
+        if (keyCode == GLFW.GLFW_KEY_5 || keyCode == GLFW.GLFW_KEY_KP_5) {
             setCategory("melancholy");
             return true;
         }
-        if (keyCode == GLFW.GLFW_KEY_6 || keyCode == 102) {
+        if (keyCode == GLFW.GLFW_KEY_6 || keyCode == GLFW.GLFW_KEY_KP_6) {
             setCategory("cheats");
             return true;
         }
-        if (keyCode == GLFW.GLFW_KEY_7 || keyCode == 103) {
+        if (keyCode == GLFW.GLFW_KEY_7 || keyCode == GLFW.GLFW_KEY_KP_7) {
             if (isOwner()) {
                 setCategory("access");
             }
@@ -345,8 +347,10 @@ public final class GlobalEndingStatsScreen extends Screen {
 
     private int accessIndexAt(double mouseY, int y) {
         int firstRow = y + ACCESS_TABLE_HEADER_OFFSET + 20;
-        int index = ((int) mouseY - firstRow) / 16;
-        if (index < 0) {
+        int bottom = Math.min(this.f_96544_ - 14, y + 284) - 18;
+        int usableRows = Math.max(1, (bottom - (y + ACCESS_TABLE_HEADER_OFFSET) - 18) / 16);
+        int index = (int) Math.floor((mouseY - firstRow) / 16.0);
+        if (index < 0 || index >= usableRows) {
             return -1;
         }
         return this.scroll + index;
