@@ -105,4 +105,12 @@ class EventCommandsTest {
 		assertTrue(HostSession.run("/days_event day set 7").contains(" day 7."));
 		assertTrue(HostSession.run("state").contains("day time 168000,"));
 	}
+
+	@Test
+	void huskCountdownAfterAnEvenNightPointsToTheNextEvenNight() {
+		HostSession.run("play");
+		Server.server.m_129783_().m_8615_(47500L); // day 2, after its night window (13000 to 23000) has closed
+		String status = HostSession.run("/days_event status");
+		assertTrue(status.contains("[chat] Next Corrupted Husk window starts in 31m 15s."), status);
+	}
 }

@@ -90,6 +90,9 @@ public final class CorruptedHuskEvents {
         // Math.max means time is never moved backwards.
         long currentDay = Math.max(1L, Math.floorDiv(level.m_46468_(), 24000L) + 1L);
         long targetDay = (currentDay % 2L == 0L) ? currentDay : currentDay + 1L;
+        if (level.m_46468_() >= (targetDay - 1L) * 24000L + 23000L) {
+            targetDay += 2L;
+        }
         long targetTime = Math.max(level.m_46468_(), (targetDay - 1L) * 24000L + 13020L);
         level.m_8615_(targetTime);
         // Clears the once-per-night guard so the forced night can fire even if this night index
@@ -108,6 +111,9 @@ public final class CorruptedHuskEvents {
         // Example: time 0 gives day 1, target day 2, tick 37000; remaining 37000 / 20 = 1850 s,
         // shown as "30m 50s".
         long targetDay = day <= 2L ? 2L : ((day % 2L == 0L) ? day : day + 1L);
+        if (targetDay == day && timeOfDay >= 23000L) {
+            targetDay += 2L;
+        }
         long targetTick = (targetDay - 1L) * 24000L + 13000L;
 
         if (day == targetDay && timeOfDay >= 13000L && timeOfDay < 23000L) {
