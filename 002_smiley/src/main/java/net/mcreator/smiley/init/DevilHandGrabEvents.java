@@ -57,13 +57,14 @@ public final class DevilHandGrabEvents {
 
 	/**
 	 * Starts a grab only for a server player on a server level. The player must not already be
-	 * held, and neither player nor hand may be cooling down.
+	 * held, the hand must not be holding another player, and neither may be cooling down.
 	 */
 	public static void tryStartGrab(DevilHandEntity hand, Entity entity) {
 		if (!(entity instanceof ServerPlayer player) || !(hand.m_9236_() instanceof ServerLevel level))
 			return;
 		long now = level.m_46467_();
-		if (ACTIVE_GRABS.containsKey(player.m_20148_()) || HAND_COOLDOWNS.getOrDefault(hand.m_20148_(), 0L) > now
+		if (ACTIVE_GRABS.containsKey(player.m_20148_()) || hand.getPersistentData().m_128471_(HAND_GRABBING_TAG)
+				|| HAND_COOLDOWNS.getOrDefault(hand.m_20148_(), 0L) > now
 				|| PLAYER_COOLDOWNS.getOrDefault(player.m_20148_(), 0L) > now)
 			return;
 		// The pull direction is the horizontal reverse of the player's look. Under a length of

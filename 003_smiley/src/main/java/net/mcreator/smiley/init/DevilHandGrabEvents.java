@@ -78,6 +78,7 @@ public final class DevilHandGrabEvents {
 
         // Absent cooldown entries read as 0, which means already expired.
         if (ACTIVE_GRABS.containsKey(playerId)) return;
+        if (hand.getPersistentData().m_128471_(HAND_GRABBING_TAG)) return;
         if (HAND_COOLDOWNS.getOrDefault(handId, 0L) > now) return;
         if (PLAYER_COOLDOWNS.getOrDefault(playerId, 0L) > now) return;
 
