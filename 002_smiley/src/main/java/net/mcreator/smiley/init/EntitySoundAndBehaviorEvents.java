@@ -55,7 +55,7 @@ public final class EntitySoundAndBehaviorEvents {
 	private static final float LIVING_SOUND_MAX_VOLUME = 0.82F;
 	/**
 	 * Each map holds, per entity UUID, the game time before which that entity's periodic living
-	 * sound is skipped. Entries are only added or overwritten here.
+	 * sound is skipped. Entries are added or overwritten here and dropped once they have expired.
 	 */
 	private static final Map<UUID, Long> TENTACLES_SOUND_COOLDOWN = new HashMap<>();
 	private static final Map<UUID, Long> HUMAN_SPIDER_SOUND_COOLDOWN = new HashMap<>();
@@ -187,6 +187,7 @@ public final class EntitySoundAndBehaviorEvents {
 	 */
 	private static void handleTentaclesLivingSounds(ServerLevel level) {
 		long now = level.m_46467_();
+		TENTACLES_SOUND_COOLDOWN.values().removeIf(until -> until <= now);
 		Set<UUID> processed = new HashSet<>();
 		for (ServerPlayer player : level.m_6907_()) {
 			if (!player.m_6084_() || player.m_5833_()) {
@@ -213,6 +214,7 @@ public final class EntitySoundAndBehaviorEvents {
 	 */
 	private static void handleHumanSpiderLivingSounds(ServerLevel level) {
 		long now = level.m_46467_();
+		HUMAN_SPIDER_SOUND_COOLDOWN.values().removeIf(until -> until <= now);
 		Set<UUID> processed = new HashSet<>();
 		for (ServerPlayer player : level.m_6907_()) {
 			if (!player.m_6084_() || player.m_5833_()) {
@@ -237,6 +239,7 @@ public final class EntitySoundAndBehaviorEvents {
 	 */
 	private static void handleBlockyRavenLivingSounds(ServerLevel level) {
 		long now = level.m_46467_();
+		BLOCKY_RAVEN_SOUND_COOLDOWN.values().removeIf(until -> until <= now);
 		Set<UUID> processed = new HashSet<>();
 		for (ServerPlayer player : level.m_6907_()) {
 			if (!player.m_6084_() || player.m_5833_()) {
