@@ -57,6 +57,7 @@ public final class PlayerSoundEvents {
         }
         ItemEntity itemEntity = event.getItem();
         long now = player.m_284548_().m_46467_();
+        ITEM_PICKUP_COOLDOWN.values().removeIf(next -> next <= now);
         long nextItemTick = ITEM_PICKUP_COOLDOWN.getOrDefault(itemEntity.m_20148_(), 0L);
         long nextPlayerTick = PLAYER_PICKUP_COOLDOWN.getOrDefault(player.m_20148_(), 0L);
         // Both cooldowns must have passed. A missing entry reads as 0, so the first pickup is not
