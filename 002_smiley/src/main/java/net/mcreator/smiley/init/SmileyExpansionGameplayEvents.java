@@ -678,6 +678,13 @@ public final class SmileyExpansionGameplayEvents {
 	public static void onEntityJoin(EntityJoinLevelEvent event) {
 		if (event.getLevel().isClientSide())
 			return;
+		// Frozen previews and event smileys read back from disk have lost their in-memory
+		// removal, so they are discarded as they join.
+		CompoundTag joinData = event.getEntity().getPersistentData();
+		if (event.loadedFromDisk() && (joinData.getBoolean(TIMED_SCREAMER_PREVIEW) || joinData.getBoolean(WORLD_CLAIM_SMILEY) || joinData.getBoolean(HOLDING_PLAYER_SMILEY))) {
+			event.getEntity().discard();
+			return;
+		}
 		// The hold-player event's Smiling End is kept as it is, and one carrying the hi-event spawn
 		// tag is kept frozen in place. Any other instance is discarded as it joins.
 		if (event.getEntity() instanceof TheSmilingEndEntity smilingEnd) {
@@ -728,7 +735,7 @@ public final class SmileyExpansionGameplayEvents {
 		}
 		// When this returns true, all per-type setup below is skipped for this mob, including
 		// break-front goals and texture setup.
-		if (event.getLevel() instanceof ServerLevel level && event.getEntity() instanceof Mob spawnedMob && applyConfiguredSpawnMultiplier(level, spawnedMob)) {
+		if (!event.loadedFromDisk() && event.getLevel() instanceof ServerLevel level && event.getEntity() instanceof Mob spawnedMob && applyConfiguredSpawnMultiplier(level, spawnedMob)) {
 			return;
 		}
 		if (event.getEntity() instanceof Mob breakFrontMob && shouldGainBreakFrontGoal(breakFrontMob)) {
@@ -917,8 +924,9 @@ public final class SmileyExpansionGameplayEvents {
 		dispatcher.register(Commands.literal("holding_player")
 				.requires(source -> source.hasPermission(2))
 				.executes(SmileyExpansionGameplayEvents::runHoldingPlayerCommand));
-		// The config command has no permission requirement. Brigadier rejects music multipliers
-		// outside 0.25–4 and spawn multipliers outside 0.25–2.5.
+		// Anyone may open or show the config; changing it needs level 2 permission or the
+		// single-player owner. Brigadier rejects music multipliers outside 0.25–4 and spawn
+		// multipliers outside 0.25–2.5.
 		dispatcher.register(Commands.literal("smileyconfig")
 				.executes(SmileyExpansionGameplayEvents::runSmileyConfigGuiCommand)
 				.then(Commands.literal("gui")
@@ -926,8 +934,10 @@ public final class SmileyExpansionGameplayEvents {
 				.then(Commands.literal("show")
 						.executes(SmileyExpansionGameplayEvents::runSmileyConfigShowCommand))
 				.then(Commands.literal("reset")
+						.requires(SmileyExpansionGameplayEvents::canChangeSmileyConfig)
 						.executes(SmileyExpansionGameplayEvents::runSmileyConfigResetCommand))
 				.then(Commands.literal("music")
+						.requires(SmileyExpansionGameplayEvents::canChangeSmileyConfig)
 						.then(Commands.literal("frequency")
 								.then(Commands.argument("multiplier", DoubleArgumentType.doubleArg(0.25D, 4.0D))
 										.executes(SmileyExpansionGameplayEvents::runSmileyMusicFrequencyCommand)))
@@ -936,9 +946,14 @@ public final class SmileyExpansionGameplayEvents {
 										.then(Commands.argument("enabled", BoolArgumentType.bool())
 												.executes(SmileyExpansionGameplayEvents::runSmileyMusicPreferenceCommand)))))
 				.then(Commands.literal("spawns")
+						.requires(SmileyExpansionGameplayEvents::canChangeSmileyConfig)
 						.then(Commands.literal("multiplier")
 								.then(Commands.argument("multiplier", DoubleArgumentType.doubleArg(0.25D, 2.5D))
 										.executes(SmileyExpansionGameplayEvents::runSmileySpawnMultiplierCommand)))));
+	}
+
+	private static boolean canChangeSmileyConfig(CommandSourceStack source) {
+		return source.hasPermission(2) || source.m_81373_() instanceof ServerPlayer player && source.m_81377_().m_7779_(player.m_36316_());
 	}
 
 private static void registerForestTrollCommand(CommandDispatcher<CommandSourceStack> dispatcher, String name) {
@@ -1097,11 +1112,11 @@ private static void registerForestTrollCommand(CommandDispatcher<CommandSourceSt
 
             // Mark day/night slot and then apply cooldown.
             PlayerPersistedData.putLong(player, nightDayScheduleKey, dayCycle);
-            // A 6000-tick cooldown before the next track.
+            // A 6000-tick cooldown, divided by the music frequency multiplier, before the next track.
             PlayerPersistedData.putLong(
                     player,
                     "smiley_passive_music_next_tick",
-                    gameTime + 6000L
+                    gameTime + Math.round(6000L / data.getMusicFrequencyMultiplier())
             );
             persisted.m_128359_("smiley_passive_music_last_track", musicPick.toString());
         }
@@ -1932,8 +1947,8 @@ private static void registerForestTrollCommand(CommandDispatcher<CommandSourceSt
 		mob.m_7678_(spawnPos.m_123341_() + 0.5, spawnY, spawnPos.m_123343_() + 0.5, yawToward(Vec3.m_82512_(spawnPos), player.m_20182_()), 0.0F);
 		if (!level.m_45786_(mob))
 			return false;
-		// Frozen preview: no AI, invulnerable, silent, untargeted and persistent, so it only
-		// leaves through the scheduled discard below.
+		// Frozen preview: no AI, invulnerable, silent, untargeted and persistent, so it leaves
+		// through the scheduled discard below, or as it is loaded back from disk.
 		mob.m_21557_(true);
 		mob.m_20331_(true);
 		mob.m_20225_(true);
@@ -3282,15 +3297,15 @@ player.m_20191_().m_82400_(72.0),
    }
 
    private static void attachBreakFrontGoal(Mob mob) {
-      if (mob instanceof PathfinderMob pathfinderMob && !mob.m_21525_() && !mob.getPersistentData().m_128471_("smiley_break_front_goal_attached")) {
+      if (mob instanceof PathfinderMob pathfinderMob && !mob.m_21525_()) {
          boolean alreadyAttached = mob.f_21345_.m_148105_().stream().map(WrappedGoal::m_26015_).anyMatch(BreakFrontBlockGoal.class::isInstance);
          if (!alreadyAttached) {
             // Priority 2, the same slot the melee goal uses in ensureRatMonsterAggression.
             mob.f_21345_.m_25352_(2, new BreakFrontBlockGoal(pathfinderMob));
          }
 
-         // The flag is set even when the goal was already present. Later calls then skip the goal
-         // scan entirely.
+         // The flag is set even when the goal was already present. Later calls still scan the
+         // goals, since the flag is saved with the mob but the goal is not.
          mob.getPersistentData().m_128379_("smiley_break_front_goal_attached", true);
       }
    }
