@@ -54,6 +54,7 @@ public class SmileyModKeyMappings {
         }
     };
 
+    @SubscribeEvent
     public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
         event.register(SHOPKEYBINDING);
         event.register(SOUNDOPENINGINVENTORY);
