@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.smiley.entity.WraithCatEntity;
+import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
@@ -95,5 +96,17 @@ class GrabsTest {
 		double z = Server.player.m_20189_();
 		HostSession.run("tick 20");
 		assertEquals(z, Server.player.m_20189_(), 1.0E-6, "a spectator is not dragged");
+	}
+
+	@Test
+	void aSpectatorBackInSurvivalFallsAgain() {
+		HostSession.run("play");
+		HostSession.run("tick 5");
+		Server.player.m_143403_(GameType.SPECTATOR);
+		HostSession.run("tick 2");
+		assertTrue(Server.player.m_20068_(), "a spectator floats");
+		Server.player.m_143403_(GameType.SURVIVAL);
+		HostSession.run("tick 2");
+		assertFalse(Server.player.m_20068_(), "back in survival, gravity holds the player again");
 	}
 }

@@ -2,7 +2,9 @@ package net.mcreator.smiley.init;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.mcreator.smiley.entity.WraithCatEntity;
@@ -22,6 +24,7 @@ public final class SpectatorCompatibilityEvents {
 	 */
 	private static final long PROTECTED_GRAB_COOLDOWN_TICKS = 40L;
 	private static final Map<UUID, FlightSnapshot> FLIGHT_SNAPSHOTS = new HashMap<>();
+	private static final Set<UUID> NO_GRAVITY_PLAYERS = new HashSet<>();
 
 	private SpectatorCompatibilityEvents() {
 	}
@@ -37,6 +40,8 @@ public final class SpectatorCompatibilityEvents {
 			return;
 		if (!isProtectedMode(player)) {
 			FLIGHT_SNAPSHOTS.remove(player.m_20148_());
+			if (NO_GRAVITY_PLAYERS.remove(player.m_20148_()))
+				player.m_20242_(false);
 			return;
 		}
 		Vec3 motion = player.m_20184_();
@@ -76,8 +81,12 @@ public final class SpectatorCompatibilityEvents {
 			player.m_150110_().f_35934_ = true;
 			changed = true;
 		}
-		if (player.m_5833_())
+		if (player.m_5833_()) {
 			player.m_20242_(true);
+			NO_GRAVITY_PLAYERS.add(player.m_20148_());
+		} else if (NO_GRAVITY_PLAYERS.remove(player.m_20148_())) {
+			player.m_20242_(false);
+		}
 		// Vertical motion is restored only once the flying flag is settled, because
 		// restoreProtectedVerticalMotion checks that flag.
 		restoreProtectedVerticalMotion(player, previous);
