@@ -44,6 +44,6 @@ public final class BloodMoonOverlay {
 		int y = 12;
 		// The translucent backdrop extends 6 px past the icon on every side, so it is 84x84.
 		guiGraphics.m_280509_(x - 6, y - 6, x + RENDER_SIZE + 6, y + RENDER_SIZE + 6, 0x55100000);
-		guiGraphics.m_280163_(BLOOD_MOON_TEXTURE, x, y, u, v, RENDER_SIZE, RENDER_SIZE, TEXTURE_WIDTH, TEXTURE_HEIGHT);
+		guiGraphics.m_280411_(BLOOD_MOON_TEXTURE, x, y, RENDER_SIZE, RENDER_SIZE, u, v, PHASE_WIDTH, PHASE_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
 	}
 }
