@@ -27,8 +27,8 @@ import net.minecraftforge.fml.common.Mod;
 public final class CommandWarningPatch {
 
 	/**
-	 * Matched only against the first word of the command, after slashes are stripped and it is
-	 * lower-cased.
+	 * Matched against the first word of the command, or of the part after an execute's run, after
+	 * slashes are stripped and it is lower-cased.
 	 */
 	private static final Set<String> DANGEROUS_COMMANDS = Set.of(
 			"give", "tp", "teleport", "locate", "gamemode", "weather", "effect",
@@ -77,7 +77,8 @@ public final class CommandWarningPatch {
 		event.setCanceled(true);
 		// 12 hex characters from a random UUID are enough for an id that only lives 30 seconds.
 		String id = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-		PENDING.put(id, new PendingCommand(source, player.m_20148_(), typedCommand, System.currentTimeMillis() + 30_000L));
+		PENDING.values().removeIf(p -> p.expiresAt < System.currentTimeMillis());
+		PENDING.put(id, new PendingCommand(player.m_20148_(), typedCommand, System.currentTimeMillis() + 30_000L));
 		player.m_5661_(warningMessage(id), false);
 	}
 
@@ -105,7 +106,7 @@ public final class CommandWarningPatch {
 		CONFIRMED.put(confirmationKey(player, pending.command), System.currentTimeMillis() + 10_000L);
 		GlobalEndingStatsReporter.markRun(player, "command:" + pending.command);
 		player.m_5661_(Component.m_237113_("Command allowed. This run is removed from clean leaderboards."), false);
-		pending.source.m_81377_().m_129892_().m_230957_(pending.source, pending.command);
+		context.getSource().m_81377_().m_129892_().m_230957_(context.getSource(), pending.command);
 		return 1;
 	}
 
@@ -114,6 +115,10 @@ public final class CommandWarningPatch {
 		if (normalized.isEmpty())
 			return false;
 		String root = normalized.split("\\s+", 2)[0];
+		if ("execute".equals(root)) {
+			String[] parts = normalized.split("\\s+run\\s+", 2);
+			return parts.length > 1 && isDangerousCommand(parts[1]);
+		}
 		// Only the whole string "gamerule keepinventory", with an optional true or false, is
 		// exempt. Other gamerules still warn.
 		if ("gamerule".equals(root) && normalized.matches("gamerule\\s+keepinventory(\\s+(true|false))?\\s*"))
@@ -150,6 +155,6 @@ public final class CommandWarningPatch {
 		return player.m_20148_() + ":" + stripLeadingSlash(command).toLowerCase(Locale.ROOT);
 	}
 
-	private record PendingCommand(CommandSourceStack source, UUID playerId, String command, long expiresAt) {
+	private record PendingCommand(UUID playerId, String command, long expiresAt) {
 	}
 }
