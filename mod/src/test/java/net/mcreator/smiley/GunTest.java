@@ -38,6 +38,24 @@ class GunTest {
 	}
 
 	@Test
+	void aReloadStillFillsTheMagazineAfterTheEndsExitPortal() {
+		HostSession.run("play");
+		HostSession.run("tick 40");
+		HostSession.run("hold smiley:glock_17");
+		HostSession.run("tick 40");
+		HostSession.run("use");
+		HostSession.run("tick 1");
+		assertEquals("13", ammo());
+		String out = HostSession.run("key r") + HostSession.run("tick 1");
+		assertTrue(out.contains("[actionbar] Reloading Glock-17"), out);
+		// the exit portal replaces the player's entity, keeping everything
+		Server.player = Server.server.m_6846_().m_11236_(Server.player, true);
+		for (int i = 0; i < 200 && ammo().equals("13"); i++)
+			HostSession.run("tick 1");
+		assertEquals("14", ammo(), "the magazine is refilled");
+	}
+
+	@Test
 	void reloadAndAmmoStayWithinTheMagazine() {
 		HostSession.run("play");
 		HostSession.run("tick 40");

@@ -311,7 +311,9 @@ public final class GunPlayerData {
         if (soundEvent != null) {
             player.m_9236_().m_5594_(null, player.m_20183_(), soundEvent, SoundSource.PLAYERS, definition.reloadVolume(), definition.reloadPitch());
         }
-        InjectedServerScheduler.schedule(player.m_20194_(), reloadTicks, () -> completeReload(player, definition));
+        net.minecraft.server.MinecraftServer server = player.m_20194_();
+        UUID playerId = player.m_20148_();
+        InjectedServerScheduler.schedule(server, reloadTicks, () -> completeReload(server.m_6846_().m_11259_(playerId), definition));
         if (notify) {
             player.m_5661_(Component.m_237113_("Reloading " + definition.displayName()).m_130940_(ChatFormatting.GRAY), true);
         }
@@ -342,9 +344,9 @@ public final class GunPlayerData {
     }
 
     /**
-     * Runs from the scheduler reloadTicks after startReload, using the ServerPlayer captured then.
-     * That entity may no longer qualify by now, or the gun may have been lost, so both are
-     * rechecked before refilling.
+     * Runs from the scheduler reloadTicks after startReload, using the ServerPlayer currently
+     * registered for the captured UUID. That entity may be absent or no longer qualify by now, or
+     * the gun may have been lost, so both are rechecked before refilling.
      */
     private static void completeReload(ServerPlayer player, GunDefinition definition) {
         if (player == null || !player.m_6084_() || !isOwned(player, definition)) {
@@ -543,6 +545,12 @@ public final class GunPlayerData {
             ItemStack stack = (ItemStack)inventory.f_35974_.get(i);
             if (InjectedGunItem.isGunItem(stack) && predicate.test(stack)) {
                 return i;
+            }
+        }
+        for (int i = 0; i < inventory.f_35976_.size(); ++i) {
+            ItemStack stack = (ItemStack)inventory.f_35976_.get(i);
+            if (InjectedGunItem.isGunItem(stack) && predicate.test(stack)) {
+                return inventory.f_35974_.size() + inventory.f_35975_.size() + i;
             }
         }
         return -1;

@@ -409,7 +409,7 @@ public final class GunPlayerData {
             player.m_9236_().m_5594_(null, player.m_20183_(), reloadSound, SoundSource.PLAYERS, definition.reloadVolume(), definition.reloadPitch());
         }
         // Completion runs delay ticks later and is checked again against the stored finish time.
-        InjectedServerScheduler.schedule(player.m_20194_(), delay, () -> completeReload(player, definition));
+        InjectedServerScheduler.schedule(player.m_20194_(), delay, () -> completeReload(player.m_20194_().m_6846_().m_11259_(player.m_20148_()), definition));
         if (announce) {
             player.m_5661_(Component.m_237113_("Reloading " + definition.displayName()).m_130940_(ChatFormatting.GRAY), true);
         }
@@ -710,13 +710,18 @@ public final class GunPlayerData {
     }
 
     /**
-     * Searches only the first list and returns the first match, or -1.
+     * Searches the main list, then the offhand, and returns the first match's slot number, or -1.
      */
     private static int findGunSlot(Inventory inventory, Predicate<ItemStack> predicate) {
         for (int slot = 0; slot < inventory.f_35974_.size(); slot++) {
             ItemStack stack = inventory.f_35974_.get(slot);
             if (InjectedGunItem.isGunItem(stack) && predicate.test(stack))
                 return slot;
+        }
+        for (int slot = 0; slot < inventory.f_35976_.size(); slot++) {
+            ItemStack stack = inventory.f_35976_.get(slot);
+            if (InjectedGunItem.isGunItem(stack) && predicate.test(stack))
+                return inventory.f_35974_.size() + inventory.f_35975_.size() + slot;
         }
         return -1;
     }
