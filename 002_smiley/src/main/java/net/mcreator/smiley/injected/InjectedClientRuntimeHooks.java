@@ -2,6 +2,7 @@ package net.mcreator.smiley.injected;
 
 import net.mcreator.smiley.client.SmileyExpansionClientState;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 
 /**
  * Client side of the injected packets: hands the synced state on to the client state holders.
@@ -16,6 +17,10 @@ public final class InjectedClientRuntimeHooks {
 	 * Client level game time at which the Smiling End overlay ends; 0 when none was started.
 	 */
 	private static long smilingEndOverlayUntil;
+	/**
+	 * Client level whose game time the Smiling End overlay deadline refers to.
+	 */
+	private static ClientLevel smilingEndOverlayLevel;
 
 	private InjectedClientRuntimeHooks() {
 	}
@@ -37,11 +42,17 @@ public final class InjectedClientRuntimeHooks {
 			return;
 		}
 		smilingEndOverlayUntil = minecraft.f_91073_.m_46467_() + Math.max(0, durationTicks);
+		smilingEndOverlayLevel = minecraft.f_91073_;
 	}
 
 	public static boolean isSmilingEndOverlayActive() {
 		Minecraft minecraft = Minecraft.m_91087_();
-		return minecraft.f_91073_ != null && minecraft.f_91073_.m_46467_() < smilingEndOverlayUntil;
+		ClientLevel level = minecraft.f_91073_;
+		if (level == null || level != smilingEndOverlayLevel) {
+			smilingEndOverlayLevel = null;
+			return false;
+		}
+		return level.m_46467_() < smilingEndOverlayUntil;
 	}
 
 	/**
