@@ -72,7 +72,7 @@ public final class SanityOverlay {
 		guiGraphics.m_280509_(barX + 1, barY + 1, barX + BAR_WIDTH - 1, barY + BAR_HEIGHT - 1, 1596596257);
 		// Skipped when the ratio rounds to an empty fill.
 		if (fillWidth > 0) {
-			guiGraphics.m_280509_(barX + 1, barY + 1, barX + fillWidth, barY + BAR_HEIGHT - 1, fillColor);
+			guiGraphics.m_280509_(barX + 1, barY + 1, barX + 1 + fillWidth, barY + BAR_HEIGHT - 1, fillColor);
 		}
 	}
 
