@@ -163,7 +163,7 @@ public final class SanitySystem {
    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
       if (event.getEntity() instanceof ServerPlayer player) {
          // setSanity skips syncing when the value is unchanged, so the sync is sent explicitly.
-         setSanity(player, 100.0F);
+         setSanity(player, event.isEndConquered() ? getSanity(player) : 100.0F);
          syncSanity(player);
       }
    }
