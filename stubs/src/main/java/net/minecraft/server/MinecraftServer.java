@@ -59,6 +59,10 @@ public class MinecraftServer implements CommandSource {
 	public int m_129921_() { return tickCount; }
 	/** isSingleplayer */
 	public boolean m_129792_() { return true; }
+	/** isSingleplayerOwner: the player who opened this world. */
+	public boolean m_7779_(com.mojang.authlib.GameProfile profile) {
+		return !playerList.m_11314_().isEmpty() && playerList.m_11314_().get(0).m_36316_().getId().equals(profile.getId());
+	}
 
 	/** createCommandSourceStack: the server console, permission level 4, at the overworld's origin. */
 	public CommandSourceStack m_129893_() {

@@ -88,7 +88,7 @@ public final class SaveCommonConfigPacket {
 
          // With no server, or when the sender fails both checks, the config is left unchanged and
          // only the refusal is sent.
-         if (sender.m_20194_() == null || (!sender.m_20194_().m_129792_() && !sender.m_20310_(2))) {
+         if (sender.m_20194_() == null || (!sender.m_20194_().m_7779_(sender.m_36316_()) && !sender.m_20310_(2))) {
             sender.m_213846_(NO_PERMISSION_MESSAGE);
             return;
          }

@@ -43,7 +43,7 @@ public final class SelectSmileyGamemodePacket {
          SmileyGamemodeData data = SmileyGamemodeData.get(sender.m_284548_());
          // Before any mode is chosen, every sender may vote. Once one is chosen, only senders
          // passing these checks may change it.
-         boolean canChangeExisting = sender.m_20194_() != null && (sender.m_20194_().m_129792_() || sender.m_20310_(2));
+         boolean canChangeExisting = sender.m_20194_() != null && (sender.m_20194_().m_7779_(sender.m_36316_()) || sender.m_20310_(2));
          if (data.hasSelectedMode() && !canChangeExisting) {
             sender.m_213846_(NO_PERMISSION_MESSAGE);
             return;
