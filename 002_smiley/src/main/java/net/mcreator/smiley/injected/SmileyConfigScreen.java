@@ -133,9 +133,11 @@ public final class SmileyConfigScreen extends Screen {
    }
 
    /**
-    * Each init builds the widgets from the stored text fields, not from any earlier boxes.
+    * Each init copies text from any earlier boxes into the stored fields, then builds the widgets
+    * from those fields.
     */
    protected void m_7856_() {
+      this.capturePageValues();
       this.rebuildConfigWidgets();
    }
 
