@@ -1,5 +1,6 @@
 package net.mcreator.smiley;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -40,5 +41,23 @@ class GamemodeVoteTest {
 		newWorldWithoutMode();
 		String out = HostSession.run("tick 940");
 		assertTrue(out.contains("[actionbar] Smiley gamemode: Story"), out);
+	}
+
+	@Test
+	void aVoteCastInAWorldLeftBehindDoesNotPickTheNextWorldsMode() {
+		newWorldWithoutMode();
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < 1500 && out.indexOf("[screen] SmileyGamemodeSelectionScreen") < 0; i++)
+			out.append(HostSession.run("tick 1"));
+		assertTrue(out.indexOf("[screen] SmileyGamemodeSelectionScreen") >= 0, "the selection opens");
+		HostSession.run("click 270 252");
+		String cast = HostSession.run("click Nightmare") + HostSession.run("tick 20");
+		assertTrue(cast.contains("[actionbar] Vote cast: Nightmare"), cast);
+		HostSession.run("play");
+		out.setLength(0);
+		for (int i = 0; i < 1500 && out.indexOf("[actionbar] Smiley gamemode:") < 0; i++)
+			out.append(HostSession.run("tick 1"));
+		String chosen = out.toString().replaceAll("(?s).*\\[actionbar\\] (Smiley gamemode: \\w+).*", "$1");
+		assertEquals("Smiley gamemode: Story", chosen, "the new world's own vote, with no ballots, picks the mode");
 	}
 }
