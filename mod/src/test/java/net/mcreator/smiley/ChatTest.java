@@ -40,4 +40,14 @@ class ChatTest {
 		String after = HostSession.run("state");
 		assertTrue(after.indexOf("minecraft:painting") == after.lastIndexOf("minecraft:painting"), after);
 	}
+
+	@Test
+	void aQuestionContainingHiIsAnsweredNotTakenForAGreeting() {
+		HostSession.run("play");
+		HostSession.run("say hi");
+		HostSession.run("reload"); // the hello event and its cooldown end with the session; the player stays awake
+		String out = HostSession.run("say what is this");
+		assertFalse(out.contains("StartSmilingEndEventPacket") || out.contains("I HEARD YOU."), out);
+		assertTrue(out.contains("[chat] [THE_SMILING_END]: "), out);
+	}
 }

@@ -641,8 +641,8 @@ public final class SmilingEndSystem {
 	}
 
 	private static boolean isGreeting(String normalized) {
-		// Substring match, so any message containing these letter sequences counts as a greeting.
-		return containsAny(normalized, "hi", "hello", "hola", "hey", "sup");
+		// Whole-word match, so only messages containing one of these words count as a greeting.
+		return normalized.matches(".*\\b(hi|hello|hola|hey|sup)\\b.*");
 	}
 
 	/**

@@ -327,8 +327,8 @@ public final class SmilingEndSystem {
    }
 
    private static boolean isGreeting(String message) {
-      // This is substring matching, so any message containing one of these words anywhere counts.
-      return containsAny(message, "hi", "hello", "hola", "hey", "sup");
+      // Whole-word match, so only messages containing one of these words count as a greeting.
+      return message.matches(".*\\b(hi|hello|hola|hey|sup)\\b.*");
    }
 
    private static boolean containsAny(String message, String... needles) {
