@@ -76,7 +76,7 @@ public final class WraithSanityHooks {
 			// 24000 ticks per day. The value is clamped so negative time counts as day 0.
 			long currentDay = Math.max(0L, world.m_46468_() / 24000L);
 			CompoundTag persistent = getPersistentData(player);
-			if (persistent.m_128454_(PLAYER_LAST_EVENT_DAY) == currentDay) {
+			if (persistent.m_128441_(PLAYER_LAST_EVENT_DAY) && persistent.m_128454_(PLAYER_LAST_EVENT_DAY) == currentDay) {
 				continue;
 			}
 
