@@ -60,7 +60,7 @@ public class AgentPeterLocatorItem extends Item {
 
 	public static void sendMapData(ServerPlayer player) {
 		ServerLevel level = player.m_284548_();
-		int radius = Math.max(250, Math.min(250, SmileyExpansionConfig.COMMON.mapDetectionRange.get()));
+		int radius = SmileyExpansionConfig.COMMON.mapDetectionRange.get();
 		BlockPos origin = player.m_20183_();
 		List<LocatorMapPacket.Marker> markers = new ArrayList<>();
 		Set<Long> seen = new HashSet<>();
