@@ -43,7 +43,7 @@ public final class SmileyGuiConfigPacket {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> {
             ServerPlayer sender = context.getSender();
-            if (sender == null)
+            if (sender == null || !sender.m_20310_(2) && !sender.m_20194_().m_7779_(sender.m_36316_()))
                 return;
             if (!Double.isFinite(packet.musicFrequencyMultiplier) || !Double.isFinite(packet.creatureSpawnMultiplier))
                 return;
