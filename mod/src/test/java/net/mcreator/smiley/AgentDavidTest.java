@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.mcreator.smiley.client.screen.CharactersScreen;
 import net.mcreator.smiley.system.AgentDavidSystem;
 import net.minecraft.client.Minecraft;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
@@ -89,5 +92,21 @@ class AgentDavidTest {
 		assertTrue(out.contains("[actionbar] You need 50 scrap."), out);
 		assertTrue(scrap().equals("24"), "a refused upgrade costs nothing");
 		HostSession.run("esc");
+	}
+
+	@Test
+	void equippingAgentDavidGivesBackWhatThePlayerWore() {
+		HostSession.run("play");
+		HostSession.run("tick 20");
+		AgentDavidSystem.unlockAgentDavid(Server.player);
+		HostSession.run("tick 2");
+		Minecraft.m_91087_().m_91152_(new CharactersScreen(null));
+		collectScrap(16);
+		String out = HostSession.run(BUY) + HostSession.run("tick 2");
+		assertTrue(out.contains("[chat] Agent David purchased."), out);
+		Server.player.m_8061_(EquipmentSlot.CHEST, new ItemStack(Items.f_42385_));
+		out = HostSession.run(SELECT) + HostSession.run("tick 2") + HostSession.run("esc") + HostSession.run("state");
+		assertTrue(out.contains("[chat] Agent David equipped."), out);
+		assertTrue(out.contains("minecraft:iron_pickaxe"), "the worn item is back in the inventory: " + out);
 	}
 }

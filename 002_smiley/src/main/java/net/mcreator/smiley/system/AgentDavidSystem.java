@@ -32,6 +32,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.items.ItemHandlerHelper;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -196,15 +197,15 @@ public final class AgentDavidSystem {
 	public static void ensureEquippedLoadout(ServerPlayer player) {
 		if (!isEquipped(player)) return;
 
-		// Any other item in an armor slot is overwritten with a fresh bound piece.
+		// Any other item in an armor slot is returned to the player and replaced with a fresh bound piece.
 		if (player.m_6844_(EquipmentSlot.CHEST).m_41720_() != SmileyExpansionContent.AGENT_DAVID_CHESTPLATE) {
-			player.m_8061_(EquipmentSlot.CHEST, createProtectedStack(SmileyExpansionContent.AGENT_DAVID_CHESTPLATE, true));
+			equipReturningWorn(player, EquipmentSlot.CHEST, SmileyExpansionContent.AGENT_DAVID_CHESTPLATE);
 		}
 		if (player.m_6844_(EquipmentSlot.LEGS).m_41720_() != SmileyExpansionContent.AGENT_DAVID_LEGGINGS) {
-			player.m_8061_(EquipmentSlot.LEGS, createProtectedStack(SmileyExpansionContent.AGENT_DAVID_LEGGINGS, true));
+			equipReturningWorn(player, EquipmentSlot.LEGS, SmileyExpansionContent.AGENT_DAVID_LEGGINGS);
 		}
 		if (player.m_6844_(EquipmentSlot.FEET).m_41720_() != SmileyExpansionContent.AGENT_DAVID_BOOTS) {
-			player.m_8061_(EquipmentSlot.FEET, createProtectedStack(SmileyExpansionContent.AGENT_DAVID_BOOTS, true));
+			equipReturningWorn(player, EquipmentSlot.FEET, SmileyExpansionContent.AGENT_DAVID_BOOTS);
 		}
 
 		boolean hasCannon = false;
@@ -218,6 +219,14 @@ public final class AgentDavidSystem {
 		}
 		if (!hasCannon) {
 			player.m_150109_().m_36054_(createProtectedStack(SmileyExpansionContent.AGENT_DAVID_ARM_CANNON, false));
+		}
+	}
+
+	private static void equipReturningWorn(ServerPlayer player, EquipmentSlot slot, Item item) {
+		ItemStack worn = player.m_6844_(slot);
+		player.m_8061_(slot, createProtectedStack(item, true));
+		if (!worn.m_41619_()) {
+			ItemHandlerHelper.giveItemToPlayer(player, worn);
 		}
 	}
 
