@@ -87,7 +87,12 @@ public abstract class AbstractTransformationEntity extends Monster implements Ge
 	 * "suffering".
 	 */
 	public void setAnimation(String name) {
-		this.f_19804_.m_135381_(ANIMATION, normalizeAnimation(name));
+		String animation = normalizeAnimation(name);
+		// Setting the current name again clears it first, so the value is sent to clients once more.
+		if (animation.equals(this.getSyncedAnimation())) {
+			this.f_19804_.m_135381_(ANIMATION, EMPTY_ANIMATION);
+		}
+		this.f_19804_.m_135381_(ANIMATION, animation);
 	}
 
 	protected String idleAnimation() {
