@@ -186,7 +186,7 @@ public final class MainMenuClientEvents {
     public static void onPlaySound(PlaySoundEvent event) {
         // This check comes before the screen test, so the vanilla click is dropped during the
         // window whatever screen is open.
-        if ("minecraft:ui.button.click".equals(event.getName()) && System.currentTimeMillis() <= suppressVanillaClickUntil) {
+        if ("ui.button.click".equals(event.getName()) && System.currentTimeMillis() <= suppressVanillaClickUntil) {
             event.setSound(null);
             return;
         }
@@ -199,7 +199,7 @@ public final class MainMenuClientEvents {
         }
         // Vanilla menu music is muted while a styled, intro or terminal screen is open, so it
         // never overlaps the mod's own track.
-        if ("minecraft:music.menu".equals(event.getName())) {
+        if ("music.menu".equals(event.getName())) {
             event.setSound(null);
         }
     }
@@ -570,7 +570,7 @@ public final class MainMenuClientEvents {
      * Widgets whose y is within 6 px of a row's first widget join that row. Each row is re-centred
      * horizontally with 10 px gaps, and y is left alone. Two 150 px widgets on a screen 400 wide
      * start at (400 - 310) / 2 = 45. This runs every frame, and it also refreshes the stored
-     * bases.
+     * bases' x; a stored y is kept, so the jitter cannot move it.
      */
     private static void normalizeScreenLayout(Screen screen) {
         if (!shouldNormalizeScreen(screen)) return;
@@ -609,7 +609,8 @@ public final class MainMenuClientEvents {
             int left = (screen.f_96543_ - totalWidth) / 2;
             for (AbstractWidget widget : row) {
                 widget.m_252865_(left);
-                TITLE_WIDGET_POSITIONS.put(widget, new int[] {widget.m_252754_(), widget.m_252907_()});
+                int[] base = TITLE_WIDGET_POSITIONS.get(widget);
+                TITLE_WIDGET_POSITIONS.put(widget, new int[] {widget.m_252754_(), base != null ? base[1] : widget.m_252907_()});
                 left += widget.m_5711_() + gap;
             }
         }
@@ -723,9 +724,9 @@ public final class MainMenuClientEvents {
     }
 
     private static void renderLoadingWraithCatModel(GuiGraphics graphics, int centerX, int centerY, int cardSize) {
+        PoseStack pose = graphics.m_280168_();
+        pose.m_85836_();
         try {
-            PoseStack pose = graphics.m_280168_();
-            pose.m_85836_();
             pose.m_85837_(centerX, centerY, 160.0D);
             // A card size of 220 gives a scale of 220 / 18 × 3.35 ≈ 40.9. The negative y scale
             // flips model space, where y points up, into GUI space, where y points down.
@@ -757,13 +758,14 @@ public final class MainMenuClientEvents {
 
             // The batched buffer is flushed while the model lighting and pose are still in effect.
             bufferSource.m_109911_();
-            Lighting.m_84931_();
-            pose.m_85849_();
             // A successful render clears any back-off.
             loadingPreviewRetryAt = 0L;
         } catch (Exception ignored) {
             // Back off briefly before trying to render the preview again.
             loadingPreviewRetryAt = System.currentTimeMillis() + 1250L;
+        } finally {
+            Lighting.m_84931_();
+            pose.m_85849_();
         }
     }
 
