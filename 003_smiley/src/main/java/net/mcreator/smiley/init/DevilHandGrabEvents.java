@@ -309,7 +309,7 @@ public final class DevilHandGrabEvents {
 
     private static void cleanupDanglingGrab(MinecraftServer server, UUID playerId, UUID handId) {
         ServerPlayer player = server.m_6846_().m_11259_(playerId);
-        // For an offline player gameTime stays 0, so the hand cooldown ends at tick 500.
+        // For an offline player gameTime stays 0, so a later existing hand cooldown is kept.
         long gameTime = 0L;
 
         if (player != null) {
@@ -333,7 +333,7 @@ public final class DevilHandGrabEvents {
             clearGrabLight(player.m_284548_(), playerId);
         }
 
-        HAND_COOLDOWNS.put(handId, gameTime + COOLDOWN_TICKS);
+        HAND_COOLDOWNS.merge(handId, gameTime + COOLDOWN_TICKS, Math::max);
     }
 
     private static void updateGrabLight(ServerLevel level, UUID playerId, BlockPos preferredPos) {
