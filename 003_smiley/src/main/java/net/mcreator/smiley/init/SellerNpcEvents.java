@@ -97,7 +97,7 @@ public final class SellerNpcEvents {
 
 	private static <T extends SellerNpcEntity> void ensureSeller(ServerLevel level, ServerPlayer player, Class<T> clazz,
 			int distance, Function<ServerLevel, T> factory, String name) {
-		List<T> existing = findOwnedSellers(level, player, clazz, 64.0 * 64.0);
+		List<T> existing = findOwnedSellers(level, player, clazz, 64.0);
 
 		// The new seller is tagged and positioned before it is added, so it enters the level
 		// already owned and placed.
