@@ -164,7 +164,9 @@ public final class SanitySystem {
 		if (event.getEntity() instanceof ServerPlayer player) {
 			// Respawn forces an explicit sync because setSanity skips syncing when the value
 			// barely changes.
-			setSanity(player, MAX_SANITY);
+			if (!event.isEndConquered()) {
+				setSanity(player, MAX_SANITY);
+			}
 			syncSanity(player);
 		}
 	}

@@ -31,6 +31,7 @@ public class PlayerEvent extends LivingEvent {
 			super(player);
 			this.endConquered = endConquered;
 		}
+		public boolean isEndConquered() { return endConquered; }
 	}
 
 	/** Posted when a new player object replaces the old one (respawn or return from the End). */
