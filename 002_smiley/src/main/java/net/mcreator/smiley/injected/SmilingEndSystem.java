@@ -314,13 +314,18 @@ public final class SmilingEndSystem {
 			return false;
 		awakenPlayer(player, level.getGameTime());
 		ActiveSmilingEndState currentState = ACTIVE_EVENTS.get(player.getUUID());
-		// A player can have only one live event. A tracked mob in a different dimension is not
-		// checked here, and the new state overwrites it below.
+		// A player can have only one live event. A tracked mob in a different dimension is
+		// discarded, and the new state overwrites it below.
 		if (currentState != null && currentState.dimension().equals(level.dimension())) {
 			Entity existing = level.getEntity(currentState.entityId());
 			if (existing != null && existing.isAlive())
 				return false;
 			ACTIVE_EVENTS.remove(player.getUUID());
+		} else if (currentState != null) {
+			ServerLevel oldLevel = level.getServer().getLevel(currentState.dimension());
+			Entity old = oldLevel != null ? oldLevel.getEntity(currentState.entityId()) : null;
+			if (old != null)
+				old.discard();
 		}
 		EntityType<?> type = resolveSmilingEndType();
 		if (type == null)

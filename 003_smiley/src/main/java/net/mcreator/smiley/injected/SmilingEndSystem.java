@@ -116,6 +116,8 @@ public final class SmilingEndSystem {
             }
 
             ACTIVE_EVENTS.remove(player.m_20148_());
+         } else if (activeState != null) {
+            clearPlayerState(level.m_7654_().m_129880_(activeState.dimension()), player.m_20148_());
          }
 
          EntityType<?> entityType = resolveSmilingEndType();
