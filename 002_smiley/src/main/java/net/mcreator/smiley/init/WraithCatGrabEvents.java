@@ -18,6 +18,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -46,6 +47,11 @@ public final class WraithCatGrabEvents {
 	private static final Map<UUID, Long> CAT_COOLDOWN = new HashMap<>();
 
 	private WraithCatGrabEvents() {
+	}
+
+	@SubscribeEvent
+	public static void onServerStopped(ServerStoppedEvent event) {
+		PLAYER_COOLDOWN.clear();
 	}
 
 	@SubscribeEvent

@@ -21,6 +21,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.extensions.IForgeEntity;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -51,6 +52,13 @@ public final class TimedSmileyAppearancePatch {
 	private static final Map<UUID, Long> NEXT_DEEP_SMILING_TICK = new HashMap<>();
 
 	private TimedSmileyAppearancePatch() {
+	}
+
+	@SubscribeEvent
+	public static void onServerStopped(ServerStoppedEvent event) {
+		// Deadlines belong to the world that was running, so they are dropped when it closes.
+		NEXT_SMILEY_TICK.clear();
+		NEXT_DEEP_SMILING_TICK.clear();
 	}
 
 	@SubscribeEvent

@@ -9,6 +9,7 @@ import net.mcreator.smiley.injected.SmileyGamemodeHooks;
 import net.mcreator.smiley.injected.WorldStartupGuard;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -16,11 +17,16 @@ import net.minecraftforge.fml.common.Mod;
 public final class GamemodeSelectionOpenPatch {
    /**
     * Game time of the last open, keyed by player UUID. A missing entry counts as 0, and entries
-    * are never removed.
+    * are dropped when the server stops.
     */
    private static final Map<UUID, Long> LAST_OPEN_TICK = new HashMap<>();
 
    private GamemodeSelectionOpenPatch() {
+   }
+
+   @SubscribeEvent
+   public static void onServerStopped(ServerStoppedEvent event) {
+      LAST_OPEN_TICK.clear();
    }
 
    // Reopens the gamemode selection every 100 ticks until one has been chosen.
