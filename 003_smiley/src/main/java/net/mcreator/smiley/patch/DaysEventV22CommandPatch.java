@@ -76,6 +76,10 @@ public final class DaysEventV22CommandPatch {
 		String key = level.m_46472_().toString();
 		long now = level.m_46467_();
 		long due = NEXT_NATURAL_HI.computeIfAbsent(key, ignored -> now + HI_INTERVAL_TICKS);
+		if (due - now > HI_INTERVAL_TICKS) {
+			due = now + HI_INTERVAL_TICKS;
+			NEXT_NATURAL_HI.put(key, due);
+		}
 		if (now < due)
 			return;
 		// Rescheduled before a player is picked, so a tick with no eligible player skips that slot
