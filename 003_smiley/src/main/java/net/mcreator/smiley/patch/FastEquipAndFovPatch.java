@@ -5,6 +5,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ComputeFovModifierEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -60,7 +61,7 @@ public final class FastEquipAndFovPatch {
             player.getCooldowns().addCooldown(stack.getItem(), 6);
     }
 
-    @Mod.EventBusSubscriber(modid = "smiley")
+    @Mod.EventBusSubscriber(modid = "smiley", value = Dist.CLIENT)
     public static final class ClientFov {
         private ClientFov() {
         }
