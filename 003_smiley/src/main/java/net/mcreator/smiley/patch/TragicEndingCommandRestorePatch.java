@@ -117,7 +117,8 @@ public final class TragicEndingCommandRestorePatch {
 			stack.m_81352_(Component.m_237113_("Tragic Ending could not start."));
 			return 0;
 		}
-		stack.m_81352_(Component.m_237113_("Tragic Ending started for " + started + " player(s)."));
+		Component message = Component.m_237113_("Tragic Ending started for " + started + " player(s).");
+		stack.m_288197_(() -> message, false);
 		// The result is the number of players started, e.g. 3 of 4 online gives 3.
 		return started;
 	}
