@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.smiley.injected.PlayerStatusSystem;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -59,5 +61,26 @@ class RadioWorkbenchTest {
 		give("minecraft:iron_ingot", 3);
 		net.minecraft.client.Minecraft.m_91087_().m_91152_(new net.mcreator.smiley.v21.client.RadioWorkbenchScreen(new net.minecraft.core.BlockPos(0, 64, 3)));
 		assertTrue(craft(0).contains("[actionbar] Use the Workbench."));
+	}
+
+	@Test
+	void aPartCraftedWithAFullInventoryIsDroppedForThePlayer() {
+		HostSession.run("play");
+		HostSession.run("hold smiley:radio_workbench");
+		HostSession.run("useon 0 63 3");
+		HostSession.run("look 0 64 3");
+		HostSession.run("key F");
+		HostSession.run("tick 1");
+		// one of each is left after Battery A, so crafting frees no slot of the full inventory
+		give("minecraft:copper_ingot", 6);
+		give("minecraft:redstone", 5);
+		give("minecraft:iron_ingot", 4);
+		for (int slot = 0; slot < Server.player.getInventory().f_35974_.size(); slot++)
+			if (Server.player.getInventory().f_35974_.get(slot).m_41619_())
+				give("minecraft:cobblestone", 64);
+		assertTrue(craft(0).contains("[actionbar] Crafted Battery A"));
+		Item battery = ForgeRegistries.ITEMS.getValue(new ResourceLocation("smiley:battery_a"));
+		assertTrue(Server.player.m_284548_().allEntities().stream().anyMatch(e -> e instanceof ItemEntity item && item.m_32055_().m_150930_(battery)),
+				"the battery is dropped beside the player: " + HostSession.run("state"));
 	}
 }

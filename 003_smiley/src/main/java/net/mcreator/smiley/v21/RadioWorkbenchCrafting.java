@@ -98,7 +98,11 @@ public final class RadioWorkbenchCrafting {
             return;
         }
         // The output is added only after all costs are taken.
-        player.m_150109_().m_36054_(new ItemStack(output, recipe.count()));
+        ItemStack crafted = new ItemStack(output, recipe.count());
+        player.m_150109_().m_36054_(crafted);
+        if (!crafted.m_41619_()) {
+            player.m_36176_(crafted, false);
+        }
         player.m_5661_(Component.m_237113_("Crafted " + recipe.name()), true);
     }
 
