@@ -48,4 +48,14 @@ class GeneratorTest {
 		level.m_8895_().unloadAll();
 		assertTrue(SevenDaysV21WorldData.get(level).isGeneratorDestroyed(), "kept in the saved world data");
 	}
+
+	@Test
+	void theSatelliteBeaconTipCannotBeBrokenByHand() {
+		HostSession.run("play");
+		HostSession.run("goto 40 64 2");
+		HostSession.run("hold minecraft:iron_pickaxe");
+		String hit = HostSession.run("break 40 71 0");
+		assertTrue(hit.contains("[host] break smiley:satellite_beacon_tip: unbreakable"), hit);
+		assertFalse(Server.player.m_284548_().m_8055_(new BlockPos(40, 71, 0)).m_60795_(), "the tip stays");
+	}
 }

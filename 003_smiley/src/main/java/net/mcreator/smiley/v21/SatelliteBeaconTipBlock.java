@@ -12,9 +12,9 @@ public class SatelliteBeaconTipBlock extends BaseEntityBlock {
     public SatelliteBeaconTipBlock() {
         super(BlockBehaviour.Properties.m_284310_()
                 .m_60918_(SoundType.f_56743_)
+                .m_60978_(15.0F)
                 .m_60913_(-1.0F, 3600000.0F)
-                .m_60955_()
-                .m_60978_(15.0F));
+                .m_60955_());
     }
 
     /**
