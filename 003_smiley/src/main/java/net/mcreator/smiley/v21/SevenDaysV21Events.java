@@ -669,7 +669,7 @@ public final class SevenDaysV21Events {
 		// toward the player.
 		helicopter.moveTo(pos.getX() + 0.5D, y + 7.0D, pos.getZ() + 0.5D, player.getYRot() + 180.0F, 0.0F);
 		// The helicopter stays until nightfall, with a floor of 200 ticks. At day time 12900 it
-		// gets 200 ticks, not 100. At 23500, ticksUntilNight is 0, so it also gets 200.
+		// gets 200 ticks, not 100. At 23500 it gets the 13500 ticks until the next nightfall.
 		long expiresAt = level.getGameTime() + Math.max(200L, ticksUntilNight(level));
 		helicopter.setExpiresAt(expiresAt);
 		level.addFreshEntity(helicopter);
@@ -704,7 +704,7 @@ public final class SevenDaysV21Events {
 
 	private static long ticksUntilNight(ServerLevel level) {
 		long time = Math.floorMod(level.getDayTime(), 24000L);
-		return time >= 13_000L ? 0L : 13_000L - time;
+		return time >= 23_000L ? 37_000L - time : time >= 13_000L ? 0L : 13_000L - time;
 	}
 
 	private static long currentDay(ServerLevel level) {
