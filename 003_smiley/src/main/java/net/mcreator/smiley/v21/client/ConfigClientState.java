@@ -88,7 +88,10 @@ public final class ConfigClientState {
             for (Category category : Category.values()) {
                 String value = props.getProperty(category.key);
                 if (value != null) {
-                    VALUES.put(category, Mth.m_14036_(Float.parseFloat(value), 0.0F, 2.0F));
+                    try {
+                        VALUES.put(category, Mth.m_14036_(Float.parseFloat(value), 0.0F, 2.0F));
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
             }
         } catch (IOException | NumberFormatException ignored) {
