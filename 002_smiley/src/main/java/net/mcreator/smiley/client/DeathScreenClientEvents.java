@@ -11,7 +11,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -82,7 +82,7 @@ public final class DeathScreenClientEvents {
 	}
 
 	@SubscribeEvent
-	public static void onOverlay(RenderGuiOverlayEvent.Post event) {
+	public static void onOverlay(RenderGuiEvent.Post event) {
 		Minecraft minecraft = Minecraft.m_91087_();
 		if(!shouldShowSpectatePrompt(minecraft)) {
 			return;

@@ -14,7 +14,7 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ComputeFovModifierEvent;
 import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -105,7 +105,7 @@ public final class SevenDaysV21ClientEffects {
 	}
 
 	@SubscribeEvent
-	public static void onRenderGui(RenderGuiOverlayEvent.Post event) {
+	public static void onRenderGui(RenderGuiEvent.Post event) {
 		Minecraft mc = Minecraft.m_91087_();
 		GuiGraphics g = event.getGuiGraphics();
 		int w = event.getWindow().m_85445_();
