@@ -11,10 +11,7 @@ import stubhost.Server;
 
 /** J14: the wraith cat, the devil hand and Smiley grab a player near them; broken stone lures a cat; a player who turns spectator is let go. */
 class GrabsTest {
-	/*
-	 * The grab cooldowns are kept by player id across worlds, in game ticks of the world that set them: the other test's
-	 * grabs may hold a new world's first grab back (a devil-hand release for 500 ticks).
-	 */
+	/* At most this many ticks for a grab to come. */
 	private static final int CAT_WAIT = 300, HAND_WAIT = 800;
 
 	/** Ticks one at a time until the host prints the text (at most max ticks). */

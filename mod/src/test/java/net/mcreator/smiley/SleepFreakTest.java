@@ -5,10 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/**
- * J13: the sleep freak of a bed used at night. Apart from the other J13 tests (EventCommandsTest): the freak's join starts
- * the mod's scare-Smiley cooldown, which is kept by player id across worlds and would hold back their Smileys.
- */
+/** J13: the sleep freak of a bed used at night. */
 class SleepFreakTest {
 	@Test
 	void aBedUsedAtNightShowsTheSleepFreakOncePerWorld() {
