@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
 /**
- * J28: Agent David bought, upgraded and equipped for scrap on the characters screen; dash (key C), jetpack (jump
+ * Agent David bought, upgraded and equipped for scrap on the characters screen; dash (key C), jetpack (jump
  * held), drone and arm cannon. The unlock comes from Agent Peter's defeat, which the mod's spawn patches never let
  * happen, and nothing in the tree opens the characters screen: the test does both itself.
  */

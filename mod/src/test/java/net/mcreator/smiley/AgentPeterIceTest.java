@@ -10,7 +10,7 @@ import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J29: Agent Peter's ice cube is announced and shown by the locator; 14 iron-pickaxe hits shatter it. */
+/** Agent Peter's ice cube is announced and shown by the locator; 14 iron-pickaxe hits shatter it. */
 class AgentPeterIceTest {
 	/** The cube in the player's level, or null. */
 	private static AgentPeterIceCubeEntity cube() {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J12: chat lines wake the Smiling End, the secret words reward once per world, the hello line comes when due. */
+/** Chat lines wake the Smiling End, the secret words reward once per world, the hello line comes when due. */
 class ChatTest {
 	@Test
 	void helloWakesTheSmilingEndAndItsLineComesWhenDue() {

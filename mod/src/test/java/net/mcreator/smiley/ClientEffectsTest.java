@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J34: a server event shakes the player's camera on the client for a while, then the view is the player's again. */
+/** A server event shakes the player's camera on the client for a while, then the view is the player's again. */
 class ClientEffectsTest {
 	@Test
 	void holdingPlayerEventShakesTheCameraThenLetsGo() {

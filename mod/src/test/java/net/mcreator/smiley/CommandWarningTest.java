@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J17: a dangerous command waits for the chat confirmation and runs once after YES. */
+/** A dangerous command waits for the chat confirmation and runs once after YES. */
 class CommandWarningTest {
 	@Test
 	void giveWaitsForYesThenRuns() {

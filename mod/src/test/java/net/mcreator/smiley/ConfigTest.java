@@ -11,7 +11,7 @@ import net.mcreator.smiley.world.AgentPeterWorldData;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J18: /smileyconfig changes the world's values within their bounds; the config screen saves the common config. */
+/** /smileyconfig changes the world's values within their bounds; the config screen saves the common config. */
 class ConfigTest {
 	@Test
 	void spawnMultiplierSetAndOutOfRangeRefused() {

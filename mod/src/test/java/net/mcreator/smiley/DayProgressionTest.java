@@ -13,7 +13,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J05: days, their announcement and what each day brings. */
+/** Days, their announcement and what each day brings. */
 class DayProgressionTest {
 	@Test
 	void dayIsAnnouncedAndTheMammothComesOnDayTwoOnly() {

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J19: the mod's death screen offers LOBBY / SPECTATE / REVIVE; spectating after death, reviving from it (R while spectating) and dying again. */
+/** The mod's death screen offers LOBBY / SPECTATE / REVIVE; spectating after death, reviving from it (R while spectating) and dying again. */
 class DeathScreenTest {
 	@Test
 	void spectateAfterDeathThenReviveWithR() {

@@ -7,7 +7,7 @@ import net.mcreator.smiley.world.AgentPeterWorldData;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J23: /ending grant|revoke and /endings revoke all set and clear the ending flags and answer in chat. */
+/** /ending grant|revoke and /endings revoke all set and clear the ending flags and answer in chat. */
 class EndingCommandsTest {
 	@Test
 	void grantRevokeAndRevokeAll() {

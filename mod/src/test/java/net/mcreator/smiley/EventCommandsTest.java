@@ -14,7 +14,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J16 (event commands) and J13 (timed scares, through their commands). */
+/** The event commands, and the timed scares through their commands. */
 class EventCommandsTest {
 	@Test
 	void eventCommandsAnswerAndStartTheirEvents() {

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J04: the gamemode commands. */
+/** The gamemode commands. */
 class GamemodeCommandsTest {
 	@Test
 	void modeCommandsSetAndSyncTheModeNightmareHoldsTheNightAndTheBloodMoonShowsItsIcon() {

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J03: the gamemode vote of a new world. */
+/** The gamemode vote of a new world. */
 class GamemodeVoteTest {
 	/** A new world with no mode and no vote left running by an earlier world of this process. */
 	private static void newWorldWithoutMode() {

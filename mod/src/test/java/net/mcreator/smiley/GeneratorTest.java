@@ -9,7 +9,7 @@ import net.minecraft.server.level.ServerLevel;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J26: the satellite generator stands against hands and blasts and falls only to the advanced dynamite within its reach. */
+/** The satellite generator stands against hands and blasts and falls only to the advanced dynamite within its reach. */
 class GeneratorTest {
 
 	/** Places advanced dynamite on the ground at x, lights it and waits out the fuse. */

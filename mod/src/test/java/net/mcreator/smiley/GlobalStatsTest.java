@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import stubserver.GlobalStatsServer;
 
 /**
- * J32: endings granted are reported to the stats service; key J opens the stats panel for a player on the service's
+ * Endings granted are reported to the stats service; key J opens the stats panel for a player on the service's
  * access list (tabs filled from /stats), the password screen for the owner, and nothing for anyone else.
  */
 class GlobalStatsTest {

@@ -9,7 +9,7 @@ import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J14: the wraith cat, the devil hand and Smiley grab a player near them; broken stone lures a cat; a player who turns spectator is let go. */
+/** The wraith cat, the devil hand and Smiley grab a player near them; broken stone lures a cat; a player who turns spectator is let go. */
 class GrabsTest {
 	/* At most this many ticks for a grab to come. */
 	private static final int CAT_WAIT = 300, HAND_WAIT = 800;

@@ -14,7 +14,7 @@ import net.minecraftforge.network.NetworkEvent;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J10: the starting gun, one gun kept, firing, reload, ammo sync, sniper zoom and the mammoth kill. */
+/** The starting gun, one gun kept, firing, reload, ammo sync, sniper zoom and the mammoth kill. */
 class GunTest {
 	private static String ammo() {
 		return HostSession.run("state").replaceAll("(?s).*ammo_glock_17:(\\d+).*", "$1");

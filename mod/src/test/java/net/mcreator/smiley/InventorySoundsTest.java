@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J35: E opens the inventory, and moving and hovering items play the mod's slot sounds. */
+/** E opens the inventory, and moving and hovering items play the mod's slot sounds. */
 class InventorySoundsTest {
 	@Test
 	void inventoryOpensOnEAndItsSlotsPlayTheirSounds() {

@@ -7,7 +7,7 @@ import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J07: low sanity brings whispers only the player hears, hallucination packets and sanity wraiths; a wraith close by shakes the camera. */
+/** Low sanity brings whispers only the player hears, hallucination packets and sanity wraiths; a wraith close by shakes the camera. */
 class LowSanityHorrorTest {
 	@Test
 	void lowSanityWhispersHallucinatesAndRaisesWraiths() {

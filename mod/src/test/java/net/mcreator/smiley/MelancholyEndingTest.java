@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J21: the Melancholy ending by the moon route: day 7 reached, flags, credits screen with CONTINUE / BACK TO LOBBY. */
+/** The Melancholy ending by the moon route: day 7 reached, flags, credits screen with CONTINUE / BACK TO LOBBY. */
 class MelancholyEndingTest {
 	@Test
 	void moonDaySevenEndsInMelancholyCredits() {

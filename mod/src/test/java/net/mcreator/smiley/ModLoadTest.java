@@ -9,7 +9,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import stubhost.Host;
 
-/** J01: the mod loads in the host as Forge loads it. */
+/** The mod loads in the host as Forge loads it. */
 class ModLoadTest {
 	@Test
 	void modLoadsRegistersItsContentAndOpensTheIntro() {

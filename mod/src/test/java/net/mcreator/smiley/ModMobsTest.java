@@ -16,7 +16,7 @@ import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J30: a few representative mobs spawned and ticked: the raven's chase and flight, splitting on death, the husk gone by day, breaking through a wooden wall. */
+/** A few representative mobs spawned and ticked: the raven's chase and flight, splitting on death, the husk gone by day, breaking through a wooden wall. */
 class ModMobsTest {
 	private static <T extends Entity> List<T> all(Class<T> type) {
 		return Server.player.m_284548_().allEntities().stream().filter(type::isInstance).map(type::cast).filter(Entity::m_6084_).toList();

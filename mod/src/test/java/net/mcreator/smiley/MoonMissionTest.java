@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J27: the moon mission: the trip, low gravity, the kit, oxygen, the stations held with F, and omminite mining. */
+/** The moon mission: the trip, low gravity, the kit, oxygen, the stations held with F, and omminite mining. */
 class MoonMissionTest {
 	/** Holds F on a block for the given ticks. */
 	private static String holdF(String at, int ticks) {

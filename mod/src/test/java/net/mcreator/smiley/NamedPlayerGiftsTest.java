@@ -10,7 +10,7 @@ import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J31: a named player gets one tamed pet that sits on right-click; another named player gets the support message once. */
+/** A named player gets one tamed pet that sits on right-click; another named player gets the support message once. */
 class NamedPlayerGiftsTest {
 	private static List<YoquieroTacoBellEntity> pets() {
 		return Server.player.m_284548_().allEntities().stream().filter(YoquieroTacoBellEntity.class::isInstance).map(YoquieroTacoBellEntity.class::cast).toList();

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J22: butterfly, parasite and moth endings: the cinematic ends on the result screen; the natural butterfly waits for day 8. */
+/** Butterfly, parasite and moth endings: the cinematic ends on the result screen; the natural butterfly waits for day 8. */
 class PersonalEndingsTest {
 	@Test
 	void butterflyNeedsTragicThenPlaysToTheResultScreen() {

@@ -11,7 +11,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 import org.junit.jupiter.api.Test;
 
-/** J08: stamina and the sprint lock, temperature at night, the status HUD, and health regenerated and held as built. */
+/** Stamina and the sprint lock, temperature at night, the status HUD, and health regenerated and held as built. */
 class PlayerStatusTest {
 	private static float value(String state, String key) {
 		return Float.parseFloat(state.replaceAll("(?s).*" + key + ":([-0-9.E]+)f.*", "$1"));

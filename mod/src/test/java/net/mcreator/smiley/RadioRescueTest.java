@@ -10,7 +10,7 @@ import net.minecraft.server.level.ServerLevel;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J24: the escape world (house, satellite, generator, manual), the radio put together with F, the rescue call and the day after. */
+/** The escape world (house, satellite, generator, manual), the radio put together with F, the rescue call and the day after. */
 class RadioRescueTest {
 	/** Holds the item and presses F at the radio, then lets the answer arrive. */
 	private static String install(String item) {

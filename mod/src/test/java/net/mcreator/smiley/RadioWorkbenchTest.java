@@ -13,7 +13,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J25: the radio workbench: F opens it, a CRAFT button spends the items and scrap and gives the part. */
+/** The radio workbench: F opens it, a CRAFT button spends the items and scrap and gives the part. */
 class RadioWorkbenchTest {
 	/** The CRAFT button of recipe row i (as the screen lays them out on the host's window). */
 	private static String craft(int row) {

@@ -11,7 +11,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 import org.junit.jupiter.api.Test;
 
-/** J06: sanity moved by the commands, time, the teddy and food; synced to the client, whose overlay shows it. */
+/** Sanity moved by the commands, time, the teddy and food; synced to the client, whose overlay shows it. */
 class SanityTest {
 	static float sanity() {
 		String state = HostSession.run("state");

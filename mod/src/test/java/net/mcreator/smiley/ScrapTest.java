@@ -7,7 +7,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
-/** J09: scrap from a killed mob is picked up, counted, announced to all and shown on the HUD. */
+/** Scrap from a killed mob is picked up, counted, announced to all and shown on the HUD. */
 class ScrapTest {
 	static String scrap() {
 		return HostSession.run("state").replaceAll("(?s).*smiley_scrap_balance:(\\d+).*", "$1");

@@ -7,7 +7,7 @@ import net.mcreator.smiley.world.inventory.ShopMenu;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J11: by day the Blacksmith and Chen stand near the player; the Blacksmith opens the shop menu, Chen the gun shop. */
+/** By day the Blacksmith and Chen stand near the player; the Blacksmith opens the shop menu, Chen the gun shop. */
 class SellerShopTest {
 	@Test
 	void bothSellersOpenTheirShopsAndChenSellsGunsForScrap() {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J13: the sleep freak of a bed used at night. */
+/** The sleep freak of a bed used at night. */
 class SleepFreakTest {
 	@Test
 	void aBedUsedAtNightShowsTheSleepFreakOncePerWorld() {

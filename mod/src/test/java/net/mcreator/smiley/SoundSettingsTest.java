@@ -13,7 +13,7 @@ import net.minecraftforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** J33 and J35: the sound settings scale the mod's sounds and are saved; key E plays the inventory sound; a sound repeated too often is muted. */
+/** The sound settings scale the mod's sounds and are saved; key E plays the inventory sound; a sound repeated too often is muted. */
 class SoundSettingsTest {
 	@Test
 	void settingsSliderScalesModSoundsAndIsSaved() throws Exception {

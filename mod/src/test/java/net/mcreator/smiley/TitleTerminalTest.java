@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import stubhost.Client;
 
 /**
- * J02: the restyled title leads to the terminal, which lists its commands and creates, loads and deletes worlds; with
+ * The restyled title leads to the terminal, which lists its commands and creates, loads and deletes worlds; with
  * World Mode set to Vanilla, Start Game leads to the vanilla create-world screen, whose new world gets the fixed seed.
  */
 class TitleTerminalTest {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J20: the Tragic ending: cinematic for everyone, flags, advancement, then the main-screen menu; not before day 7. */
+/** The Tragic ending: cinematic for everyone, flags, advancement, then the main-screen menu; not before day 7. */
 class TragicEndingTest {
 	@Test
 	void endingTragicRunsTheCinematicAndOpensTheMainScreen() {

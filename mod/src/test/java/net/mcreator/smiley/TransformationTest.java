@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J15: the "behind you" and transformation sequences, each run to its end. */
+/** The "behind you" and transformation sequences, each run to its end. */
 class TransformationTest {
 	@Test
 	void behindYouLocksThePlayerUntilHeLooksBack() {
