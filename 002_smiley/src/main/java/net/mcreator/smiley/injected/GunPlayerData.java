@@ -527,13 +527,13 @@ public final class GunPlayerData {
 
     private static void removeAllOtherGuns(Inventory inventory, Predicate<ItemStack> shouldRemove) {
         for (int i = 0; i < inventory.f_35974_.size(); ++i) {
-            ItemStack stack = (ItemStack)inventory.f_35974_.get(i);
+            ItemStack stack = inventory.f_35974_.get(i);
             if (InjectedGunItem.isGunItem(stack) && shouldRemove.test(stack)) {
                 inventory.f_35974_.set(i, ItemStack.f_41583_);
             }
         }
         for (int i = 0; i < inventory.f_35976_.size(); ++i) {
-            ItemStack stack = (ItemStack)inventory.f_35976_.get(i);
+            ItemStack stack = inventory.f_35976_.get(i);
             if (InjectedGunItem.isGunItem(stack) && shouldRemove.test(stack)) {
                 inventory.f_35976_.set(i, ItemStack.f_41583_);
             }
@@ -542,13 +542,13 @@ public final class GunPlayerData {
 
     private static int findGunSlot(Inventory inventory, Predicate<ItemStack> predicate) {
         for (int i = 0; i < inventory.f_35974_.size(); ++i) {
-            ItemStack stack = (ItemStack)inventory.f_35974_.get(i);
+            ItemStack stack = inventory.f_35974_.get(i);
             if (InjectedGunItem.isGunItem(stack) && predicate.test(stack)) {
                 return i;
             }
         }
         for (int i = 0; i < inventory.f_35976_.size(); ++i) {
-            ItemStack stack = (ItemStack)inventory.f_35976_.get(i);
+            ItemStack stack = inventory.f_35976_.get(i);
             if (InjectedGunItem.isGunItem(stack) && predicate.test(stack)) {
                 return inventory.f_35974_.size() + inventory.f_35975_.size() + i;
             }
@@ -588,7 +588,7 @@ public final class GunPlayerData {
     private static void updateHeldGunStack(ServerPlayer player, GunDefinition definition) {
         Inventory inventory = player.m_150109_();
         for (int i = 0; i < inventory.f_35974_.size(); ++i) {
-            ItemStack stack = (ItemStack)inventory.f_35974_.get(i);
+            ItemStack stack = inventory.f_35974_.get(i);
             if (stack.m_41720_() == getGunItem(definition)) {
                 writeGunStackData(stack, player, definition);
             }
