@@ -333,20 +333,6 @@ public final class SmilingEndSystem {
       return message.matches(".*\\b(hi|hello|hola|hey|sup)\\b.*");
    }
 
-   private static boolean containsAny(String message, String... needles) {
-      String[] candidates = needles;
-      int count = needles.length;
-
-      for(int index = 0; index < count; ++index) {
-         String needle = candidates[index];
-         if (message.contains(needle)) {
-            return true;
-         }
-      }
-
-      return false;
-   }
-
    private static record ActiveSmilingEndState(ResourceKey<Level> dimension, int entityId, long endTick) {
    }
 
