@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.mcreator.smiley.moon.client.MoonMapSelectScreen;
+import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.Test;
 
 /** The gamemode vote of a new world. */
@@ -59,5 +61,17 @@ class GamemodeVoteTest {
 			out.append(HostSession.run("tick 1"));
 		String chosen = out.toString().replaceAll("(?s).*\\[actionbar\\] (Smiley gamemode: \\w+).*", "$1");
 		assertEquals("Smiley gamemode: Story", chosen, "the new world's own vote, with no ballots, picks the mode");
+	}
+
+	@Test
+	void aMapPickedOnTheMapScreenIsNotAskedForAgainOnTheSelection() {
+		newWorldWithoutMode();
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < 1500 && out.indexOf("[screen] SmileyGamemodeSelectionScreen") < 0; i++)
+			out.append(HostSession.run("tick 1"));
+		Minecraft.m_91087_().m_91152_(new MoonMapSelectScreen(Minecraft.m_91087_().f_91080_));
+		HostSession.run("click THE FOREST");
+		String screen = HostSession.run("screen");
+		assertTrue(screen.contains("SmileyGamemodeSelectionScreen") && !screen.contains("SELECT MAP"), screen);
 	}
 }

@@ -110,6 +110,8 @@ public final class MoonMapSelectEvents {
 	static void openWorldCreation(Screen gamemodeScreen, boolean moon) {
 		selectMap(moon);
 		Minecraft.m_91087_().m_91152_(gamemodeScreen);
+		// Opening the gamemode screen clears the flag in onScreenOpening, so it is set again.
+		mapSelectedForScreen = true;
 	}
 
 	private static void drawMapSelection(Screen screen, GuiGraphics graphics, int mouseX, int mouseY) {
