@@ -156,13 +156,17 @@ public final class Server {
 			Host.out.println("[host] the player died");
 	}
 
-	/** reload: the world is saved and opened again; saved data is written and read back through the mod's load, and the player logs out and in. */
+	/**
+	 * reload: the world is saved and opened again; saved data is written and read back through the mod's load, the
+	 * player logs out and in, and the server stops between, as leaving a world stops it.
+	 */
 	public static void reload() {
 		if (!needWorld())
 			return;
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
 		for (ServerLevel level : server.m_129785_())
 			level.m_8895_().unloadAll();
+		MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.server.ServerStoppedEvent(server));
 		Host.out.println("[host] world saved and loaded again");
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 	}

@@ -53,4 +53,26 @@ class MoonMissionTest {
 		HostSession.run("hold smiley:omminite");
 		assertTrue(holdF("0 64 2", 45).matches("(?s).*\\[actionbar\\] Core fuel: \\d+%.*"), "the core takes the omminite");
 	}
+
+	@Test
+	void minedOmminiteIsNotPutBackWhenTheWorldIsOpenedAgain() {
+		HostSession.run("play");
+		HostSession.run("/moonmission");
+		HostSession.run("goto -8 64 26");
+		String spot = "";
+		for (int i = 0; i < 30 && !spot.contains("omminite_block"); i++) { // the moon is decorated near the player every 240 ticks
+			HostSession.run("tick 10");
+			spot = HostSession.run("look -8 64 28");
+		}
+		assertTrue(spot.contains("omminite_block"), "this cell's omminite spot: " + spot);
+		HostSession.run("hold smiley:moon_pickaxe");
+		for (int hit = 1; hit <= 4; hit++) {
+			HostSession.run("tick 60");
+			HostSession.run("break -8 64 28");
+		}
+		assertFalse(HostSession.run("look -8 64 28").contains("omminite_block"), "mined");
+		HostSession.run("reload");
+		String after = HostSession.run("tick 250") + HostSession.run("look -8 64 28");
+		assertFalse(after.contains("omminite_block"), after);
+	}
 }

@@ -20,6 +20,8 @@ import net.mcreator.smiley.moon.network.MoonHudPacket;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.LongTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -47,6 +49,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -82,7 +85,6 @@ public final class MoonMissionRuntime {
 	private static final Map<MinecraftServer, Integer> CORE_FUEL = new WeakHashMap<>();
 	private static final Map<MinecraftServer, Boolean> WORLD_STATIONS_READY = new WeakHashMap<>();
 	private static final Map<UUID, MiningState> OMMINITE_MINING = new HashMap<>();
-	private static final Map<ResourceKey<Level>, Set<Long>> MINED_OMMINITE_BLOCKS = new HashMap<>();
 	private static final Map<ResourceKey<Level>, Set<Long>> GENERATED_MOON_COLUMNS = new HashMap<>();
 	private static final Map<ResourceKey<Level>, Long> LAST_WORLD_GEN_TICK = new HashMap<>();
 	private static final Map<ResourceKey<Level>, Long> LAST_ENTITY_SPAWN_TICK = new HashMap<>();
@@ -129,7 +131,6 @@ public final class MoonMissionRuntime {
 	@SubscribeEvent
 	public static void onServerStopped(ServerStoppedEvent event) {
 		// Per-level state belongs to the world that just closed, so the next world starts fresh.
-		MINED_OMMINITE_BLOCKS.clear();
 		GENERATED_MOON_COLUMNS.clear();
 		LAST_WORLD_GEN_TICK.clear();
 		LAST_ENTITY_SPAWN_TICK.clear();
@@ -799,12 +800,46 @@ public final class MoonMissionRuntime {
 	}
 
 	private static void markMinedOmminite(ServerLevel level, BlockPos pos) {
-		MINED_OMMINITE_BLOCKS.computeIfAbsent(level.m_46472_(), key -> new HashSet<>()).add(pos.m_121878_());
+		MinedOmminiteData data = minedOmminite(level);
+		if (data.positions.add(pos.m_121878_())) {
+			data.m_77762_();
+		}
 	}
 
 	private static boolean isMinedOmminite(ServerLevel level, BlockPos pos) {
-		Set<Long> set = MINED_OMMINITE_BLOCKS.get(level.m_46472_());
-		return set != null && set.contains(pos.m_121878_());
+		return minedOmminite(level).positions.contains(pos.m_121878_());
+	}
+
+	/**
+	 * Saved with the level, so the mined spots outlast a restart, which empties the set of
+	 * decorated columns.
+	 */
+	private static MinedOmminiteData minedOmminite(ServerLevel level) {
+		return level.m_8895_().m_164861_(MinedOmminiteData::load, MinedOmminiteData::new, "smiley_moon_mined_omminite");
+	}
+
+	public static class MinedOmminiteData extends SavedData {
+		private final Set<Long> positions = new HashSet<>();
+
+		public static MinedOmminiteData load(CompoundTag tag) {
+			MinedOmminiteData data = new MinedOmminiteData();
+			// 4 is the NBT type id for long tags.
+			ListTag list = tag.m_128437_("Positions", 4);
+			for (int i = 0; i < list.size(); i++) {
+				data.positions.add(((LongTag) list.get(i)).m_7046_());
+			}
+			return data;
+		}
+
+		@Override
+		public CompoundTag m_7176_(CompoundTag tag) {
+			ListTag list = new ListTag();
+			for (Long pos : positions) {
+				list.add(LongTag.m_128882_(pos));
+			}
+			tag.m_128365_("Positions", list);
+			return tag;
+		}
 	}
 
 	private static CompoundTag data(Entity entity) {
