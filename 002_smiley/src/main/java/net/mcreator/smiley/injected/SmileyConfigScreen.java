@@ -127,8 +127,8 @@ public final class SmileyConfigScreen extends Screen {
       this.enableScrapOverlay = clientSnapshot.enableScrapOverlay;
       this.enableSprintBar = clientSnapshot.enableSprintBar;
       // This runs after all other fields are set, so world data overrides the "1" and false
-      // defaults. If there is no integrated server, those defaults remain and are sent as-is on
-      // save.
+      // defaults. If there is no integrated server, those defaults remain, and save sends them
+      // only once changed.
       this.loadWorldTweaks();
    }
 
@@ -564,18 +564,22 @@ public final class SmileyConfigScreen extends Screen {
          InjectedConfig.applyClientSnapshot(clientSnapshot);
          InjectedNetwork.saveCommonConfig(commonSnapshot);
          // The two multipliers are sent exactly as parsed. Unlike the common values, no
-         // normalization is applied to them here.
-         SmileyExpansionNetwork.CHANNEL
-            .sendToServer(
-               new SmileyGuiConfigPacket(
-                  musicFrequencyMultiplier,
-                  creatureSpawnMultiplier,
-                  this.preferPassiveMusic2,
-                  this.preferPassiveMusic4,
-                  this.preferPassiveMusic5,
-                  this.preferPassiveMusic6
-               )
-            );
+         // normalization is applied to them here. Without an integrated server the world's tweaks
+         // were never read, so the defaults shown are sent only once the player changes them.
+         if (Minecraft.m_91087_().m_91092_() != null || musicFrequencyMultiplier != 1.0 || creatureSpawnMultiplier != 1.0
+            || this.preferPassiveMusic2 || this.preferPassiveMusic4 || this.preferPassiveMusic5 || this.preferPassiveMusic6) {
+            SmileyExpansionNetwork.CHANNEL
+               .sendToServer(
+                  new SmileyGuiConfigPacket(
+                     musicFrequencyMultiplier,
+                     creatureSpawnMultiplier,
+                     this.preferPassiveMusic2,
+                     this.preferPassiveMusic4,
+                     this.preferPassiveMusic5,
+                     this.preferPassiveMusic6
+                  )
+               );
+         }
          // The confirmation is shown only when that field is set. The screen closes either way.
          if (Minecraft.m_91087_().f_91074_ != null) {
             Minecraft.m_91087_().f_91074_.m_5661_(Component.m_237113_("Smiley config saved."), true);
