@@ -10,8 +10,9 @@ import net.mcreator.smiley.injected.SyncPlayerStatusPacket;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 import org.junit.jupiter.api.Test;
+import stubhost.Server;
 
-/** Stamina and the sprint lock, temperature at night, the status HUD, and health regenerated and held as built. */
+/** Stamina and the sprint lock, temperature and freezing at night, the status HUD, and health regenerated and held as built. */
 class PlayerStatusTest {
 	private static float value(String state, String key) {
 		return Float.parseFloat(state.replaceAll("(?s).*" + key + ":([-0-9.E]+)f.*", "$1"));
@@ -54,8 +55,17 @@ class PlayerStatusTest {
 			assertTrue(now <= previous && previous - now <= 5 * 1.85F + 0.01F, "cools at most 1.85 every 20 ticks: " + previous + " -> " + now);
 			previous = now;
 		}
-		// Outdoors in the deep night the target is 12 - 8 = 4; it settles just above it, never below 0.
-		assertEquals(4.0F, previous, 0.2F);
+		// Outdoors in the deep night the target is 12 - 12 = 0: it comes down to the freezing point, never below 0.
+		for (int i = 0; i < 10 && previous > 0.5F; i++) {
+			HostSession.run("tick 100");
+			previous = value(HostSession.run("state"), "smiley_temperature");
+		}
+		assertTrue(previous >= 0.0F && previous <= 0.5F, "freezing: " + previous);
+		while (Server.player.f_19797_ % 300 != 299)
+			HostSession.run("tick 1");
+		float warm = health();
+		HostSession.run("tick 1");
+		assertTrue(health() <= warm - 1.0F, "2 taken every 300 ticks, at most 1 healed in the same tick: " + warm + " -> " + health());
 
 		FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
 		new SyncPlayerStatusPacket(7, 140.0F, 20.0F, true).encode(buffer);

@@ -340,16 +340,16 @@ public final class PlayerStatusSystem {
 
     private static float getTemperatureTarget(ServerPlayer player) {
         long dayTime = Math.floorMod(player.m_9236_().m_46468_(), 24000L);
-        // Night spans 13000..22999. From 17000 to 21999 the base drops a further 8, to 4.
+        // Night spans 13000..22999. From 17000 to 21999 the base drops a further 12, to 0.
         boolean night = dayTime >= 13000L && dayTime < 23000L;
         float target = night ? NIGHT_BASE_TEMPERATURE : DAY_BASE_TEMPERATURE;
 
         if (dayTime >= 17000L && dayTime < 22000L) {
-            target -= 8f;
+            target -= 12f;
         }
 
         TemperatureSample sample = getTemperatureSample(player);
-        // The enclosure is 0..1. A full enclosure adds 18, for example 4 + 18 + 30 (heat) = 52 in
+        // The enclosure is 0..1. A full enclosure adds 18, for example 0 + 18 + 30 (heat) = 48 in
         // the coldest window.
         if (sample.enclosure() > 0f) {
             target += INDOOR_BONUS * sample.enclosure();
