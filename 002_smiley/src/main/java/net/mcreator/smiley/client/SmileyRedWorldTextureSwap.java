@@ -211,10 +211,15 @@ public final class SmileyRedWorldTextureSwap {
 	}
 
 	private static int[] getColorPixels(Class<?> colorClass) throws ReflectiveOperationException {
-		// Read by field name through reflection.
-		Field pixels = colorClass.getDeclaredField("pixels");
-		pixels.setAccessible(true);
-		return (int[]) pixels.get(null);
+		// Found by its type, as the class's one int[] field, since the field's name in the shipped
+		// game is not its development name.
+		for (Field pixels : colorClass.getDeclaredFields()) {
+			if (pixels.getType() == int[].class) {
+				pixels.setAccessible(true);
+				return (int[]) pixels.get(null);
+			}
+		}
+		throw new NoSuchFieldException(colorClass.getName() + " has no int[] field");
 	}
 
 	private static int[] readPixels(String resourcePath) throws IOException {
