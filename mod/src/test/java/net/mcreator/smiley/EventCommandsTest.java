@@ -14,7 +14,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import stubhost.Server;
 
-/** The event commands, and the timed scares through their commands. */
+/** The event commands, the timed scares through their commands, and the scare of the first block mined. */
 class EventCommandsTest {
 	@Test
 	void eventCommandsAnswerAndStartTheirEvents() {
@@ -47,6 +47,18 @@ class EventCommandsTest {
 					if (level.m_8055_(new BlockPos(x, y, z)).m_60713_(wanted))
 						found.add(new BlockPos(x, y, z));
 		return found;
+	}
+
+	@Test
+	void theFirstBlockMinedUnderALowCeilingStillBringsTheMiningScare() {
+		HostSession.run("play");
+		HostSession.run("/setblock 2 64 0 minecraft:oak_planks replace");
+		HostSession.run("click YES");
+		HostSession.run("/setblock 2 66 0 minecraft:oak_planks replace");
+		HostSession.run("click YES");
+		HostSession.run("hold minecraft:iron_pickaxe");
+		String out = HostSession.run("break 2 64 0") + HostSession.run("tick 2");
+		assertTrue(out.contains("[sound] smiley:smiley_ambient_screaming"), "a Smiley stands where the planks were: " + out);
 	}
 
 	@Test

@@ -96,13 +96,16 @@ public final class PlayerScareHooks {
 		// even if both spawn spots are blocked.
 		data.m_128379_(DATA_FIRST_MINE_SCARE_DONE, true);
 
-		Mob scareSmiley = spawnMiningScareSmiley(level, event.getPos(), player);
-		if (scareSmiley == null) {
-			return;
-		}
+		// The event comes before the block is removed, so the spawn waits a tick for its space.
+		InjectedServerScheduler.schedule(level.m_7654_(), 1, () -> {
+			Mob scareSmiley = spawnMiningScareSmiley(level, event.getPos(), player);
+			if (scareSmiley == null) {
+				return;
+			}
 
-		playSound(level, event.getPos(), MINING_SCREAM_SOUND_ID, SoundSource.AMBIENT, 1.8F, 1.0F);
-		trackTimedRemoval(level, scareSmiley, level.m_46467_() + MINE_SMILEY_LIFETIME_TICKS, null, false);
+			playSound(level, event.getPos(), MINING_SCREAM_SOUND_ID, SoundSource.AMBIENT, 1.8F, 1.0F);
+			trackTimedRemoval(level, scareSmiley, level.m_46467_() + MINE_SMILEY_LIFETIME_TICKS, null, false);
+		});
 	}
 
 	@SubscribeEvent
