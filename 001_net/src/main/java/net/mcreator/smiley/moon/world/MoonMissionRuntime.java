@@ -10,6 +10,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.mcreator.smiley.SmileyMod;
+import net.mcreator.smiley.init.ArachnoseekerPlacedBlockTracker;
 import net.mcreator.smiley.init.MelancholyEndingEvents;
 import net.mcreator.smiley.injected.PlayerStatusSystem;
 import net.mcreator.smiley.moon.MoonMissionContent;
@@ -20,8 +21,6 @@ import net.mcreator.smiley.moon.network.MoonHudPacket;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.LongTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -49,7 +48,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -800,46 +798,19 @@ public final class MoonMissionRuntime {
 	}
 
 	private static void markMinedOmminite(ServerLevel level, BlockPos pos) {
-		MinedOmminiteData data = minedOmminite(level);
-		if (data.positions.add(pos.m_121878_())) {
-			data.m_77762_();
-		}
+		minedOmminite(level).mark(pos);
 	}
 
 	private static boolean isMinedOmminite(ServerLevel level, BlockPos pos) {
-		return minedOmminite(level).positions.contains(pos.m_121878_());
+		return minedOmminite(level).contains(pos);
 	}
 
 	/**
 	 * Saved with the level, so the mined spots outlast a restart, which empties the set of
 	 * decorated columns.
 	 */
-	private static MinedOmminiteData minedOmminite(ServerLevel level) {
-		return level.m_8895_().m_164861_(MinedOmminiteData::load, MinedOmminiteData::new, "smiley_moon_mined_omminite");
-	}
-
-	public static class MinedOmminiteData extends SavedData {
-		private final Set<Long> positions = new HashSet<>();
-
-		public static MinedOmminiteData load(CompoundTag tag) {
-			MinedOmminiteData data = new MinedOmminiteData();
-			// 4 is the NBT type id for long tags.
-			ListTag list = tag.m_128437_("Positions", 4);
-			for (int i = 0; i < list.size(); i++) {
-				data.positions.add(((LongTag) list.get(i)).m_7046_());
-			}
-			return data;
-		}
-
-		@Override
-		public CompoundTag m_7176_(CompoundTag tag) {
-			ListTag list = new ListTag();
-			for (Long pos : positions) {
-				list.add(LongTag.m_128882_(pos));
-			}
-			tag.m_128365_("Positions", list);
-			return tag;
-		}
+	private static ArachnoseekerPlacedBlockTracker.PlayerBlocksData minedOmminite(ServerLevel level) {
+		return level.m_8895_().m_164861_(ArachnoseekerPlacedBlockTracker.PlayerBlocksData::load, ArachnoseekerPlacedBlockTracker.PlayerBlocksData::new, "smiley_moon_mined_omminite");
 	}
 
 	private static CompoundTag data(Entity entity) {
