@@ -17,6 +17,14 @@ class GamemodeVoteTest {
 		HostSession.run("play");
 	}
 
+	/** Ticks until the gamemode selection opens; whether it did. */
+	private static boolean selectionOpens() {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < 1500 && out.indexOf("[screen] SmileyGamemodeSelectionScreen") < 0; i++)
+			out.append(HostSession.run("tick 1"));
+		return out.indexOf("[screen] SmileyGamemodeSelectionScreen") >= 0;
+	}
+
 	@Test
 	void selectionOpensUntilChosenCountsOneVotePerPlayerAndSavesTheResult() {
 		newWorldWithoutMode();
@@ -48,15 +56,12 @@ class GamemodeVoteTest {
 	@Test
 	void aVoteCastInAWorldLeftBehindDoesNotPickTheNextWorldsMode() {
 		newWorldWithoutMode();
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < 1500 && out.indexOf("[screen] SmileyGamemodeSelectionScreen") < 0; i++)
-			out.append(HostSession.run("tick 1"));
-		assertTrue(out.indexOf("[screen] SmileyGamemodeSelectionScreen") >= 0, "the selection opens");
+		assertTrue(selectionOpens(), "the selection opens");
 		HostSession.run("click 270 252");
 		String cast = HostSession.run("click Nightmare") + HostSession.run("tick 20");
 		assertTrue(cast.contains("[actionbar] Vote cast: Nightmare"), cast);
 		HostSession.run("play");
-		out.setLength(0);
+		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < 1500 && out.indexOf("[actionbar] Smiley gamemode:") < 0; i++)
 			out.append(HostSession.run("tick 1"));
 		String chosen = out.toString().replaceAll("(?s).*\\[actionbar\\] (Smiley gamemode: \\w+).*", "$1");
@@ -66,9 +71,7 @@ class GamemodeVoteTest {
 	@Test
 	void aMapPickedOnTheMapScreenIsNotAskedForAgainOnTheSelection() {
 		newWorldWithoutMode();
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < 1500 && out.indexOf("[screen] SmileyGamemodeSelectionScreen") < 0; i++)
-			out.append(HostSession.run("tick 1"));
+		assertTrue(selectionOpens());
 		Minecraft.m_91087_().m_91152_(new MoonMapSelectScreen(Minecraft.m_91087_().f_91080_));
 		HostSession.run("click THE FOREST");
 		String screen = HostSession.run("screen");
